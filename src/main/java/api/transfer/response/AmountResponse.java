@@ -1,0 +1,18 @@
+package api.transfer.response;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+/**
+ * The amount is a string and needs parsing, and data may be null.
+ */
+public class AmountResponse implements Serializable {
+
+    @SerializedName("data")
+    public AmountData data;
+
+    public static class AmountData {
+        @SerializedName("amount")
+        public String amount;
+    }
+}

@@ -1,0 +1,17 @@
+package api.transfer.response;
+
+import java.io.Serializable;
+
+/**
+ * Reads only the "message" key, and getMessage returns null when the body lacks it.
+ */
+public class ErrorResponse2 implements Serializable {
+
+    @com.google.gson.annotations.SerializedName("message")
+    String message;
+
+    public String getMessage() {
+        return message;
+    }
+
+}

@@ -1,0 +1,19 @@
+package api.transfer.response;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Only "message" is mapped; other keys are skipped when parsing.
+ */
+public class MessageResponse1 implements Serializable {
+
+    @SerializedName("message")
+    String message;
+
+    public String getMessage() {
+        return message;
+    }
+
+}

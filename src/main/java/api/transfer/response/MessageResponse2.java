@@ -1,0 +1,19 @@
+package api.transfer.response;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Binds just the "message" key; any other fields are ignored.
+ */
+public class MessageResponse2 implements Serializable {
+
+    @SerializedName("message")
+    String message;
+
+    public String getMessage() {
+        return message;
+    }
+
+}

@@ -1,0 +1,636 @@
+package app.api;
+
+import android.content.Context;
+
+import api.payment.model.BaseResponse;
+import api.payment.model.BillProviderListResponse;
+import app.payment.BookingResponse;
+import app.payment.CouponResponse;
+import api.payment.model.EventDetailResponse;
+import api.payment.model.EventListResponse;
+import api.payment.model.FeesResponse;
+import api.payment.model.MerchantListResponse;
+import api.payment.model.MerchantListResponse2;
+import api.payment.model.NearbyMerchantResponse;
+import api.payment.model.PaymentCardsResponse;
+import api.payment.model.PointTradingResponse;
+import api.payment.model.PromotionListResponse;
+import api.payment.model.RewardPointsResponse;
+import app.payment.StatusResponse;
+import app.payment.TransactionDetailResponse;
+import api.payment.model.TransactionHistoryResponse;
+import api.payment.model.UserResponse;
+import api.response.topup.OperatorAmountResponse;
+import api.response.topup.OperatorListResponse;
+import api.response.topup.VoucherResponse;
+import api.transfer.response.ActionMessage;
+import api.transfer.response.AlertMessage;
+import api.transfer.response.AmountResponse;
+import api.transfer.response.AuthResponse;
+import api.transfer.response.AuthResponse2;
+import api.transfer.response.AuthResponse3;
+import api.transfer.response.BankListResponse;
+import api.transfer.response.BeneficiaryResponse;
+import api.transfer.response.ConfigResponse;
+import api.transfer.response.CountryListResponse;
+import api.transfer.response.DataResponse;
+import api.transfer.response.EmptyResponse;
+import api.transfer.response.ErrorResponse;
+import api.transfer.response.ErrorResponse2;
+import api.transfer.response.FeedbackMessage;
+import api.transfer.response.HelpMessage;
+import app.api.response.LocationResponse;
+import api.transfer.response.MediaListResponse;
+import api.transfer.response.MerchantProfileResponse;
+import api.transfer.response.MessageResponse;
+import api.transfer.response.MessageResponse1;
+import api.transfer.response.MessageResponse2;
+import api.transfer.response.MessageResponse3;
+import api.transfer.response.MessageResponse4;
+import api.transfer.response.NoticeMessage;
+import api.transfer.response.OrderResponse;
+import api.transfer.response.OtpResponse;
+import api.transfer.response.PaymentResponse;
+import api.transfer.response.ProfileMessageResponse;
+import app.api.response.PromotionResponse;
+import api.transfer.response.ReferralResponse;
+import api.transfer.response.RequestListResponse;
+import api.transfer.response.RequestResponse;
+import api.transfer.response.ResponseMessage;
+import api.transfer.response.ResultMessage;
+import api.transfer.response.RewardOfferResponse;
+import api.transfer.response.RewardResponse;
+import api.transfer.response.ServiceGroupsResponse;
+import api.transfer.response.StatusMessage;
+import api.transfer.response.SubjectListResponse;
+import api.transfer.response.TicketBookingResponse;
+import api.transfer.response.TokenResponse;
+import app.api.response.TransactionResponse;
+import api.transfer.response.TransactionResponse2;
+import api.transfer.response.TransactionResponse3;
+import api.transfer.response.TransferResponse;
+import app.api.response.UpdateResponse;
+import app.api.response.UserProfileResponse;
+import api.transfer.response.ValueHolder;
+import api.transfer.response.VerificationResponse;
+import api.transfer.response.WarningMessage;
+import api.transfer.response.WithdrawalListResponse;
+import api.transfer.response.WithdrawalResponse;
+import app.api2.ApiConfig;
+import app.api.request.*;
+import app.security.UserProfile;
+
+/**
+ * Public entry point with one static method per endpoint. Each method pairs a URL from ApiConfig,
+ * a method string passed to ApiClient, the request object as payload and the response class.
+ * Endpoints that need extra handling live in BaseApi and are re-exposed here by delegation.
+ */
+@SuppressWarnings({"WeakerAccess", "unused"})
+public class Api extends BaseApi {
+
+    public static void init(Context context) {
+        ApiClient.init(context);
+    }
+
+    public static void getSettings(Callback<PaymentCardsResponse> c) {
+        ApiClient.request(ApiConfig.paymentCardsUrl(), "GET", null, c, PaymentCardsResponse.class);
+    }
+
+    public static void setEnvironment(UserProfile profile) {
+        ApiClient.setEnvironment(profile);
+    }
+
+    public static void sendMerchantRequest(MerchantRequest request, Callback<OrderResponse> callback) {
+        String url = ApiConfig.orderUrl();
+        String method = "POST";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, OrderResponse.class);
+    }
+
+    public static void sendEmptyCardRequest0(EmptyCardRequest0 request, Callback<ReferralResponse> callback) {
+        String url = ApiConfig.referralUrl();
+        String method = "GET";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, ReferralResponse.class);
+    }
+
+    public static void sendEmptyCardRequest(EmptyCardRequest request, Callback<MediaListResponse> callback) {
+        String url = ApiConfig.mediaListUrl();
+        String method = "GET";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, MediaListResponse.class);
+    }
+
+    public static void sendEmptyAccountRequest(EmptyAccountRequest request, Callback<RequestListResponse> callback) {
+        String url = ApiConfig.requestListUrl();
+        String method = "GET";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, RequestListResponse.class);
+    }
+
+    // merchantId and amount are appended without encoding, with "/" between them. For example,
+    // merchantId 12 and amount 500 give rewardUrl() + "12/500". A null value appears as the text
+    // "null" in the path.
+    public static void sendSubUserAmountRequest(SubUserAmountRequest request, Callback<RewardResponse> callback) {
+        String url = ApiConfig.rewardUrl()+request.getMerchantId()+"/"+request.getAmount();
+        String method = "GET";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, RewardResponse.class);
+    }
+
+    public static void sendServiceProviderRequest(ServiceProviderRequest request, Callback<VoucherResponse> callback) {
+        String url = ApiConfig.voucherUrl();
+        String method = "POST";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, VoucherResponse.class);
+    }
+
+    public static void sendEmptyWalletRequest0(EmptyWalletRequest0 request, Callback<BillProviderListResponse> callback) {
+        String url = ApiConfig.billProviderListUrl();
+        String method = "GET";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, BillProviderListResponse.class);
+    }
+
+    public static void sendEmptyWalletRequest(EmptyWalletRequest request, Callback<BookingResponse> callback) {
+        String url = ApiConfig.bookingUrl();
+        String method = "GET";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, BookingResponse.class);
+    }
+
+    public static void sendEmptyBillRequest(EmptyBillRequest request, Callback<PromotionListResponse> callback) {
+        String url = ApiConfig.promotionListUrl();
+        String method = "GET";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, PromotionListResponse.class);
+    }
+
+    public static void sendPlainFormRequest(PlainFormRequest request, Callback<BeneficiaryResponse> callback) {
+        String url = ApiConfig.plainFormUrl();
+        String method = "POST";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, BeneficiaryResponse.class);
+    }
+
+    public static void sendRawRequest(RawRequest request, Callback<RewardOfferResponse> callback) {
+        String url = ApiConfig.rewardOfferUrl();
+        String method = "POST";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, RewardOfferResponse.class);
+    }
+
+    public static void sendMerchantRequest2(MerchantRequest2 request, Callback<PromotionResponse> callback) {
+        String url = ApiConfig.promotionUrl();
+        String method = "GET";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, PromotionResponse.class);
+    }
+
+    public static void sendTransferListRequest(TransferListRequest request, Callback<WithdrawalListResponse> callback) {
+        String url = ApiConfig.withdrawalListUrl();
+        String method = "GET";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, WithdrawalListResponse.class);
+    }
+
+    public static void sendProfileUpdateRequest(ProfileUpdateRequest request, Callback<ResultMessage> callback) {
+        String url = ApiConfig.profileUpdateUrl();
+        String method = "POST";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, ResultMessage.class);
+    }
+
+    public static void sendBeneficiaryRequest(BeneficiaryRequest request, Callback<MessageResponse2> callback) {
+        String url = ApiConfig.beneficiaryUrl();
+        String method = "POST";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, MessageResponse2.class);
+    }
+
+    // Goes through BaseApi.postOpenRequest, so an exception thrown while building or sending the
+    // request becomes onError instead of propagating.
+    public static void sendOtpRequest(OtpRequest request, Callback<VerificationResponse> callback) {
+        postOpenRequest(request, callback);
+    }
+
+    public static void sendBankAccountRequest(BankAccountRequest request, Callback<MessageResponse> callback) {
+        String url = ApiConfig.bankAccountUrl();
+        String method = "POST";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, MessageResponse.class);
+    }
+
+    public static void sendTransferRequest(TransferRequest request, Callback<AmountResponse> callback) {
+        String url = ApiConfig.transferUrl();
+        String method = "POST";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, AmountResponse.class);
+    }
+
+    // Goes through BaseApi.postBody, which has no try/catch, so exceptions propagate to the
+    // caller.
+    public static void sendPasswordChangeRequest(PasswordChangeRequest request, Callback<NoticeMessage> callback) {
+        postBody(request, callback);
+    }
+
+    // The coupon id is appended directly with no separator, so any slash between the base and the
+    // id must come from couponUrl().
+    public static void sendCouponRequest(CouponRequest request, Callback<CouponResponse> callback) {
+        String url = ApiConfig.couponUrl()+request.getCouponId();
+        String method = "GET";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, CouponResponse.class);
+    }
+
+    public static void sendTokenPaymentRequest(TokenPaymentRequest request, Callback<TransactionResponse3> callback) {
+        String url = ApiConfig.tokenPaymentUrl();
+        String method = "POST";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, TransactionResponse3.class);
+    }
+
+    // The operator id is appended directly to the base URL, unencoded.
+    public static void sendOperatorRequest(OperatorRequest request, Callback<OperatorAmountResponse> callback) {
+        String url = ApiConfig.operatorAmountUrl()+request.getOperatorId();
+        String method = "GET";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, OperatorAmountResponse.class);
+    }
+
+    // The country code is appended directly to the base URL, unencoded.
+    public static void sendCountryRequest(CountryRequest request, Callback<OperatorListResponse> callback) {
+        String url = ApiConfig.operatorListUrl()+request.getCountryCode();
+        String method = "GET";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, OperatorListResponse.class);
+    }
+
+    public static void sendPaymentRequest(PaymentRequest request, Callback<RequestResponse> callback) {
+        String url = ApiConfig.paymentRequestUrl();
+        String method = "POST";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, RequestResponse.class);
+    }
+
+    // Delegates to BaseApi.postOpenN, which uses the "POST_OPEN" method string and has no
+    // exception handling.
+    public static void sendLoginDeviceRequest(LoginDeviceRequest request, Callback<AuthResponse> callback) {
+        postOpenN(request, callback);
+    }
+
+    // Delegates to BaseApi.postSafe, so exceptions become onError calls.
+    public static void sendVerificationRequest(VerificationRequest request, Callback<HelpMessage> callback) {
+        postSafe(request, callback);
+    }
+
+    // Uses "GET_OPEN" while still passing the request object as payload.
+    public static void sendNullFormRequest(NullFormRequest request, Callback<ServiceGroupsResponse> callback) {
+        String url = ApiConfig.serviceGroupsUrl();
+        String method = "GET_OPEN";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, ServiceGroupsResponse.class);
+    }
+
+    public static void sendRegistrationRequest(RegistrationRequest request, Callback<AuthResponse3> callback) {
+        String url = ApiConfig.registrationUrl();
+        String method = "POST_OPEN";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, AuthResponse3.class);
+    }
+
+    // Unlike the other path builders, this one inserts "/" itself before the id. feedbackUrl()
+    // followed by id 9 gives feedbackUrl() + "/9".
+    public static void sendIdRequest(IdRequest request, Callback<FeedbackMessage> callback) {
+        String url = ApiConfig.feedbackUrl()+"/"+request.getId();
+        String method = "GET";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, FeedbackMessage.class);
+    }
+
+    public static void sendPassCodeRequest(PassCodeRequest request, Callback<TokenResponse> callback) {
+        postRequest(request, callback);
+    }
+
+    // Never issues a request and ignores the request object. It always calls onError with a fixed
+    // message, so callback must be non-null.
+    public static void sendLatLangRequest(LatLangRequest request, Callback<LocationResponse> callback) {
+        callback.onError("Location skipped for now!");
+    }
+
+    public static void sendItemCodeRequest(ItemCodeRequest request, Callback<EventDetailResponse> callback) {
+        String url = ApiConfig.eventDetailUrl()+request.getCode();
+        String method = "GET";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, EventDetailResponse.class);
+    }
+
+    // Same URL and method as sendStatusFilterRequest. Only the payload type and the class the
+    // response is parsed into differ.
+    public static void sendTransferHistoryRequest(TransferHistoryRequest request, Callback<TransactionResponse> callback) {
+        String url = ApiConfig.transferHistoryUrl();
+        String method = "POST";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, TransactionResponse.class);
+    }
+
+    public static void sendStatusFilterRequest(StatusFilterRequest request, Callback<TransactionHistoryResponse> callback) {
+        String url = ApiConfig.transferHistoryUrl();
+        String method = "POST";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, TransactionHistoryResponse.class);
+    }
+
+    // Static methods are hidden, not overridden, so this method is distinct from
+    // BaseApi.getOpenSafe. The call must stay qualified with BaseApi, because an unqualified call
+    // here would recurse into this method.
+    public static void getOpenSafe(Callback<CountryListResponse> callback) {
+        BaseApi.getOpenSafe(callback);
+    }
+
+    public static void sendGeoPointRequest(GeoPointRequest request, Callback<MerchantListResponse> callback) {
+        // Latitude and longitude are appended as their string form, unencoded, with "/" between
+        // them. Any decimal point or minus sign is copied into the path as-is.
+        String url = ApiConfig.geoMerchantsUrl()+request.getLatitude()+"/"+request.getLongitude();
+        String method = "GET";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, MerchantListResponse.class);
+    }
+
+    public static void sendGeoCoordinatesRequest(GeoCoordinatesRequest request, Callback<NearbyMerchantResponse> callback) {
+        // Builds the path like sendGeoPointRequest but on a different base URL and response type.
+        String url = ApiConfig.nearbyMerchantsUrl()+request.getLatitude()+"/"+request.getLongitude();
+        String method = "GET";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, NearbyMerchantResponse.class);
+    }
+
+    public static void sendTransactionStatusRequest(TransactionStatusRequest request, Callback<TransferResponse> callback) {
+        String url = ApiConfig.transactionStatusUrl();
+        String method = "POST";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, TransferResponse.class);
+    }
+
+    // Delegates to BaseApi.getRequest, which sends the payload with "GET".
+    public static void sendExtraFormRequest(ExtraFormRequest request, Callback<SubjectListResponse> callback) {
+        getRequest(request, callback);
+    }
+
+    public static void sendSendMoneyRequest(SendMoneyRequest request, Callback<TransactionResponse2> callback) {
+        String url = ApiConfig.sendMoneyUrl();
+        String method = "POST";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, TransactionResponse2.class);
+    }
+
+    public static void sendReceiverAmountRequest(ReceiverAmountRequest request, Callback<FeesResponse> callback) {
+        // The receiver number and amount go into the path unencoded. For example, receiver 5551234
+        // and amount 20 give feesUrl() + "5551234/20".
+        String url = ApiConfig.feesUrl()+request.getReceiverNumber()+"/"+request.getAmount();
+        String method = "GET";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, FeesResponse.class);
+    }
+
+    public static void sendTransactionIdRequest(TransactionIdRequest request, Callback<TransactionDetailResponse> callback) {
+        // The transaction id is appended directly with no separator.
+        String url = ApiConfig.transactionUrl()+request.getTransactionId();
+        String method = "GET";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, TransactionDetailResponse.class);
+    }
+
+    // Always fails through onError without a request. The BaseApi qualifier avoids self-recursion,
+    // as with getOpenSafe.
+    public static void apiUnavailable(Callback<ValueHolder> callback) {
+        BaseApi.apiUnavailable(callback);
+    }
+
+    public static void sendForgotPasswordRequest(ForgotPasswordRequest request, Callback<OtpResponse> callback) {
+        // Delegates to BaseApi.postOpenT, which shares passwordResetUrl with
+        // sendPasswordResetRequest.
+        postOpenT(request, callback);
+    }
+
+    public static void sendSimpleFormRequest(SimpleFormRequest request, Callback<EventListResponse> callback) {
+        String url = ApiConfig.eventListUrl();
+        String method = "GET";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, EventListResponse.class);
+    }
+
+    // Delegates to BaseApi.getPathRequest, which builds the URL from the date and merchant ids.
+    public static void sendDateMerchantRequest(DateMerchantRequest request, Callback<TicketBookingResponse> callback) {
+        getPathRequest(request, callback);
+    }
+
+    public static void sendEmptyPaymentRequest(EmptyPaymentRequest request, Callback<EmptyResponse> callback) {
+        String url = ApiConfig.emptyPaymentUrl();
+        String method = "POST";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, EmptyResponse.class);
+    }
+
+    // Shares verificationUrl with sendVerificationRequest but uses "POST" rather than "POST_OPEN"
+    // and parses into ActionMessage. Unlike that path, it has no exception handling.
+    public static void sendOtpRequest2(OtpRequest2 request, Callback<ActionMessage> callback) {
+        String url = ApiConfig.verificationUrl();
+        String method = "POST";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, ActionMessage.class);
+    }
+
+    public static void sendNumberRequest(NumberRequest request, Callback<UserResponse> callback) {
+        // The number is appended directly to userUrl(), unencoded.
+        String url = ApiConfig.userUrl()+request.getNumber();
+        String method = "GET";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, UserResponse.class);
+    }
+
+    public static void sendTransferRequest2(TransferRequest2 request, Callback<PaymentResponse> callback) {
+        String url = ApiConfig.paymentUrl();
+        String method = "POST";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, PaymentResponse.class);
+    }
+
+    public static void sendTransactionStatusRequest2(TransactionStatusRequest2 request, Callback<MessageResponse1> callback) {
+        // Uses transactionStatusUrl2, not the URL used by sendTransactionStatusRequest.
+        String url = ApiConfig.transactionStatusUrl2();
+        String method = "POST";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, MessageResponse1.class);
+    }
+
+    public static void setDeviceToken(String deviceToken) {
+        ApiClient.setDeviceToken(deviceToken);
+    }
+
+    public static void sendPasswordResetRequest(PasswordResetRequest request, Callback<ErrorResponse2> callback) {
+        postOpenAlt(request, callback);
+    }
+
+    public static void sendItemCodeRequest2(ItemCodeRequest2 request, Callback<WarningMessage> callback) {
+        // The code is placed by ApiConfig.itemCodeUrl rather than concatenated here. The request
+        // object is still passed as payload with "DELETE".
+        String url = ApiConfig.itemCodeUrl(request.getCode());
+        String method = "DELETE";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, WarningMessage.class);
+    }
+
+    public static void sendFeedBlockRequest(FeedBlockRequest request, Callback<MessageResponse3> callback) {
+        String url = ApiConfig.feedBlockUrl();
+        String method = "POST";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, MessageResponse3.class);
+    }
+
+    public static void sendUsernameTypeRequest(UsernameTypeRequest request, Callback<AuthResponse2> callback) {
+        postOpenBody(request, callback);
+    }
+
+    // onSuccess on a Callback<Void> can only ever be given null.
+    public static void refreshToken(Callback<Void> callback) {
+        ApiClient.refreshToken(callback);
+    }
+
+    // Must stay qualified with BaseApi, because an unqualified call here would invoke this same
+    // hiding method.
+    public static void getStatusRaw(Callback<StatusResponse> callback) {
+        BaseApi.getStatusRaw(callback);
+    }
+
+    // Keeps BaseApi's behaviour: both outcomes reach onSuccess with a newly constructed
+    // ErrorResponse.
+    public static void deleteSessionOpen(Callback<ErrorResponse> callback) {
+        BaseApi.deleteSessionOpen(callback);
+    }
+
+    // Qualified with BaseApi for the same hiding reason as getStatusRaw.
+    public static void refreshMetadataOpen(Callback<ConfigResponse> callback) {
+        BaseApi.refreshMetadataOpen(callback);
+    }
+
+    public static void sendEmptyRequest(EmptyRequest request, Callback<ProfileMessageResponse> callback) {
+        String url = ApiConfig.profileMessageUrl();
+        String method = "POST";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, ProfileMessageResponse.class);
+    }
+
+    public static void sendReservedFormRequest(ReservedFormRequest request, Callback<BankListResponse> callback) {
+        String url = ApiConfig.bankListUrl();
+        String method = "GET";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, BankListResponse.class);
+    }
+
+    public static void sendRecordIdRequest(RecordIdRequest request, Callback<AlertMessage> callback) {
+        // The id is appended directly to recordUrl() and sent with "DELETE" along with the request
+        // object.
+        String url = ApiConfig.recordUrl()+request.getId();
+        String method = "DELETE";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, AlertMessage.class);
+    }
+
+    public static void sendTradingRequest(TradingRequest request, Callback<RewardPointsResponse> callback) {
+        String url = ApiConfig.tradingUrl();
+        String method = "POST";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, RewardPointsResponse.class);
+    }
+
+    public static void sendPointTradingRequest(PointTradingRequest request, Callback<PointTradingResponse> callback) {
+        String url = ApiConfig.pointTradingUrl();
+        String method = "GET";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, PointTradingResponse.class);
+    }
+
+    public static void sendMerchantListRequest(MerchantListRequest request, Callback<MerchantListResponse2> callback) {
+        String url = ApiConfig.merchantListUrl();
+        String method = "GET";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, MerchantListResponse2.class);
+    }
+
+    public static void sendEmptyFormRequest(EmptyFormRequest request, Callback<WithdrawalResponse> callback) {
+        String url = ApiConfig.withdrawalUrl();
+        String method = "GET";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, WithdrawalResponse.class);
+    }
+
+    public static void sendQrRequest(QrRequest request, Callback<BaseResponse> callback) {
+        String url = ApiConfig.qrUrl();
+        String method = "POST";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, BaseResponse.class);
+    }
+
+    // Delegates to BaseApi.postSafeT, so exceptions become onError calls.
+    public static void sendPassCodeRequest2(PassCodeRequest2 request, Callback<TokenResponse> callback) {
+        postSafeT(request, callback);
+    }
+
+    public static void sendContactFormRequest(ContactFormRequest request, Callback<MessageResponse4> callback) {
+        // The URL depends on request.isValidated(), so request must be non-null.
+        postConditional(request, callback);
+    }
+
+    public static void sendPhoneLookupRequest(PhoneLookupRequest request, Callback<UserProfileResponse> callback) {
+        // Delegates to BaseApi.postV, which has no exception handling.
+        postV(request, callback);
+    }
+
+    public static void sendSubmitRequest(SubmitRequest request, Callback<ResponseMessage> callback) {
+        String url = ApiConfig.submitUrl();
+        String method = "POST";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, ResponseMessage.class);
+    }
+
+    public static void sendUpdateRequest(UpdateRequest request, Callback<UpdateResponse> callback) {
+        String url = ApiConfig.updateUrl();
+        String method = "POST";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, UpdateResponse.class);
+    }
+
+    public static void sendPhoneNumberRequest(PhoneNumberRequest request, Callback<MerchantProfileResponse> callback) {
+        String url = ApiConfig.merchantProfileUrl();
+        String method = "POST";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, MerchantProfileResponse.class);
+    }
+
+    public static void setApiKey(String apiKey) {
+        ApiClient.setApiKey(apiKey);
+    }
+
+    public static void sendEmptyRequest3(EmptyRequest3 request, Callback<DataResponse> callback) {
+        String url = ApiConfig.dataUrl();
+        String method = "POST";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, DataResponse.class);
+    }
+
+    public static void sendAmountBankRequest(AmountBankRequest amountBankRequest, Callback<StatusMessage> callback) {
+        String url = ApiConfig.amountBankUrl();
+        String method = "POST";
+        Object payload = amountBankRequest;
+        ApiClient.request(url, method, payload, callback, StatusMessage.class);
+    }
+
+    public static void sendCountryPhoneRequest(CountryPhoneRequest request, Callback<OperatorAmountResponse> callback) {
+        String url = ApiConfig.countryPhoneUrl();
+        String method = "POST";
+        Object payload = request;
+        ApiClient.request(url, method, payload, callback, OperatorAmountResponse.class);
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.payment.request;
+
+import java.io.Serializable;
+
+/**
+ * Has no fields of its own. Only files added through putFile travel with it.
+ */
+public class BlankFormRequest extends FormRequest implements Serializable {
+    public BlankFormRequest() {
+    }
+}

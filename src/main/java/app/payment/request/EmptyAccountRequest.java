@@ -1,0 +1,9 @@
+package app.payment.request;
+
+import java.io.Serializable;
+
+/**
+ * Adds no fields; only what FormRequest declares is sent.
+ */
+public class EmptyAccountRequest extends FormRequest implements Serializable {
+}

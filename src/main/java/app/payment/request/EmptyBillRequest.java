@@ -1,0 +1,9 @@
+package app.payment.request;
+
+import java.io.Serializable;
+
+/**
+ * Declares no fields; nothing is added beyond FormRequest.
+ */
+public class EmptyBillRequest extends FormRequest implements Serializable {
+}

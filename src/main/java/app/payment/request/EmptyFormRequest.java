@@ -1,0 +1,11 @@
+package app.payment.request;
+
+import java.io.Serializable;
+
+/**
+ * Has no fields of its own. Any payload comes only from putFile.
+ */
+public class EmptyFormRequest extends FormRequest implements Serializable {
+    public EmptyFormRequest() {
+    }
+}

@@ -1,0 +1,9 @@
+package app.payment.request;
+
+import java.io.Serializable;
+
+/**
+ * Declares no fields; the body carries only what FormRequest declares.
+ */
+public class EmptyPaymentRequest extends FormRequest implements Serializable {
+}

@@ -1,0 +1,9 @@
+package app.payment.request;
+
+import java.io.Serializable;
+
+/**
+ * Has no fields of its own; only FormRequest's content is sent.
+ */
+public class EmptyWalletRequest extends FormRequest implements Serializable {
+}

@@ -1,0 +1,9 @@
+package app.payment.request;
+
+import java.io.Serializable;
+
+/**
+ * Has no fields of its own; the body is whatever FormRequest provides.
+ */
+public class EmptyWalletRequest0 extends FormRequest implements Serializable {
+}

@@ -1,0 +1,11 @@
+package app.payment.request;
+
+import java.io.Serializable;
+
+/**
+ * Has no fields of its own. Only attached files, if any, go with it.
+ */
+public class ExtraFormRequest extends FormRequest implements Serializable {
+    public ExtraFormRequest() {
+    }
+}

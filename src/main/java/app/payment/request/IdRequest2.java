@@ -1,0 +1,22 @@
+package app.payment.request;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Request body carrying a single identifier, serialized under the key "id".
+ */
+public class IdRequest2 extends FormRequest implements Serializable {
+
+    @SerializedName("id")
+    String id;
+
+    public IdRequest2(String id) {
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
+    }
+}

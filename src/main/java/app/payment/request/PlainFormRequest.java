@@ -1,0 +1,11 @@
+package app.payment.request;
+
+import java.io.Serializable;
+
+/**
+ * Has no fields of its own. Its only payload is files from putFile.
+ */
+public class PlainFormRequest extends FormRequest implements Serializable {
+    public PlainFormRequest() {
+    }
+}

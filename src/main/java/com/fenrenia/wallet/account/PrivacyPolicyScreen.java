@@ -1,0 +1,17 @@
+package com.fenrenia.wallet.account;
+
+import com.fenrenia.wallet.R;
+import com.fenrenia.wallet.base.BaseWebViewScreen;
+
+public class PrivacyPolicyScreen extends BaseWebViewScreen {
+    @Override
+    protected String hasStoragePermissions() {
+        // Name of the HTML file this screen hands to BaseWebViewScreen.
+        return "fenrenia_policy.html";
+    }
+
+    @Override
+    protected String navigateToSplash() {
+        return getString(R.string.privacy_policy);
+    }
+}

@@ -1,0 +1,130 @@
+package com.fenrenia.wallet.adapters;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.fenrenia.wallet.R;
+
+import app.core.Logger;
+import api.payment.model.MerchantListResponse2;
+import d.k.a.x;
+
+import java.util.ArrayList;
+
+/**
+ * Wraps the caller's list itself, not a copy. Changes to it appear once the adapter is told to
+ * refresh.
+ */
+public class RewardHistoryAdapter extends BaseAdapter {
+	
+	Activity activity;
+	private LayoutInflater inflater;
+	ArrayList<MerchantListResponse2.MerchantItem> rewards;
+	private OnRewardSelectedListener listener;
+
+	private class RewardViewHolder {
+		private RelativeLayout contentLayout;
+		private ImageView shopImage;
+		private TextView shopName;
+		private TextView shopAddress;
+		private TextView amountText;
+	}
+
+	public interface OnRewardSelectedListener {
+		void onRewardSelected(MerchantListResponse2.MerchantItem scannedMerchant);
+	}
+
+	public RewardHistoryAdapter(Activity activity, ArrayList<MerchantListResponse2.MerchantItem> rewards, OnRewardSelectedListener listener) {
+		this.activity = activity;
+		this.listener = listener;
+		this.rewards = rewards;
+		this.inflater = LayoutInflater.from(activity);
+	}
+
+	@Override
+	public int getCount() {
+		return rewards.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return rewards.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		RewardViewHolder holder;
+		// The holder is kept in the view's tag, so recycled views skip the lookups.
+		if (convertView == null) {
+			holder = new RewardViewHolder();
+			convertView = inflater.inflate(R.layout.custom_reward_history, null);
+
+			holder.contentLayout = (RelativeLayout) convertView.findViewById(R.id.contentLayout);
+			holder.shopImage = (ImageView) convertView.findViewById(R.id.shopImageView);
+			holder.shopName = (TextView) convertView.findViewById(R.id.shopNameTextView);
+			holder.shopAddress = (TextView) convertView.findViewById(R.id.shopAddressTextView);
+			holder.amountText = (TextView) convertView.findViewById(R.id.amountText);
+
+			convertView.setTag(holder);
+		}
+	 	else
+			holder = (RewardViewHolder) convertView.getTag();
+
+		MerchantListResponse2.MerchantItem reward = rewards.get(position);
+
+		MerchantListResponse2.MerchantDetail merchant = reward.merchantDetail;
+
+		// Recycled views carry the previous row's data. Both branches must reset the texts and the
+		// click listener. A missing merchant shows dashes and is not clickable.
+		if(merchant != null) {
+			// Image errors, including a null profileImage, are only logged. The texts below are
+			// still bound.
+			try {
+				if (!merchant.profileImage.isEmpty()) {
+					x request = d.k.a.t.a(activity).a(merchant.profileImage);
+					request.a(d.k.a.p.NO_CACHE, new d.k.a.p[0]);
+					request.a(d.k.a.q.NO_CACHE, new d.k.a.q[0]);
+					request.a(holder.shopImage);
+				}
+			} catch (Exception ex) {
+				Logger.recordException(ex);
+			}
+			holder.shopName.setText(merchant.businessName);
+			holder.shopAddress.setText(merchant.address);
+			holder.contentLayout.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					if (listener != null)
+						listener.onRewardSelected(reward);
+				}
+			});
+		} else {
+			d.k.a.t.a(activity).a(R.drawable.contact_user).a(holder.shopImage);
+			holder.shopName.setText("-");
+			holder.shopAddress.setText("-");
+			holder.contentLayout.setOnClickListener(null);
+		}
+
+		// The balance is set for every row, with or without a merchant.
+		holder.amountText.setText(reward.rewardBalance);
+
+		// Each tag holds the position currently bound to that view.
+		holder.shopImage.setTag(position);
+		holder.shopName.setTag(position);
+		holder.shopAddress.setTag(position);
+		holder.amountText.setTag(position);
+
+		return convertView;
+	}
+}

@@ -1,0 +1,278 @@
+package com.fenrenia.wallet.otp;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
+import butterknife.ButterKnife;
+
+import com.poovam.pinedittextfield.SquarePinField;
+import com.fenrenia.wallet.R;
+
+import app.api.Api;
+import app.api.Callback;
+import app.payment.request.OtpRequest;
+import app.payment.request.VerificationRequest;
+import api.transfer.response.HelpMessage;
+import api.transfer.response.VerificationResponse;
+import app.core.StringFormatter;
+
+public class EnterOtpVerificationDialog extends DialogFragment {
+    private Builder builder;
+    ImageView imgAction;
+
+    TextView txtUserEmail;
+
+    TextView resendOtpButton;
+
+    View continueButton;
+
+    SquarePinField pinLayout;
+    View progress;
+    boolean otpVerified = false;
+
+
+    private String currentOtp;
+
+    private void showToast(String message) {
+        Toast.makeText(n(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    private void verifyOtp(String code) {
+        progress.setVisibility(View.VISIBLE);
+        VerificationRequest request = new VerificationRequest(
+                this.builder.userId,
+                this.builder.verificationType,
+                this.builder.channel,
+                code
+        );
+        Api.sendRequest(request, new Callback<HelpMessage>() {
+            @Override
+            public void onSuccess(HelpMessage data) {
+                if (n() == null) {
+                    return;
+                }
+                progress.setVisibility(View.GONE);
+                otpVerified = true;
+                n0();
+            }
+
+            @Override
+            public void onError(String message) {
+                if (n() != null) {
+                    pinLayout.getText().clear();
+                    progress.setVisibility(View.GONE);
+                    showToast(message);
+                }
+            }
+        });
+    }
+
+    private void startResendCountdown() {
+        this.resendOtpButton.setEnabled(false);
+        new Handler().postDelayed(() -> enableResend(), 10000);
+    }
+
+    private void enableResend() {
+        this.resendOtpButton.setEnabled(true);
+    }
+
+    @Override
+    public void X() {
+        super.X();
+        Dialog dialog = o0();
+        if (dialog != null) {
+            dialog.getWindow().setLayout(-1, -1);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_enter_otp_dialog, container, false);
+        ButterKnife.bind(this, root);
+
+        imgAction.setImageResource(getChannelIcon());
+        continueButton.setEnabled(false);
+        return root;
+    }
+
+    private int getChannelIcon() {
+        switch (this.builder.channel) {
+            case "phone":
+                return R.drawable.img_enter_pin;
+            case "email":
+                return R.drawable.img_otp_verification;
+        }
+        return R.drawable.app_logo_color;
+    }
+
+    private String getChannelHint() {
+        switch (this.builder.channel) {
+            case "phone":
+                return getString(R.string.otp_channel_hint_phone);
+            case "email":
+                return getString(R.string.otp_channel_hint_email);
+        }
+        return "";
+    }
+
+    private boolean isContactValid() {
+        switch (this.builder.verificationType) {
+            case "phone":
+                return "phone".equals(this.builder.channel);
+            case "email":
+                return "email".equals(this.builder.channel);
+        }
+        return false;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        startResendCountdown();
+        if (isContactValid()) {
+            txtUserEmail.setText(builder.userId);
+        } else if (StringFormatter.isNotEmpty(builder.email)) {
+            txtUserEmail.setText(builder.email);
+        } else {
+            txtUserEmail.setText(getChannelHint());
+        }
+        pinLayout.setOnTextCompleteListener(code -> {
+            if (code.length() == 6) {
+                continueButton.setEnabled(true);
+                currentOtp = code;
+                verifyOtp(code);
+                return true;
+            }
+            continueButton.setEnabled(false);
+            currentOtp = null;
+            return false;
+        });
+        this.progress.setVisibility(View.GONE);
+        this.resendOtpButton.setOnClickListener(v -> {
+            startResendCountdown();
+            resendOtp();
+        });
+    }
+
+    private void resendOtp() {
+        OtpRequest request = new OtpRequest(
+                builder.userId,
+                builder.verificationType,
+                builder.channel
+        );
+        progress.setVisibility(View.VISIBLE);
+        Api.sendRequest(request, new Callback<VerificationResponse>() {
+            @Override
+            public void onSuccess(VerificationResponse verificationResponse) {
+                if (n() == null) {
+                    return;
+                }
+                f().runOnUiThread(() -> {
+                    progress.setVisibility(View.GONE);
+                    showToast(getString(R.string.otp_resent));
+                });
+            }
+
+            @Override
+            public void onError(String message) {
+                if (n() == null) {
+                    return;
+                }
+                f().runOnUiThread(() -> {
+                    enableResend();
+                    progress.setVisibility(View.GONE);
+                    showToast(message);
+                });
+            }
+        });
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        i(false);
+    }
+
+    public void onContinueClicked() {
+        if (currentOtp != null) {
+            verifyOtp(currentOtp);
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (otpVerified) {
+            if (builder.listener != null)
+                builder.listener.onOtpVerified();
+        } else {
+            if (builder.listener != null)
+                builder.listener.onOtpCancelled();
+        }
+    }
+
+    public void show2() {
+        a(this.builder.activity.v(), EnterOtpVerificationDialog.class.getName());
+    }
+
+    public static class Builder {
+        private AppCompatActivity activity;
+        private ActionListener listener;
+        private String userId;
+        private String verificationType;
+        private String channel;
+        private String email;
+
+        public Builder(AppCompatActivity activity) {
+            this.activity = activity;
+        }
+
+        public Builder setListener(ActionListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+
+        public Builder setChannel(String channel) {
+            this.channel = channel;
+            return this;
+        }
+
+        public Builder setUserAndType(String userId, String verificationType) {
+            this.userId = userId;
+            this.verificationType = verificationType;
+            return this;
+        }
+
+        public EnterOtpVerificationDialog build() {
+            EnterOtpVerificationDialog target = new EnterOtpVerificationDialog();
+            target.builder = this;
+            return target;
+        }
+
+        public Builder setEmail(String email) {
+            this.email = email;
+            return this;
+        }
+    }
+
+    public interface ActionListener {
+        void onOtpVerified();
+
+        void onOtpCancelled();
+    }
+
+
+}

@@ -1,0 +1,81 @@
+package com.fenrenia.wallet.tabhome.recharge;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import com.fenrenia.wallet.R;
+import com.fenrenia.wallet.adapters.BillOperatorGroupAdapter;
+import com.fenrenia.wallet.adapters.BillOperatorItemAdapter;
+import com.fenrenia.wallet.base.KycGateActivity;
+
+import app.api.Api;
+import app.api.Callback;
+import app.payment.request.NullFormRequest;
+import api.transfer.response.ServiceGroupsResponse;
+
+import java.util.ArrayList;
+
+/**
+ * Lists operator groups fetched from the server. Picking an operator currently only shows the
+ * "coming soon" toast.
+ */
+public class BillOperatorSelectScreen extends KycGateActivity implements BillOperatorItemAdapter.OperatorClickListener {
+
+    RecyclerView operatorListView;
+    private BillOperatorGroupAdapter operatorGroupAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.bill_operator_select_screen);
+        setupActionBar();
+        hideActionBar();
+        // Binding must come after setContentView, because it looks up operatorListView in the
+        // inflated layout and fails if it is missing.
+        ButterKnife.bind(this);
+
+        // The adapter starts empty so the list is attached before the request returns. Groups are
+        // added in showOperators.
+        operatorGroupAdapter = new BillOperatorGroupAdapter(new ArrayList<>(), this);
+        operatorListView.setAdapter(operatorGroupAdapter);
+        hasStoragePermissions();
+    }
+
+    private void hasStoragePermissions() {
+        // The progress indicator stays up until one of the two callbacks dismisses it.
+        showProgress();
+        Api.request(new NullFormRequest(), new Callback<ServiceGroupsResponse>() {
+            @Override
+            public void onSuccess(ServiceGroupsResponse response) {
+                showOperators(response);
+            }
+
+            @Override
+            public void onError(String error) {
+                getPermissionStatus(error);
+            }
+        });
+    }
+
+    private void showOperators(ServiceGroupsResponse response) {
+        dismissProgress();
+        operatorGroupAdapter.addGroups(response.groups);
+    }
+
+    /**
+     * A failed load shows the error text and then closes the screen.
+     */
+    private void getPermissionStatus(String error) {
+        dismissProgress();
+        showToast(error);
+        finish();
+    }
+
+    @Override
+    public void onOperatorSelected(ServiceGroupsResponse.ServiceOperator operator) {
+        showToast(getString(R.string.ComingSoon));
+    }
+}
