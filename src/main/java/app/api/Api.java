@@ -4,8 +4,8 @@ import android.content.Context;
 
 import api.payment.model.BaseResponse;
 import api.payment.model.BillProviderListResponse;
-import app.payment.BookingResponse;
-import app.payment.CouponResponse;
+import api.payment.model.BookingResponse;
+import api.payment.model.PromotionResponse;
 import api.payment.model.EventDetailResponse;
 import api.payment.model.EventListResponse;
 import api.payment.model.FeesResponse;
@@ -16,8 +16,6 @@ import api.payment.model.PaymentCardsResponse;
 import api.payment.model.PointTradingResponse;
 import api.payment.model.PromotionListResponse;
 import api.payment.model.RewardPointsResponse;
-import app.payment.StatusResponse;
-import app.payment.TransactionDetailResponse;
 import api.payment.model.TransactionHistoryResponse;
 import api.payment.model.UserResponse;
 import api.response.topup.OperatorAmountResponse;
@@ -39,7 +37,6 @@ import api.transfer.response.ErrorResponse;
 import api.transfer.response.ErrorResponse2;
 import api.transfer.response.FeedbackMessage;
 import api.transfer.response.HelpMessage;
-import app.api.response.LocationResponse;
 import api.transfer.response.MediaListResponse;
 import api.transfer.response.MerchantProfileResponse;
 import api.transfer.response.MessageResponse;
@@ -52,7 +49,6 @@ import api.transfer.response.OrderResponse;
 import api.transfer.response.OtpResponse;
 import api.transfer.response.PaymentResponse;
 import api.transfer.response.ProfileMessageResponse;
-import app.api.response.PromotionResponse;
 import api.transfer.response.ReferralResponse;
 import api.transfer.response.RequestListResponse;
 import api.transfer.response.RequestResponse;
@@ -65,19 +61,18 @@ import api.transfer.response.StatusMessage;
 import api.transfer.response.SubjectListResponse;
 import api.transfer.response.TicketBookingResponse;
 import api.transfer.response.TokenResponse;
-import app.api.response.TransactionResponse;
+import api.transfer.response.TransactionResponse;
 import api.transfer.response.TransactionResponse2;
 import api.transfer.response.TransactionResponse3;
 import api.transfer.response.TransferResponse;
-import app.api.response.UpdateResponse;
-import app.api.response.UserProfileResponse;
+import api.transfer.response.UserProfileResponse;
 import api.transfer.response.ValueHolder;
 import api.transfer.response.VerificationResponse;
 import api.transfer.response.WarningMessage;
 import api.transfer.response.WithdrawalListResponse;
 import api.transfer.response.WithdrawalResponse;
 import app.api2.ApiConfig;
-import app.api.request.*;
+import app.payment.request.*;
 import app.security.UserProfile;
 
 /**
@@ -180,11 +175,11 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, RewardOfferResponse.class);
     }
 
-    public static void sendMerchantRequest2(MerchantRequest2 request, Callback<PromotionResponse> callback) {
+    public static void sendMerchantRequest2(BlankFormRequest request, Callback<api.transfer.response.PromotionResponse> callback) {
         String url = ApiConfig.promotionUrl();
         String method = "GET";
         Object payload = request;
-        ApiClient.request(url, method, payload, callback, PromotionResponse.class);
+        ApiClient.request(url, method, payload, callback, api.transfer.response.PromotionResponse.class);
     }
 
     public static void sendTransferListRequest(TransferListRequest request, Callback<WithdrawalListResponse> callback) {
@@ -236,11 +231,11 @@ public class Api extends BaseApi {
 
     // The coupon id is appended directly with no separator, so any slash between the base and the
     // id must come from couponUrl().
-    public static void sendCouponRequest(CouponRequest request, Callback<CouponResponse> callback) {
+    public static void sendCouponRequest(CouponRequest request, Callback<PromotionResponse> callback) {
         String url = ApiConfig.couponUrl()+request.getCouponId();
         String method = "GET";
         Object payload = request;
-        ApiClient.request(url, method, payload, callback, CouponResponse.class);
+        ApiClient.request(url, method, payload, callback, PromotionResponse.class);
     }
 
     public static void sendTokenPaymentRequest(TokenPaymentRequest request, Callback<TransactionResponse3> callback) {
@@ -314,12 +309,12 @@ public class Api extends BaseApi {
 
     // Never issues a request and ignores the request object. It always calls onError with a fixed
     // message, so callback must be non-null.
-    public static void sendLatLangRequest(LatLangRequest request, Callback<LocationResponse> callback) {
+    public static void sendLatLangRequest(LatLangRequest request, Callback<MessageResponse3> callback) {
         callback.onError("Location skipped for now!");
     }
 
-    public static void sendItemCodeRequest(ItemCodeRequest request, Callback<EventDetailResponse> callback) {
-        String url = ApiConfig.eventDetailUrl()+request.getCode();
+    public static void sendItemCodeRequest(IdRequest2 request, Callback<EventDetailResponse> callback) {
+        String url = ApiConfig.eventDetailUrl()+request.getId();
         String method = "GET";
         Object payload = request;
         ApiClient.request(url, method, payload, callback, EventDetailResponse.class);
@@ -393,12 +388,12 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, FeesResponse.class);
     }
 
-    public static void sendTransactionIdRequest(TransactionIdRequest request, Callback<TransactionDetailResponse> callback) {
+    public static void sendTransactionIdRequest(TransactionIdRequest request, Callback<api.payment.model.TransactionResponse> callback) {
         // The transaction id is appended directly with no separator.
         String url = ApiConfig.transactionUrl()+request.getTransactionId();
         String method = "GET";
         Object payload = request;
-        ApiClient.request(url, method, payload, callback, TransactionDetailResponse.class);
+        ApiClient.request(url, method, payload, callback, api.payment.model.TransactionResponse.class);
     }
 
     // Always fails through onError without a request. The BaseApi qualifier avoids self-recursion,
@@ -472,10 +467,10 @@ public class Api extends BaseApi {
         postOpenAlt(request, callback);
     }
 
-    public static void sendItemCodeRequest2(ItemCodeRequest2 request, Callback<WarningMessage> callback) {
+    public static void sendItemCodeRequest2(IdRequest2 request, Callback<WarningMessage> callback) {
         // The code is placed by ApiConfig.itemCodeUrl rather than concatenated here. The request
         // object is still passed as payload with "DELETE".
-        String url = ApiConfig.itemCodeUrl(request.getCode());
+        String url = ApiConfig.itemCodeUrl(request.getId());
         String method = "DELETE";
         Object payload = request;
         ApiClient.request(url, method, payload, callback, WarningMessage.class);
@@ -499,7 +494,7 @@ public class Api extends BaseApi {
 
     // Must stay qualified with BaseApi, because an unqualified call here would invoke this same
     // hiding method.
-    public static void getStatusRaw(Callback<StatusResponse> callback) {
+    public static void getStatusRaw(Callback<api.payment.model.UserProfileResponse> callback) {
         BaseApi.getStatusRaw(callback);
     }
 
@@ -544,14 +539,14 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, RewardPointsResponse.class);
     }
 
-    public static void sendPointTradingRequest(PointTradingRequest request, Callback<PointTradingResponse> callback) {
+    public static void sendPointTradingRequest(TailFormRequest request, Callback<PointTradingResponse> callback) {
         String url = ApiConfig.pointTradingUrl();
         String method = "GET";
         Object payload = request;
         ApiClient.request(url, method, payload, callback, PointTradingResponse.class);
     }
 
-    public static void sendMerchantListRequest(MerchantListRequest request, Callback<MerchantListResponse2> callback) {
+    public static void sendMerchantListRequest(BareFormRequest request, Callback<MerchantListResponse2> callback) {
         String url = ApiConfig.merchantListUrl();
         String method = "GET";
         Object payload = request;
@@ -587,18 +582,18 @@ public class Api extends BaseApi {
         postV(request, callback);
     }
 
-    public static void sendSubmitRequest(SubmitRequest request, Callback<ResponseMessage> callback) {
+    public static void sendSubmitRequest(PromotionRequest request, Callback<ResponseMessage> callback) {
         String url = ApiConfig.submitUrl();
         String method = "POST";
         Object payload = request;
         ApiClient.request(url, method, payload, callback, ResponseMessage.class);
     }
 
-    public static void sendUpdateRequest(UpdateRequest request, Callback<UpdateResponse> callback) {
+    public static void sendUpdateRequest(PaymentReceiptRequest request, Callback<api.transfer.response.BookingResponse> callback) {
         String url = ApiConfig.updateUrl();
         String method = "POST";
         Object payload = request;
-        ApiClient.request(url, method, payload, callback, UpdateResponse.class);
+        ApiClient.request(url, method, payload, callback, api.transfer.response.BookingResponse.class);
     }
 
     public static void sendPhoneNumberRequest(PhoneNumberRequest request, Callback<MerchantProfileResponse> callback) {
@@ -612,7 +607,7 @@ public class Api extends BaseApi {
         ApiClient.setApiKey(apiKey);
     }
 
-    public static void sendEmptyRequest3(EmptyRequest3 request, Callback<DataResponse> callback) {
+    public static void sendEmptyRequest3(TailFormRequest request, Callback<DataResponse> callback) {
         String url = ApiConfig.dataUrl();
         String method = "POST";
         Object payload = request;
@@ -633,4 +628,32 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, OperatorAmountResponse.class);
     }
 
+    // The screens call these requests under the names below; each delegates to its send method.
+    public static void checkAlias(UsernameTypeRequest request, Callback<AuthResponse2> callback) { sendUsernameTypeRequest(request, callback); }
+    public static void requestOtp(OtpRequest request, Callback<VerificationResponse> callback) { sendOtpRequest(request, callback); }
+    public static void sendRequest(OtpRequest request, Callback<VerificationResponse> callback) { sendOtpRequest(request, callback); }
+    public static void sendRequest(VerificationRequest request, Callback<HelpMessage> callback) { sendVerificationRequest(request, callback); }
+    public static void sendRequest(PassCodeRequest2 request, Callback<TokenResponse> callback) { sendPassCodeRequest2(request, callback); }
+    public static void postRegistration(RegistrationRequest request, Callback<AuthResponse3> callback) { sendRegistrationRequest(request, callback); }
+    public static void resetPassword(PasswordResetRequest request, Callback<ErrorResponse2> callback) { sendPasswordResetRequest(request, callback); }
+    public static void postBankAccount(BankAccountRequest request, Callback<MessageResponse> callback) { sendBankAccountRequest(request, callback); }
+    public static void postReserved(ReservedFormRequest request, Callback<BankListResponse> callback) { sendReservedFormRequest(request, callback); }
+    public static void uploadFile(EmptyRequest request, Callback<ProfileMessageResponse> callback) { sendEmptyRequest(request, callback); }
+    public static void upload(EmptyPaymentRequest request, Callback<EmptyResponse> callback) { sendEmptyPaymentRequest(request, callback); }
+    public static void createOrder(TransferRequest2 request, Callback<PaymentResponse> callback) { sendTransferRequest2(request, callback); }
+    public static void execute(TransferRequest2 request, Callback<PaymentResponse> callback) { sendTransferRequest2(request, callback); }
+    public static void execute(TransactionStatusRequest request, Callback<TransferResponse> callback) { sendTransactionStatusRequest(request, callback); }
+    public static void postTransactionStatus(TransactionStatusRequest request, Callback<TransferResponse> callback) { sendTransactionStatusRequest(request, callback); }
+    public static void execute(AmountBankRequest request, Callback<StatusMessage> callback) { sendAmountBankRequest(request, callback); }
+    public static void execute(EmptyFormRequest request, Callback<WithdrawalResponse> callback) { sendEmptyFormRequest(request, callback); }
+    public static void execute(TransactionIdRequest request, Callback<api.payment.model.TransactionResponse> callback) { sendTransactionIdRequest(request, callback); }
+    public static void pay(SendMoneyRequest request, Callback<TransactionResponse2> callback) { sendSendMoneyRequest(request, callback); }
+    public static void postRequest(SendMoneyRequest request, Callback<TransactionResponse2> callback) { sendSendMoneyRequest(request, callback); }
+    public static void getRewards(SubUserAmountRequest request, Callback<RewardResponse> callback) { sendSubUserAmountRequest(request, callback); }
+    public static void post(BareFormRequest request, Callback<MerchantListResponse2> callback) { sendMerchantListRequest(request, callback); }
+    public static void post(TransferHistoryRequest request, Callback<TransactionResponse> callback) { sendTransferHistoryRequest(request, callback); }
+    public static void postTransferHistory(TransferHistoryRequest request, Callback<TransactionResponse> callback) { sendTransferHistoryRequest(request, callback); }
+    public static void postBlankForm(BlankFormRequest request, Callback<api.transfer.response.PromotionResponse> callback) { sendMerchantRequest2(request, callback); }
+    public static void postLatLang(LatLangRequest request, Callback<MessageResponse3> callback) { sendLatLangRequest(request, callback); }
+    public static void request(NullFormRequest request, Callback<ServiceGroupsResponse> callback) { sendNullFormRequest(request, callback); }
 }

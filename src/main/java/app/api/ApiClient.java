@@ -8,7 +8,7 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Build;
 
-import b.o.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
 import com.fenrenia.wallet.R;
@@ -99,6 +99,8 @@ class ApiClient {
         ApiConfig.region = session.getRegion();
         ApiConfig.country = session.getCountry();
         ApiConfig.zip = session.getZip();
+        ApiConfig.apiBaseUrl = ApiConfig.region;
+        ApiConfig.bookingBaseUrl = ApiConfig.country;
     }
 
     /**
@@ -124,6 +126,10 @@ class ApiClient {
         VolleyHelper.sendRequest(session.getAccessToken(), session.getFenreniaAuth(), session.getConsumerCustomId(), url, method, toJsonObject(formRequest), formRequest != null ? formRequest.getFiles() : null, formRequest != null ? formRequest.getTextFields() : null, listener);
     }
 
+    static <T> void request(String url, String method, Object payload, Callback<T> callback, Class<T> clazz) {
+        request(url, method, (FormRequest) payload, callback, clazz);
+    }
+
     /**
      * The refresh call sends the current token headers plus the refresh token in the body. A 401
      * on this call goes to onAuthFailure and never starts another refresh.
@@ -138,7 +144,7 @@ class ApiClient {
                         try {
                             LoginResponse response = gson.fromJson(object.toString(), LoginResponse.class);
                             session.setAccessToken(response.getData().getAccessToken());
-                            session.setFenreniaAuth(response.getData().getFenreniaAuth());
+                            session.setFenreniaAuth(response.getData().getIdToken());
                             session.setRefreshToken(response.getData().getRefreshToken());
                             callback.onSuccess();
                         } catch (Exception e) {
@@ -254,11 +260,11 @@ class ApiClient {
                     requestTokenRefresh(new TokenRefreshCallback(this));
                 } else {
                     // Every queued request is dropped, not only this one, before the EVENT_SIGNOUT
-                    // intent is handed to a_2.
+                    // intent is sent.
                     VolleyHelper.cancelAll();
                     Context context = MyApplication.getAppContext();
                     callback.onError(context.getString(R.string.msg_error_auth));
-                    a_2.a(MyApplication.getAppContext()).a(new Intent("EVENT_SIGNOUT"));
+                    LocalBroadcastManager.getInstance(MyApplication.getAppContext()).sendBroadcast(new Intent("EVENT_SIGNOUT"));
                 }
             } else {
                 Context context = MyApplication.getAppContext();
@@ -321,7 +327,7 @@ class ApiClient {
             public void onAuthFailure(String message) {
                 VolleyHelper.cancelAll();
                 outer.callback.onError(message);
-                a_2.a(MyApplication.getAppContext()).a(new Intent("EVENT_SIGNOUT"));
+                LocalBroadcastManager.getInstance(MyApplication.getAppContext()).sendBroadcast(new Intent("EVENT_SIGNOUT"));
             }
         }
     }

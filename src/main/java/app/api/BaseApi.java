@@ -26,11 +26,10 @@ import api.transfer.response.OtpResponse;
 import api.transfer.response.SubjectListResponse;
 import api.transfer.response.TicketBookingResponse;
 import api.transfer.response.TokenResponse;
-import app.api.response.UserProfileResponse;
+import api.transfer.response.UserProfileResponse;
 import api.transfer.response.ValueHolder;
 import api.transfer.response.VerificationResponse;
 import app.api2.ApiConfig;
-import app.payment.StatusResponse;
 
 /**
  * Endpoints that need extra handling: exception catching, choosing a URL, or replacing the
@@ -70,8 +69,8 @@ class BaseApi extends ApiClient {
         ApiClient.request(ApiConfig.subjectListUrl(), "GET", r, cb, SubjectListResponse.class );
     }
 
-    public static void getStatusRaw(Callback<StatusResponse> c) {
-        ApiClient.request(ApiConfig.statusUrl(), "GET", null, c, StatusResponse.class);
+    public static void getStatusRaw(Callback<api.payment.model.UserProfileResponse> c) {
+        ApiClient.request(ApiConfig.statusUrl(), "GET", null, c, api.payment.model.UserProfileResponse.class);
     }
 
     // A null c is tolerated here because the wrapper checks it before each call. The server's body

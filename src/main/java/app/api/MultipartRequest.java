@@ -1,6 +1,7 @@
 package app.api;
 
-import d.b.a.p;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -11,17 +12,17 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * The body is rebuilt from the parts on every call, and c() reports the same boundary the body
+ * The body is rebuilt from the parts on every call, and getBodyContentType() reports the same boundary the body
  * uses.
  */
-public class MultipartRequest extends d.b.a.w.k_2 {
+public class MultipartRequest extends JsonObjectRequest {
     /**
      * Hex of the creation time in milliseconds, fixed for the instance so body and header agree.
      */
     private final String boundary = Long.toHexString(System.currentTimeMillis());
     private List<Part> parts = new ArrayList<>();
 
-    public MultipartRequest(int method, String url, JSONObject params, p.b_2<JSONObject> listener, p.a_2 errorListener) {
+    public MultipartRequest(int method, String url, JSONObject params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, params, listener, errorListener);
     }
 
@@ -31,7 +32,7 @@ public class MultipartRequest extends d.b.a.w.k_2 {
     }
 
     @Override
-    public byte[] b() {
+    public byte[] getBody() {
         // For a string part a=1 with boundary B the body is "--B\r\nContent-Disposition:
         // form-data; name=\"a\"\r\n\r\n1\r\n--B--\r\n".
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -70,7 +71,7 @@ public class MultipartRequest extends d.b.a.w.k_2 {
     }
 
     @Override
-    public String c() {
+    public String getBodyContentType() {
         return "multipart/form-data;boundary=" + boundary;
     }
 

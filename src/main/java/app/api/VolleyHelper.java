@@ -5,13 +5,21 @@ import android.webkit.MimeTypeMap;
 
 import app.core.Logger;
 
-import d.b.a.e_2;
-import d.b.a.o;
-import d.b.a.p;
-import d.b.a.r;
-import d.b.a.t;
-import d.b.a.u;
-import d.b.a.v;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.JsonRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -31,21 +39,21 @@ import org.json.JSONObject;
  * until then.
  */
 class VolleyHelper {
-    private static o requestQueue;
+    private static RequestQueue requestQueue;
     private static String apiKey;
     /**
      * One policy instance is shared by every request sent through sendRequest.
      */
-    private static final r retryPolicy = new e_2() {
+    private static final RetryPolicy retryPolicy = new DefaultRetryPolicy() {
         // request timeout (ms)
         @Override
-        public int a() {
+        public int getCurrentTimeout() {
             return 30000;
         }
 
         // max retry count
         @Override
-        public int b() {
+        public int getCurrentRetryCount() {
             return 1;
         }
     };
@@ -54,7 +62,7 @@ class VolleyHelper {
      * The status code is logged before the parent parses the body. Headers come from the token
      * strings captured when the request is built.
      */
-    private static d.b.a.w.l_2 buildJsonRequest(final String authToken,
+    private static JsonRequest<JSONObject> buildJsonRequest(final String authToken,
                                         final String xspesheAuth,
                                         final String xConsumerCustomerId,
                                         String url,
@@ -62,26 +70,26 @@ class VolleyHelper {
                                         JSONObject jsonObject,
                                         final ResponseListener responseListener) {
 
-        return new d.b.a.w.k_2(toVolleyMethod(method),
+        return new JsonObjectRequest(toVolleyMethod(method),
                 url,
                 jsonObject,
                 response -> handleResponse(response, responseListener),
                 error -> handleError(error, responseListener))
         {
             @Override
-            protected p<JSONObject> a(d.b.a.k_2 response) {
+            protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
                 logResponseCode(response);
-                return super.a(response);
+                return super.parseNetworkResponse(response);
             }
 
             @Override
-            public Map<String, String> f() {
+            public Map<String, String> getHeaders() {
                 return VolleyHelper.buildHeaders(authToken, xspesheAuth ,xConsumerCustomerId);
             }
         };
     }
 
-    private static d.b.a.w.l_2 buildMultipartRequest(final String authToken,
+    private static JsonRequest<JSONObject> buildMultipartRequest(final String authToken,
                                              final String xspesheAuth,
                                              final String xConsumerCustomerId,
                                              String url,
@@ -98,13 +106,13 @@ class VolleyHelper {
                 error -> handleError(error, responseListener))
         {
             @Override
-            protected p<JSONObject> a(d.b.a.k_2 response) {
+            protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
                 logResponseCode(response);
-                return super.a(response);
+                return super.parseNetworkResponse(response);
             }
 
             @Override
-            public Map<String, String> f() {
+            public Map<String, String> getHeaders() {
                 return VolleyHelper.buildHeaders(authToken, xspesheAuth , xConsumerCustomerId);
             }
         };
@@ -136,33 +144,33 @@ class VolleyHelper {
     static void cancelAll() {
         // The predicate accepts every request, so all pending requests are cancelled, unrelated
         // ones included.
-        requestQueue.a(request -> true);
+        requestQueue.cancelAll(request -> true);
     }
 
     static void init(Context context, String apikey) {
-        VolleyHelper.requestQueue = d.b.a.w.n.a(context);
+        VolleyHelper.requestQueue = Volley.newRequestQueue(context);
         VolleyHelper.apiKey = apikey;
-        v.b = false;
+        VolleyLog.DEBUG = false;
     }
 
 
-    private static void handleError(u error, ResponseListener responseListener) {
-        if (error.c != null && error.c.b != null) {
+    private static void handleError(VolleyError error, ResponseListener responseListener) {
+        if (error.networkResponse != null && error.networkResponse.data != null) {
             try {
-                Logger.logVerbose("Fenrenia", "Error Body: " + new String(error.c.b, "UTF-8"));
+                Logger.logVerbose("Fenrenia", "Error Body: " + new String(error.networkResponse.data, "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 Logger.recordException(e);
             }
         } else Logger.logVerbose("Fenrenia", "Response data in NULL");
-        // The first matching type wins. Only d.b.a.a_2 leads to onUnauthorized and so to token
+        // The first matching type wins. Only AuthFailureError leads to onUnauthorized and so to token
         // refresh; two types share the no-connection message.
-        if (error instanceof d.b.a.l_2) {
+        if (error instanceof NoConnectionError) {
             responseListener.onFailure("No Connection. Please check if you have stable internet connection");
-        } else if (error instanceof d.b.a.a_2) {
+        } else if (error instanceof AuthFailureError) {
             responseListener.onUnauthorized();
-        } else if (error instanceof d.b.a.j_2) {
+        } else if (error instanceof NetworkError) {
             responseListener.onFailure("No Connection. Please check if you have stable internet connection");
-        } else if (error instanceof t) {
+        } else if (error instanceof TimeoutError) {
             responseListener.onFailure("Connection timeout. Please check if you have stable internet connection");
         } else {
             // Message lookup order: {"error":{"message":"X"}} gives "X", {"error":["a","b"]} gives
@@ -170,8 +178,8 @@ class VolleyHelper {
             // "message".
             String err = "Some error occurred. Please try again later.";
             try {
-                if (error.c != null && error.c.b != null) {
-                    String response = new String(error.c.b, "UTF-8");
+                if (error.networkResponse != null && error.networkResponse.data != null) {
+                    String response = new String(error.networkResponse.data, "UTF-8");
                     JSONObject responseObject = new JSONObject(response);
                     try {
                         Object errorObject = responseObject.get("error");
@@ -271,8 +279,8 @@ class VolleyHelper {
         return headers;
     }
 
-    private static void logResponseCode(d.b.a.k_2 response) {
-        Logger.logVerbose("Volley", "ResponseCode: " + response.a);
+    private static void logResponseCode(NetworkResponse response) {
+        Logger.logVerbose("Volley", "ResponseCode: " + response.statusCode);
     }
 
     static void sendRequest(final String authToken,
@@ -285,7 +293,7 @@ class VolleyHelper {
                             Map<String, String> textFields,
                             ResponseListener responseListener) {
         Logger.logVerbose("Volley", "Request: " + method + " " + url);
-        d.b.a.n request = null;
+        Request<JSONObject> request = null;
         // Multipart is chosen only with at least one file; on the JSON path textFields are never
         // sent.
         if (files != null && files.size() > 0) {
@@ -293,8 +301,8 @@ class VolleyHelper {
         } else {
             request = buildJsonRequest(authToken, xspesheAuth, xConsumerCustomerId, url, method, jsonObject, responseListener);
         }
-        request.a(retryPolicy);
-        requestQueue.a(request);
+        request.setRetryPolicy(retryPolicy);
+        requestQueue.add(request);
     }
 
     static void setApiKey(String apikey) {

@@ -29,20 +29,20 @@ public class FenreniaConfigLoader extends RemoteConfigLoader {
         profile.setToken("https://payments.example/");
         // The remote value and the local apiKey are joined with no separator.
         profile.setSessionId(
-                mFirebaseRemoteConfig.b("x_api_key") +
+                mFirebaseRemoteConfig.getString("x_api_key") +
                         appConfig.apiKey);
-        profile.setPhone(mFirebaseRemoteConfig.b("metadata_domain"));
-        profile.setLocale(mFirebaseRemoteConfig.b("checksum"));
-        profile.setEmail(mFirebaseRemoteConfig.b("android_customer_msg"));
-        profile.setName(mFirebaseRemoteConfig.b("android_customer_download_url"));
-        profile.setCity(mFirebaseRemoteConfig.b("android_customer_min_app_version"));
+        profile.setPhone(mFirebaseRemoteConfig.getString("metadata_domain"));
+        profile.setLocale(mFirebaseRemoteConfig.getString("checksum"));
+        profile.setEmail(mFirebaseRemoteConfig.getString("android_customer_msg"));
+        profile.setName(mFirebaseRemoteConfig.getString("android_customer_download_url"));
+        profile.setCity(mFirebaseRemoteConfig.getString("android_customer_min_app_version"));
         // This is the only boolean read; every other key is read as a string.
-        profile.setVerified(mFirebaseRemoteConfig.a("android_customer_is_maintenance"));
-        profile.setRegion(mFirebaseRemoteConfig.b("app_base_url_user"));
-        profile.setCountry(mFirebaseRemoteConfig.b("app_base_url_event"));
-        profile.setZip(mFirebaseRemoteConfig.b("app_base_url_transaction"));
-        profile.setAvatar(mFirebaseRemoteConfig.b("android_recaptcha_site_key"));
-        profile.setState(mFirebaseRemoteConfig.b("fenrenia_merchant_pg_region"));
+        profile.setVerified(mFirebaseRemoteConfig.getBoolean("android_customer_is_maintenance"));
+        profile.setRegion(mFirebaseRemoteConfig.getString("app_base_url_user"));
+        profile.setCountry(mFirebaseRemoteConfig.getString("app_base_url_event"));
+        profile.setZip(mFirebaseRemoteConfig.getString("app_base_url_transaction"));
+        profile.setAvatar(mFirebaseRemoteConfig.getString("android_recaptcha_site_key"));
+        profile.setState(mFirebaseRemoteConfig.getString("fenrenia_merchant_pg_region"));
 
         return profile;
     }

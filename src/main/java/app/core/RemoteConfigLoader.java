@@ -19,10 +19,10 @@ public abstract class RemoteConfigLoader {
     public final void loadConfig(final Activity activity, final AppConfig appConfig, final ResultListener resultListener) {
         FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
-        configSettings.a(5L);
-        mFirebaseRemoteConfig.a(configSettings.build());
-        mFirebaseRemoteConfig.a(R.xml.remote_config_defaults);
-        mFirebaseRemoteConfig.c().a(activity, task -> {
+        configSettings.setMinimumFetchIntervalInSeconds(5L);
+        mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings.build());
+        mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+        mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(activity, task -> {
             // createConfig runs before the listener check, so the profile is built even when no
             // listener is given.
             UserProfile res = createConfig(appConfig, mFirebaseRemoteConfig);
@@ -31,14 +31,14 @@ public abstract class RemoteConfigLoader {
                 try {
                     // A null or unreadable task result counts as false. Exceptions are recorded so
                     // the listener is still called.
-                    if (task.b() != null) {
-                        isMock = task.b().booleanValue();
+                    if (task.getResult() != null) {
+                        isMock = task.getResult().booleanValue();
                     }
                 } catch (Exception e) {
                     Logger.recordException(e);
                 }
 
-                resultListener.onResult(res, task.e(), isMock);
+                resultListener.onResult(res, task.isSuccessful(), isMock);
             }
         });
     }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import b.q.a.a_2;
-import b.q.a.b_2;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKeys;
 
 /**
- * On API 23+, prefs comes from a_2.a with AES256_SIV and AES256_GCM schemes. Below that, plain
+ * On API 23+, prefs comes from EncryptedSharedPreferences.create with AES256_SIV and AES256_GCM schemes. Below that, plain
  * SharedPreferences hold each value encrypted by AesCipher, while keys stay as written.
  */
 public class SecurePreferences {
@@ -18,11 +18,11 @@ public class SecurePreferences {
     public SecurePreferences(String name, android.content.Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
-                prefs = a_2.a(name,
-                        b_2.b(b_2.a),
+                prefs = EncryptedSharedPreferences.create(name,
+                        MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC),
                         context,
-                        a_2.d_2.AES256_SIV,
-                        a_2.e_2.AES256_GCM);
+                        EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                        EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
             } catch (Exception e) {
                 // prefs stays null if this fails. Later reads and writes on this path then throw,
                 // except clear, which catches.

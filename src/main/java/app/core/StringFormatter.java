@@ -65,6 +65,15 @@ public class StringFormatter {
         return false;
     }
 
+    public static boolean isEmail(String email) {
+        return isValidEmail(email);
+    }
+
+    // A username starts with a letter and has 3 to 30 letters, digits, '.' or '_'.
+    public static boolean isUsername(String alias) {
+        return alias.matches("[a-zA-Z][a-zA-Z0-9._]{2,29}");
+    }
+
     public static boolean isValidPhone(String phone) {
         Pattern pattern;
         Matcher matcher;
@@ -99,6 +108,14 @@ public class StringFormatter {
 
     public static boolean isNotEmpty(EditText editText) {
         return 0 < editText.getText().toString().trim().length();
+    }
+
+    public static boolean isValidEmailInput(EditText editText) {
+        return isValidEmail(editText);
+    }
+
+    public static boolean isNotEmpty(String text) {
+        return isNotBlank(text);
     }
 
     public static boolean isNotBlank(String text) {

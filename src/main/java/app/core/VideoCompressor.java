@@ -4,12 +4,10 @@ import android.content.Context;
 
 import com.fenrenia.wallet.base.BaseActivity;
 
-import d.a.a.a_2;
-import d.a.a.m_2;
-import d.a.a.n;
+import com.abedelazizshe.lightcompressorlibrary.VideoQuality;
 
 /**
- * Passes the input and output paths to m_2.a and relays its callbacks to the listener. The
+ * Passes the input and output paths to the library's VideoCompressor.start and relays its callbacks to the listener. The
  * constructor and attach ignore their arguments.
  */
 public class VideoCompressor {
@@ -50,31 +48,31 @@ public class VideoCompressor {
 
         void onFinish();
 
-        void onError();
+        void onCompressionStarted();
     }
 
     private void compressVideo(String baseVideoPath, String finalCompressedVideoPath,
                                String[] ffmpegCommand, final CompressionListener listener) {
-        // a() maps to onStart with this output path and a(float) to onProgress. a(String) maps to
-        // onResult with the callback's path, b() to onError and c() to onFinish. Every call checks
-        // listener for null first.
-        m_2.a(baseVideoPath, finalCompressedVideoPath, new a_2() {
+        // onStart maps to onStart with this output path and onProgress to onProgress. onFailure maps
+        // to onResult with the library's message, onSuccess to onCompressionStarted and
+        // onCancelled to onFinish. Every call checks listener for null first.
+        com.abedelazizshe.lightcompressorlibrary.VideoCompressor.start(baseVideoPath, finalCompressedVideoPath, new com.abedelazizshe.lightcompressorlibrary.CompressionListener() {
             @Override
-            public void a() {
+            public void onStart() {
                 if (null != listener) {
                     listener.onStart(finalCompressedVideoPath);
                 }
             }
 
             @Override
-            public void a(float v) {
+            public void onProgress(float v) {
                 if (null != listener) {
                     listener.onProgress(v);
                 }
             }
 
             @Override
-            public void a(String s) {
+            public void onFailure(String s) {
                 if (null != listener) {
                     listener.onResult(s);
                 }
@@ -82,19 +80,19 @@ public class VideoCompressor {
             }
 
             @Override
-            public void b() {
+            public void onSuccess() {
                 if (null != listener) {
-                    listener.onError();
+                    listener.onCompressionStarted();
                 }
             }
 
             @Override
-            public void c() {
+            public void onCancelled() {
                 if (null != listener) {
                     listener.onFinish();
                 }
             }
-        }, n.LOW, false, false);
+        }, VideoQuality.LOW, false, false);
     }
 
     private static String[] buildFfmpegArgs(String inputPath, String outputPath) {

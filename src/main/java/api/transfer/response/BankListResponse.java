@@ -54,6 +54,14 @@ public class BankListResponse implements Serializable {
         public BankInfo() {
         }
 
+        public String getCode() {
+            return code;
+        }
+
+        public String getName() {
+            return name;
+        }
+
         public String getAddress() {
             return address;
         }
@@ -79,7 +87,7 @@ public class BankListResponse implements Serializable {
         @SerializedName("bank_detail_list")
         private List<BankInfo> bankDetails;
 
-        public List<BankInfo> getBankDetails() {
+        public List<BankInfo> getBankItems() {
             return bankDetails;
         }
 

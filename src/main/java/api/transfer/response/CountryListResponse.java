@@ -5,7 +5,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * totalCount is a string and is not checked against the size of countryList.
+ * totalCount is a string and is not checked against the size of countries.
  */
 public class CountryListResponse implements Serializable {
 
@@ -24,7 +24,7 @@ public class CountryListResponse implements Serializable {
          * Null when the key is missing. Items may still have null fields, including id and status.
          */
         @SerializedName("countryList")
-        public ArrayList<CountryItem> countryList;
+        public ArrayList<CountryItem> countries;
     }
 
     public static class CountryItem {

@@ -19,13 +19,13 @@ public class PromotionResponse implements Serializable {
 
         /**
          * The count arrives as a string, and this class never checks it against the size of
-         * promotions.
+         * vouchers.
          */
         @com.google.gson.annotations.SerializedName("total_count")
-        public String totalCount;
+        public String totalAmount;
 
         @com.google.gson.annotations.SerializedName("promotions")
-        public List<Promotion> promotions;
+        public List<Promotion> vouchers;
 
     }
 

@@ -36,7 +36,7 @@ public class ContactFormRequest extends FormRequest implements  Serializable {
     String firstName;
 
     @Expose(serialize = false, deserialize = false)
-    private boolean validated;
+    private transient boolean validated;
 
     public ContactFormRequest() {
     }

@@ -16,7 +16,7 @@ public abstract class FormRequest implements Serializable {
      * Map of Key vs File
      */
     @Expose(serialize = false, deserialize = false)
-    private Map<String, File> files;
+    private transient Map<String, File> files;
 
     /**
      * Returns null until the first putFile call.
@@ -28,6 +28,10 @@ public abstract class FormRequest implements Serializable {
     /**
      * Creates the map on first use. Putting the same key again replaces the earlier file.
      */
+    public void addFile(String key, File file) {
+        putFile(key, file);
+    }
+
     public void putFile(String key, File file) {
         if (files == null) {
             files = new HashMap<String, File>();

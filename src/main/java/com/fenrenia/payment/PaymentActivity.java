@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.amazonaws.mobileconnectors.apigateway.ApiClientFactory;
+import com.braintreepayments.cardform.OnCardFormSubmitListener;
 import com.braintreepayments.cardform.view.CardForm;
 import com.fenrenia.payment.model.AdditionalParams;
 import com.fenrenia.payment.model.BillingAddress;
@@ -19,8 +20,7 @@ import com.fenrenia.payment.request.PaymentCallback;
 import com.fenrenia.payment.request.PaymentRequest;
 import com.fenrenia.payment.request.PaymentTask;
 import com.fenrenia.payment.request.TransactionResult;
-
-import d.c.a.c_2;
+import com.fenrenia.wallet.R;
 
 import gateway.client.api.PaymentApi;
 import gateway.client.api.model.CardDetails;
@@ -53,12 +53,12 @@ public class PaymentActivity extends AppCompatActivity {
 
         // configure and set up the card form
         cardForm
-                .a(true)
-                .c(true)
-                .b(true)
-                .e(false)
-                .d(false)
-                .a("Frontrow Item Purchase")
+                .cardRequired(true)
+                .expirationRequired(true)
+                .cvvRequired(true)
+                .postalCodeRequired(false)
+                .mobileNumberRequired(false)
+                .actionLabel("Frontrow Item Purchase")
                 .setup(this);
 
         // The listener ignores its argument and re-asks the form, so the button state comes from
@@ -67,18 +67,18 @@ public class PaymentActivity extends AppCompatActivity {
 
         // Submitting from the form's keyboard action goes through the pay button's click, so both
         // paths end in submitPayment.
-        cardForm.setOnCardFormSubmitListener(new c_2() {
+        cardForm.setOnCardFormSubmitListener(new OnCardFormSubmitListener() {
             @Override
-            public void a() {
+            public void onCardFormSubmit() {
                 payButton.performClick();
             }
         });
 
-        // The scan control is shown only when cardForm.c() is true; otherwise GONE takes it out of
-        // the layout.
-        if (cardForm.c()) {
+        // The scan control is shown only when cardForm.isCardScanningAvailable() is true; otherwise
+        // GONE takes it out of the layout.
+        if (cardForm.isCardScanningAvailable()) {
             scanCard.setVisibility(View.VISIBLE);
-            scanCard.setOnClickListener(v -> cardForm.a(PaymentActivity.this));
+            scanCard.setOnClickListener(v -> cardForm.scanCard(PaymentActivity.this));
         } else {
             scanCard.setVisibility(View.GONE);
         }
@@ -95,7 +95,7 @@ public class PaymentActivity extends AppCompatActivity {
      */
     private void submitPayment() {
         // #1. Validate card form.
-        boolean isValid = cardForm.a();
+        boolean isValid = cardForm.isValid();
         // Returns with no dialog and no request. This is the same check that enables the pay
         // button.
         if (!isValid) {
@@ -110,8 +110,9 @@ public class PaymentActivity extends AppCompatActivity {
         cardRequest.setCardholderName(cardForm.getCardholderName());
         cardRequest.setExpirationYear(cardForm.getExpirationYear());
         cardRequest.setExpirationMonth(cardForm.getExpirationMonth());
-        // This later call replaces the false set above, so the request carries cardForm.d().
-        cardRequest.setSaveCard(cardForm.d());
+        // This later call replaces the false set above, so the request carries
+        // cardForm.isSaveCardCheckBoxChecked().
+        cardRequest.setSaveCard(cardForm.isSaveCardCheckBoxChecked());
 
         // #3. Build payment request.
         PaymentRequest paymentRequest = new PaymentRequest();
@@ -124,7 +125,7 @@ public class PaymentActivity extends AppCompatActivity {
         paymentRequest.setCurrency(getIntent().getStringExtra("param_currency"));
         // A missing extra gives null. An extra of another Serializable type under these keys
         // throws ClassCastException.
-        paymentRequest.setCustomerInfo((Customer) getIntent().getSerializableExtra("param_customer_info"));
+        paymentRequest.setCustomer((Customer) getIntent().getSerializableExtra("param_customer_info"));
         paymentRequest.setPgConfig((PgConfig) getIntent().getSerializableExtra("param_pg_config"));
 
         // Optional extras: the setter is called only when the extra is present.
@@ -171,7 +172,7 @@ public class PaymentActivity extends AppCompatActivity {
     }
 
     private void updatePayButtonState() {
-        payButton.setEnabled(cardForm.a());
+        payButton.setEnabled(cardForm.isValid());
     }
 
     /**
@@ -181,9 +182,9 @@ public class PaymentActivity extends AppCompatActivity {
     private void configureApiClient(PgConfig pgConfig) {
         // API Client Factory
         ApiClientFactory factory = new ApiClientFactory();
-        factory.a(pgConfig.getApiKey());
-        factory.b(pgConfig.getEndPoint());
-        factory.e(pgConfig.getRegionName());
+        factory.apiKey(pgConfig.getApiKey());
+        factory.endpoint(pgConfig.getEndPoint());
+        factory.region(pgConfig.getRegionName());
 
         paymentService = factory.build(PaymentApi.class);
     }
@@ -194,7 +195,7 @@ public class PaymentActivity extends AppCompatActivity {
     private void onPaymentSuccess(PaymentResponse result) {
         progressDialog.dismiss();
         Intent intent = new Intent();
-        TransactionResult tResult = new TransactionResult(result.getTransactionId(), result.getMerchantOrderId(), result.getStatus(), result.getAmount(), result.getMessage());
+        TransactionResult tResult = new TransactionResult(result.getTransactionId(), result.getMerchantOrderId(), getIntent().getStringExtra("param_order_token_id"), getIntent().getStringExtra("param_checksum"), result.getStatus());
         intent.putExtra("_paymentResponse", tResult);
         setResult(AppCompatActivity.RESULT_OK, intent);
         finish();
@@ -223,10 +224,10 @@ public class PaymentActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_payment);
+        setContentView(R.layout.activity_payment);
         // A theme without an action bar makes this null, hence the check.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         Serializable pgConfig = getIntent().getSerializableExtra("param_pg_config");

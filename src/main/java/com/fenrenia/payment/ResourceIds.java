@@ -135,7 +135,8 @@ public final class ResourceIds {
     public static final int image = 2131362444;
     public static final int img_logo_fenrenia = 2131362476;
     /**
-     * Looked up in setupCardForm. This view is made visible or GONE depending on cardForm.c().
+     * Looked up in setupCardForm. This view is made visible or GONE depending on
+     * cardForm.isCardScanningAvailable().
      */
     public static final int img_scan_card = 2131362485;
     public static final int info = 2131362491;

@@ -1,8 +1,8 @@
 package com.fenrenia.payment.request;
 
-import gateway.sdk.client.model.TransactionResponse;
+import gateway.client.api.model.PaymentResponse;
 
 public interface PaymentCallback {
-    void onResult(TransactionResponse response);
+    void onResult(PaymentResponse response);
     void onError(String message);
 }

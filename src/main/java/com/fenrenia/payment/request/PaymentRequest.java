@@ -6,6 +6,7 @@ import com.fenrenia.payment.model.Customer;
 import com.fenrenia.payment.model.PgConfig;
 import com.fenrenia.payment.model.ShippingAddress;
 
+import gateway.client.api.model.CardDetails;
 import gateway.sdk.client.model.ApiConfig;
 
 public class PaymentRequest {
@@ -21,6 +22,8 @@ public class PaymentRequest {
     private String checksum;
     private String currency;
     private String referenceId;
+    private CardDetails card;
+    private String ipAddress;
 
     public AdditionalParams getAdditionalParams() {
         return additionalParams;
@@ -117,5 +120,13 @@ public class PaymentRequest {
     }
     public ShippingAddress getShippingAddress() {
         return shippingAddress;
+    }
+
+    public void setCard(CardDetails card) {
+        this.card = card;
+    }
+
+    public void setIpAddress(String ipAddress) {
+        this.ipAddress = ipAddress;
     }
 }

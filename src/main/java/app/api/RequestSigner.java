@@ -10,11 +10,11 @@ import java.security.Key;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-public class HmacSigner {
+public class RequestSigner {
     private String secret;
 
     @SuppressLint("HardwareIds")
-    public HmacSigner(String secret) {
+    public RequestSigner(String secret) {
         this.secret = secret;
     }
 

@@ -1,0 +1,34 @@
+package com.fenrenia.wallet.common;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.api.Api;
+import app.core.StringFormatter;
+import app.security.AppConfig;
+
+public class MyApplication extends Application {
+    private static MyApplication instance;
+    private static AppConfig appConfig;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        appConfig = new AppConfig(this);
+        Api.init(this);
+        StringFormatter.initFormats();
+    }
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance.getApplicationContext();
+    }
+
+    public static AppConfig getAppConfig() {
+        return appConfig;
+    }
+}
