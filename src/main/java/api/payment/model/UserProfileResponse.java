@@ -35,6 +35,39 @@ public class UserProfileResponse implements Serializable {
          */
         @SerializedName("kyc_info")
         public ValidationResponse kycInfo;
+
+        @SerializedName("profile")
+        public Profile profile;
+
+        @SerializedName("accountNumber")
+        public String accountNumber;
+
+        // Stored as sent; the dashboard hands it on to the session unread.
+        @SerializedName("addresses")
+        public Object addresses;
+    }
+
+    /**
+     * The dashboard's view of the signed-in user; each key is the field's own name.
+     */
+    public static class Profile {
+        public String profileCode, customerId, userCode, countryCode, kycLevel, balance, email,
+                phone, address, city, state, postcode, profileImage, name;
+        public WalletInfo wallet;
+    }
+
+    public static class WalletInfo {
+        public WalletSummary summary;
+        public WalletDetails details;
+        public String bankName, bankCode, bankBranch, ifscCode, bankAccount;
+    }
+
+    public static class WalletSummary {
+        public String lastScreen;
+    }
+
+    public static class WalletDetails {
+        public String lastTitle, selectedTab, pendingScreen;
     }
 
     public static class UserAccount {

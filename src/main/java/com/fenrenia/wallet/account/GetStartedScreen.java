@@ -236,13 +236,13 @@ public class GetStartedScreen extends KycGateActivity {
     }
 
     /**
-     * The response is cached in AppCache.countries even when empty, but the alias field receives
+     * The response is cached in AppCache.countryList even when empty, but the alias field receives
      * it only when it has at least one country.
      */
     private void onCountriesLoaded(CountryListResponse data) {
         dismissProgress();
         countryData = data;
-        AppCache.countries = data;
+        AppCache.countryList = data;
         if (countryData.data.countries.size() > 0) {
             this.aliasEditText.setCountries(this.countryData.data.countries);
         }
@@ -389,7 +389,7 @@ public class GetStartedScreen extends KycGateActivity {
         this.txtSupport.setOnClickListener(v -> openSupport());
         this.aliasEditText.setTextChangeListener(new AliasEditText.TextChangeListener() {
             @Override
-            public void onChanged(boolean empty) {
+            public void onValidityChanged(boolean empty) {
                 updateContinueButton();
             }
         });

@@ -13,7 +13,7 @@ import com.fenrenia.wallet.R;
 import com.fenrenia.wallet.base.KycGateActivity;
 import com.fenrenia.wallet.common.UserSession;
 
-import j.a.a.a.c_2;
+import net.glxn.qrgen.android.QRCode;
 
 public class MyProfileScreen extends KycGateActivity implements View.OnClickListener {
 
@@ -45,12 +45,12 @@ public class MyProfileScreen extends KycGateActivity implements View.OnClickList
         userSession = UserSession.getInstance(this);
         userNameQRTextView.setText(userSession.getUsername());
 
-        // The data, size and colours given to c_2 come from the session and resources at creation,
+        // The data, size and colours given to QRCode come from the session and resources at creation,
         // so later session changes are not reflected until the screen is recreated.
-        c_2 qrGgEncoder = c_2.b(userSession.getQrData());
-        qrGgEncoder.b(512, 512);
-        qrGgEncoder.a(getResources().getColor(R.color.black), getResources().getColor(R.color.QRCodeWhiteColor));
-        qrGgEncoder.a();
+        QRCode qrGgEncoder = QRCode.from(userSession.getQrData());
+        qrGgEncoder.withSize(512, 512);
+        qrGgEncoder.withColor(getResources().getColor(R.color.black), getResources().getColor(R.color.QRCodeWhiteColor));
+        qrGgEncoder.bitmap();
 
         btnStoreLocator.setOnClickListener(this);
         btnHelp.setOnClickListener(this);

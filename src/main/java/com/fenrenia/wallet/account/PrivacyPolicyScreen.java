@@ -5,13 +5,13 @@ import com.fenrenia.wallet.base.BaseWebViewScreen;
 
 public class PrivacyPolicyScreen extends BaseWebViewScreen {
     @Override
-    protected String hasStoragePermissions() {
+    protected String getAssetFileName() {
         // Name of the HTML file this screen hands to BaseWebViewScreen.
         return "fenrenia_policy.html";
     }
 
     @Override
-    protected String navigateToSplash() {
+    protected String getScreenTitle() {
         return getString(R.string.privacy_policy);
     }
 }

@@ -22,6 +22,8 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.ButterKnife;
 
 import com.hbb20.CountryCodePicker;
@@ -40,8 +42,8 @@ import api.transfer.response.CountryListResponse;
 import api.transfer.response.ProfileMessageResponse;
 import app.core.Logger;
 import app.core.StringFormatter;
-import d.k.a.t;
-import d.k.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -178,12 +180,12 @@ public class ProfileScreen extends KycGateActivity {
         selectedGender.setChecked(true);
 
         emailEditText.setText(userSession.getEmail());
-        x requestCreator = t.a(this).a(StringFormatter.toThumbnailUrl(userSession.getProfileImageUrl()));
-        requestCreator.b(R.drawable.img_user_default);
-        requestCreator.a(R.drawable.img_user_default);
+        RequestCreator requestCreator = Picasso.with(this).load(StringFormatter.toThumbnailUrl(userSession.getProfileImageUrl()));
+        requestCreator.placeholder(R.drawable.img_user_default);
+        requestCreator.error(R.drawable.img_user_default);
 
-        requestCreator.a(new CircleBitmapTransformation());
-        requestCreator.a(profileImageView);
+        requestCreator.transform(new CircleBitmapTransformation());
+        requestCreator.into(profileImageView);
 
         changeImageButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -301,9 +303,9 @@ public class ProfileScreen extends KycGateActivity {
      */
     private boolean requestMissingPermissions() {
         // Check if we have camera and storage permissions
-        int permission1 = b.h.e.a_2.a(this, Manifest.permission.CAMERA);
-        int permission2 = b.h.e.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int permission3 = b.h.e.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int permission1 = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int permission2 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permission3 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         List<String> permissionsRequest = new ArrayList<>();
         if (permission2 != PackageManager.PERMISSION_GRANTED) {
@@ -341,8 +343,8 @@ public class ProfileScreen extends KycGateActivity {
 
         // A cached list whose toString is non-empty is reused. Otherwise the list is fetched, and
         // the progress shown here is dismissed by cacheProfile or getPermissionStatus.
-        if (!AppCache.cachedCountryList.toString().isEmpty()) {
-            cacheProfile((CountryListResponse) AppCache.cachedCountryList);
+        if (!AppCache.countryList.toString().isEmpty()) {
+            cacheProfile((CountryListResponse) AppCache.countryList);
         } else {
             showProgress();
             /* Get country list */
@@ -417,7 +419,7 @@ public class ProfileScreen extends KycGateActivity {
     private void cacheProfile(CountryListResponse data) {
         dismissProgress();
         // Later loadProfile calls reuse this and skip the network request.
-        AppCache.cachedCountryList = data;
+        AppCache.countryList = data;
     }
 
     /* upload profile image */

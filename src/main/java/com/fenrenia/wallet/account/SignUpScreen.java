@@ -27,14 +27,18 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.w;
+import com.google.firebase.iid.InstanceIdResult;
 import com.hbb20.CountryCodePicker;
 import com.fenrenia.wallet.R;
 import com.fenrenia.wallet.base.KycGateActivity;
@@ -45,9 +49,6 @@ import com.fenrenia.wallet.customviews.DateMaterialEditText;
 import com.fenrenia.wallet.otp.EnterOtpVerificationDialog;
 import com.fenrenia.wallet.otp.SetSecurityPinScreen;
 
-import d.e.a.b.m.d_2;
-import d.e.a.b.m.e_2;
-import d.e.a.b.m.h_2;
 import app.api.Callback;
 import app.api.Api;
 import app.payment.request.OtpRequest;
@@ -160,12 +161,12 @@ public class  SignUpScreen extends KycGateActivity implements  TextWatcher, Comp
     // Requests every runtime permission not yet granted; returns true when all are already granted.
     private boolean navigateToSplash() {
 
-        int locationPermissionCoarsePermissionState = b.h.e.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION);
-        int locationPermissionFinePermissionState = b.h.e.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION);
-        int contactsPermissionState = b.h.e.a_2.a(this, Manifest.permission.READ_CONTACTS);
-        int cameraStoragePermissionState = b.h.e.a_2.a(this, Manifest.permission.CAMERA);
-        int readStoragePermissionState = b.h.e.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int writeStoragePermissionState = b.h.e.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int locationPermissionCoarsePermissionState = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int locationPermissionFinePermissionState = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        int contactsPermissionState = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS);
+        int cameraStoragePermissionState = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int readStoragePermissionState = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writeStoragePermissionState = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         // Permissions whose state is not PERMISSION_GRANTED are collected, so a single request
         // covers all that are missing.
@@ -357,13 +358,13 @@ public class  SignUpScreen extends KycGateActivity implements  TextWatcher, Comp
 
                 // Registration waits for this task. The first listener receives a result whose
                 // token is read. The second listener receives an Exception.
-                h_2 task = FirebaseInstanceId.n().g();
+                Task<InstanceIdResult> task = FirebaseInstanceId.getInstance().getInstanceId();
 
                 task
-                        .a((e_2<w>) authResult -> {
+                        .addOnSuccessListener((OnSuccessListener<InstanceIdResult>) authResult -> {
                             // Stored on the instance because showPhoneOtpDialog reuses it for the
                             // login request.
-                            fcmToken = authResult.a();
+                            fcmToken = authResult.getToken();
 
                             // An empty token blocks registration and shows the Play Services
                             // prompt instead.
@@ -384,9 +385,9 @@ public class  SignUpScreen extends KycGateActivity implements  TextWatcher, Comp
 
                         });
 
-                task.a((new d_2() {
+                task.addOnFailureListener((new OnFailureListener() {
                     @Override
-                    public void a(Exception e) {
+                    public void onFailure(Exception e) {
                         showUpdatePlayServicesDialog();
                     }
                 }));
@@ -528,6 +529,10 @@ public class  SignUpScreen extends KycGateActivity implements  TextWatcher, Comp
                 countryEditText.setText(result);
             }
         }
+    }
+
+    public void onCountryRequested() {
+        startActivityForResult(new Intent(SignUpScreen.this, CountrySelectScreen.class), 10);
     }
 
     public void onTermsAndConditionRequested() {
@@ -716,11 +721,11 @@ public class  SignUpScreen extends KycGateActivity implements  TextWatcher, Comp
                 }
                 else {
                     userSession.setAccessToken(data.getData().getAccessToken());
-                    userSession.setUserId(data.getData().getUserId());
+                    userSession.setUserId(data.getData().getCustomerId());
                     userSession.setRefreshToken(data.getData().getRefreshToken());
                     userSession.setUsername(loginRequest.getUsername());
                     userSession.setLoginType(loginRequest.getType());
-                    userSession.setTokenType(data.getData().getTokenType());
+                    userSession.setTokenType(data.getData().userType);
                     navigateToSecurityPin();
                 }
             }
@@ -756,7 +761,7 @@ public class  SignUpScreen extends KycGateActivity implements  TextWatcher, Comp
      * button state is refreshed.
      */
     @Override
-    public void onAliasChanged(boolean isValidNumber) {
+    public void onValidityChanged(boolean isValidNumber) {
         selectCountryByCode();
         updateContinueButton();
 

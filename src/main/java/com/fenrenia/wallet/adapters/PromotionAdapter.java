@@ -55,9 +55,9 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.Prom
     mViewHolder.name.setText(promotionCode.promotion.title);
     mViewHolder.description.setText(promotionCode.promotion.description);
     if (!TextUtils.isEmpty(promotionCode.promotion.promotionBanner)) {
-      d.k.a.x create = d.k.a.t.a(this.activity).a(promotionCode.promotion.promotionBanner);
-      create.a(R.drawable.img_empty);
-      create.a(mViewHolder.image);
+      com.squareup.picasso.RequestCreator create = com.squareup.picasso.Picasso.with(this.activity).load(promotionCode.promotion.promotionBanner);
+      create.error(R.drawable.img_empty);
+      create.into(mViewHolder.image);
     }
     // Pending codes and multi-use promotions show the code; single-use redeemed ones show "Redeemed".
     if (promotionCode.status.equalsIgnoreCase("pending")) {

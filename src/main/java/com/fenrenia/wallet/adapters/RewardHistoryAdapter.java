@@ -13,7 +13,7 @@ import com.fenrenia.wallet.R;
 
 import app.core.Logger;
 import api.payment.model.MerchantListResponse2;
-import d.k.a.x;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -92,10 +92,10 @@ public class RewardHistoryAdapter extends BaseAdapter {
 			// still bound.
 			try {
 				if (!merchant.profileImage.isEmpty()) {
-					x request = d.k.a.t.a(activity).a(merchant.profileImage);
-					request.a(d.k.a.p.NO_CACHE, new d.k.a.p[0]);
-					request.a(d.k.a.q.NO_CACHE, new d.k.a.q[0]);
-					request.a(holder.shopImage);
+					RequestCreator request = com.squareup.picasso.Picasso.with(activity).load(merchant.profileImage);
+					request.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_CACHE);
+					request.networkPolicy(com.squareup.picasso.NetworkPolicy.NO_CACHE);
+					request.into(holder.shopImage);
 				}
 			} catch (Exception ex) {
 				Logger.recordException(ex);
@@ -110,7 +110,7 @@ public class RewardHistoryAdapter extends BaseAdapter {
 				}
 			});
 		} else {
-			d.k.a.t.a(activity).a(R.drawable.contact_user).a(holder.shopImage);
+			com.squareup.picasso.Picasso.with(activity).load(R.drawable.contact_user).into(holder.shopImage);
 			holder.shopName.setText("-");
 			holder.shopAddress.setText("-");
 			holder.contentLayout.setOnClickListener(null);

@@ -136,12 +136,12 @@ public class SellerAdapter extends RecyclerView.Adapter<SellerAdapter.SellerView
       sellerName.setText(seller.getBusinessName());
       address.setText(seller.getAddress().trim());
       distance.setText(seller.getDistance());
-      d.k.a.x create = d.k.a.t.a(root.getContext())
-              .a(StringFormatter.toThumbnailUrl(seller.profileImage));
-      create.a(R.drawable.shop);
-      create.b(R.drawable.shop);
-      create.a(new CircleBitmapTransformation());
-      create.a(shopImage);
+      com.squareup.picasso.RequestCreator create = com.squareup.picasso.Picasso.with(root.getContext())
+              .load(StringFormatter.toThumbnailUrl(seller.profileImage));
+      create.error(R.drawable.shop);
+      create.placeholder(R.drawable.shop);
+      create.transform(new CircleBitmapTransformation());
+      create.into(shopImage);
 
       if (TextUtils.isEmpty(seller.latitude) && TextUtils.isEmpty(seller.latitude)) {
         navigate.setVisibility(View.GONE);

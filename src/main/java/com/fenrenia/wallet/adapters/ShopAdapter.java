@@ -147,12 +147,12 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ShopViewHolder
 
     void bind(MerchantListResponse.Merchant shop) {
       Context ctx = root.getContext();
-      d.k.a.x create = d.k.a.t.a(ctx)
-              .a(StringFormatter.toThumbnailUrl(shop.profileImage));
-      create.a(R.drawable.shop);
-      create.b(R.drawable.shop);
-      create.a(new CircleBitmapTransformation());
-      create.a(shopImage);
+      com.squareup.picasso.RequestCreator create = com.squareup.picasso.Picasso.with(ctx)
+              .load(StringFormatter.toThumbnailUrl(shop.profileImage));
+      create.error(R.drawable.shop);
+      create.placeholder(R.drawable.shop);
+      create.transform(new CircleBitmapTransformation());
+      create.into(shopImage);
 
       shopName.setText(shop.businessName.trim());
       address.setText(shop.address.trim());
@@ -163,7 +163,7 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ShopViewHolder
       // offers must be non-null. Only the first offer is shown, so a discount of 15 reads "15%
       // OFF".
       if (!shop.offers.isEmpty()) {
-        shopOffer.setText(shop.offers.get(0).discount + "% OFF");
+        shopOffer.setText(shop.offers.get(0).percentage + "% OFF");
         shopOffer.setVisibility(View.VISIBLE);
       } else {
         shopOffer.setVisibility(View.GONE);
@@ -174,7 +174,7 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ShopViewHolder
       // collected before that are still shown.
       try {
         for (MerchantListResponse.MerchantCategory category : categories) {
-          holdCategories.add(category.businessCategory.name);
+          holdCategories.add(category.businessCategory.categoryName);
         }
       } catch (Exception e) {
         Logger.recordException(e);

@@ -102,69 +102,69 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
 
             // These five codes form one family. Every other type goes to the paid/received branch
             // below.
-            if(trn.type.equalsIgnoreCase("f-c") || trn.type.equalsIgnoreCase("s-c") || trn.type.equalsIgnoreCase("a-c") || trn.type.equalsIgnoreCase("m-c") || trn.type.equalsIgnoreCase("b-c")) {
+            if(trn.transactionType.equalsIgnoreCase("f-c") || trn.transactionType.equalsIgnoreCase("s-c") || trn.transactionType.equalsIgnoreCase("a-c") || trn.transactionType.equalsIgnoreCase("m-c") || trn.transactionType.equalsIgnoreCase("b-c")) {
                 if(trn.senderId.equalsIgnoreCase(settings.getUserId())) {
-                    if(trn.shopName != null && !trn.shopName.isEmpty())
-                        shopNameText.setText(trn.shopName);
+                    if(trn.merchantBusinessName != null && !trn.merchantBusinessName.isEmpty())
+                        shopNameText.setText(trn.merchantBusinessName);
                     else {
                         // When sender and receiver match, the user credited their own wallet.
                         // "f-c" is labelled as a bonus and the other codes as a wallet credit.
                         if(trn.senderId.equalsIgnoreCase(trn.receiverId))
-                            shopNameText.setText(trn.type.equalsIgnoreCase("f-c") ? context.getResources().getString(R.string.BonusCredited) : context.getResources().getString(R.string.Creditwallet));
+                            shopNameText.setText(trn.transactionType.equalsIgnoreCase("f-c") ? context.getResources().getString(R.string.BonusCredited) : context.getResources().getString(R.string.Creditwallet));
                         else
-                            shopNameText.setText(trn.merchantName);
+                            shopNameText.setText(trn.receiverName);
                     }
 
                     // When sending to another party, "f-c" and "b-c" still show a plus. The other
-                    // codes show a minus. Both use debitAmount.
+                    // codes show a minus. Both use sendAmount.
                     if (!trn.senderId.equalsIgnoreCase(trn.receiverId)) {
-                        if (trn.type.equalsIgnoreCase("f-c") || trn.type.equalsIgnoreCase("b-c"))
-                            amountText.setText(StringFormatter.formatWithLabel("+", converter.parseAmount(trn.debitAmount), settings.getCurrency()));
+                        if (trn.transactionType.equalsIgnoreCase("f-c") || trn.transactionType.equalsIgnoreCase("b-c"))
+                            amountText.setText(StringFormatter.formatWithLabel("+", converter.parseAmount(trn.sendAmount), settings.getCurrency()));
                         else
-                            amountText.setText(StringFormatter.formatWithLabel("-", converter.parseAmount(trn.debitAmount), settings.getCurrency()));
+                            amountText.setText(StringFormatter.formatWithLabel("-", converter.parseAmount(trn.sendAmount), settings.getCurrency()));
                     } else
-                        amountText.setText(StringFormatter.formatWithLabel("+", converter.parseAmount(trn.creditAmount), settings.getCurrency()));
+                        amountText.setText(StringFormatter.formatWithLabel("+", converter.parseAmount(trn.receiveAmount), settings.getCurrency()));
                 } else {
                     // For received "a-c" rows, the fixed recharge label replaces any shop name.
-                    if(trn.type.equalsIgnoreCase("a-c"))
+                    if(trn.transactionType.equalsIgnoreCase("a-c"))
                         shopNameText.setText(context.getResources().getString(R.string.RPayRecharge));
                     else {
-                        if (trn.shopName != null && !trn.shopName.isEmpty())
-                            shopNameText.setText(trn.shopName);
+                        if (trn.merchantBusinessName != null && !trn.merchantBusinessName.isEmpty())
+                            shopNameText.setText(trn.merchantBusinessName);
                         else
-                            shopNameText.setText(trn.businessName);
+                            shopNameText.setText(trn.senderName);
                     }
-                    amountText.setText(StringFormatter.formatWithLabel("+", converter.parseAmount(trn.creditAmount), settings.getCurrency()));
+                    amountText.setText(StringFormatter.formatWithLabel("+", converter.parseAmount(trn.receiveAmount), settings.getCurrency()));
                 }
 
                 // A positive refundAmount overrides the label and amount set above, so this block
-                // must stay after them. trn.refund must be non-null here.
-                if (converter.parseAmount(trn.refundAmount) > 0.0) {
-                    if(trn.refund.refundStatus.equalsIgnoreCase("success"))
+                // must stay after them. Rows without a refund object skip it.
+                if (trn.refundTransaction != null && converter.parseAmount(trn.refundTransaction.refundAmount) > 0.0) {
+                    if(trn.refundTransaction.refundStatus.equalsIgnoreCase("success"))
                         typeText.setText(context.getResources().getString(R.string.Refunded));
                     else
                         typeText.setText(context.getResources().getString(R.string.Refund));
 
                     // The base amount follows the same sender test used above. For example, debit
                     // 100 with 30 refunded shows "-" 70.
-                    double actualAmount = converter.parseAmount(trn.senderId.equalsIgnoreCase(settings.getUserId()) ? trn.debitAmount : trn.creditAmount);
-                    double amt = actualAmount - converter.parseAmount(trn.refund.refundedAmount);
-                    if (trn.refund.refundType.equalsIgnoreCase("full"))
-                        amountText.setText(StringFormatter.formatWithLabel("+", converter.parseAmount(trn.creditAmount), settings.getCurrency()));
+                    double actualAmount = converter.parseAmount(trn.senderId.equalsIgnoreCase(settings.getUserId()) ? trn.sendAmount : trn.receiveAmount);
+                    double amt = actualAmount - converter.parseAmount(trn.refundTransaction.refundAmount);
+                    if (trn.refundTransaction.refundType.equalsIgnoreCase("full"))
+                        amountText.setText(StringFormatter.formatWithLabel("+", converter.parseAmount(trn.receiveAmount), settings.getCurrency()));
                     else
                         amountText.setText(StringFormatter.formatWithLabel("-", amt, settings.getCurrency()));
                 } else
                     typeText.setText(context.getResources().getString(R.string.Topup));
 
-                // Under the refund filter, the amount is replaced a final time by refundedAmount,
-                // whatever the branches above set. Every row in that list needs trn.refund.
+                // Under the refund filter, the amount is replaced a final time by the refund amount,
+                // whatever the branches above set. Every row in that list needs trn.refundTransaction.
                 if(filter.equalsIgnoreCase("refund"))
-                    amountText.setText(StringFormatter.formatWithLabel("+", converter.parseAmount(trn.refund.refundedAmount), settings.getCurrency()));
+                    amountText.setText(StringFormatter.formatWithLabel("+", converter.parseAmount(trn.refundTransaction.refundAmount), settings.getCurrency()));
             } else {
                 // "p-c" rows always show as received, even when the user is the sender.
-                if(trn.senderId.equalsIgnoreCase(settings.getUserId()) && !trn.type.equalsIgnoreCase("p-c")) {
+                if(trn.senderId.equalsIgnoreCase(settings.getUserId()) && !trn.transactionType.equalsIgnoreCase("p-c")) {
 
-                    if(trn.type.equalsIgnoreCase("c-r")) {
+                    if(trn.transactionType.equalsIgnoreCase("c-r")) {
                         shopNameText.setText(context.getResources().getString(R.string.RPayRecharge));
                         // A failed recharge shows a zero amount instead of the debit.
                         if(trn.status.equalsIgnoreCase("Failed")) {
@@ -172,23 +172,23 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
                             amountText.setText(StringFormatter.formatWithSymbol(0.0, settings.getCurrency()));
                         } else {
                             typeText.setText(context.getResources().getString(R.string.Paid));
-                            amountText.setText(StringFormatter.formatWithLabel("-", converter.parseAmount(trn.debitAmount), settings.getCurrency()));
+                            amountText.setText(StringFormatter.formatWithLabel("-", converter.parseAmount(trn.sendAmount), settings.getCurrency()));
                         }
                     } else {
                         typeText.setText(context.getResources().getString(R.string.Paid));
-                        if(trn.shopName != null && !trn.shopName.isEmpty())
-                            shopNameText.setText(trn.shopName);
+                        if(trn.merchantBusinessName != null && !trn.merchantBusinessName.isEmpty())
+                            shopNameText.setText(trn.merchantBusinessName);
                         else
-                            shopNameText.setText(trn.merchantName);
-                        amountText.setText(StringFormatter.formatWithLabel("-", converter.parseAmount(trn.debitAmount), settings.getCurrency()));
+                            shopNameText.setText(trn.receiverName);
+                        amountText.setText(StringFormatter.formatWithLabel("-", converter.parseAmount(trn.sendAmount), settings.getCurrency()));
                     }
                 } else {
                     typeText.setText(context.getResources().getString(R.string.Received));
-                    if(trn.shopName != null && !trn.shopName.isEmpty())
-                        shopNameText.setText(trn.shopName);
+                    if(trn.merchantBusinessName != null && !trn.merchantBusinessName.isEmpty())
+                        shopNameText.setText(trn.merchantBusinessName);
                     else
-                        shopNameText.setText(trn.businessName);
-                    amountText.setText(StringFormatter.formatWithLabel("+", converter.parseAmount(trn.creditAmount), settings.getCurrency()));
+                        shopNameText.setText(trn.senderName);
+                    amountText.setText(StringFormatter.formatWithLabel("+", converter.parseAmount(trn.receiveAmount), settings.getCurrency()));
                 }
             }
             // The time text is in English, to match the English month names from formatDate.

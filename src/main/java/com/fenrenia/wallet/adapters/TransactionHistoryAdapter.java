@@ -180,65 +180,65 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
             // Both flags can be true when a user pays themself, and the credit branch below relies
             // on that case.
             boolean isSender = item.senderId.equalsIgnoreCase(session.getUserId());
-            boolean isReceiver = item.recipientId.equalsIgnoreCase(session.getUserId());
+            boolean isReceiver = item.receiverId.equalsIgnoreCase(session.getUserId());
 
             //set received and paid common parts
             statusText.setVisibility(View.GONE);
 
             // These five types are the incoming group; every other type, including "p-c", goes to
             // the paid/received branch.
-            if (item.type.equalsIgnoreCase("f-c") || item.type.equalsIgnoreCase("s-c") || item.type.equalsIgnoreCase("a-c") ||
-                    item.type.equalsIgnoreCase("m-c") || item.type.equalsIgnoreCase("b-c")) {
+            if (item.transactionType.equalsIgnoreCase("f-c") || item.transactionType.equalsIgnoreCase("s-c") || item.transactionType.equalsIgnoreCase("a-c") ||
+                    item.transactionType.equalsIgnoreCase("m-c") || item.transactionType.equalsIgnoreCase("b-c")) {
                 //received
                 if (isSender){
-                    if (item.shopName != null && !item.shopName.isEmpty()) {
-                        shopNameText.setText(item.shopName);
+                    if (item.merchantBusinessName != null && !item.merchantBusinessName.isEmpty()) {
+                        shopNameText.setText(item.merchantBusinessName);
                     } else {
                         if(isReceiver){
-                            if(item.type.equalsIgnoreCase("f-c")) {
+                            if(item.transactionType.equalsIgnoreCase("f-c")) {
                                 shopNameText.setText(R.string.BonusCredited);
                             }else{
                                 shopNameText.setText(R.string.Creditwallet);
                             }
                         }
                         else {
-                            shopNameText.setText(item.senderName);
+                            shopNameText.setText(item.receiverName);
                         }
                     }
                     // A self transfer shows the credited amount with "+". Otherwise "f-c" and
                     // "b-c" keep "+" on the debited amount, and the rest show "-".
-                    if (!item.senderId.equalsIgnoreCase(item.recipientId) ) {
-                        if (item.type.equalsIgnoreCase("f-c") || item.type.equalsIgnoreCase("b-c")) {
-                            amountText.setText(app.formatAmount("+", item.debitAmount, item.debitCurrency));
+                    if (!item.senderId.equalsIgnoreCase(item.receiverId) ) {
+                        if (item.transactionType.equalsIgnoreCase("f-c") || item.transactionType.equalsIgnoreCase("b-c")) {
+                            amountText.setText(app.formatAmount("+", item.sendAmount, item.sendCurrency));
                         } else {
-                            amountText.setText(app.formatAmount("-", item.debitAmount, item.debitCurrency));
+                            amountText.setText(app.formatAmount("-", item.sendAmount, item.sendCurrency));
                         }
                     }else {
-                        amountText.setText(app.formatAmount("+", item.creditAmount, item.creditCurrency));
+                        amountText.setText(app.formatAmount("+", item.receiveAmount, item.receiveCurrency));
                     }
                 }else{
-                    if (item.type.equalsIgnoreCase("a-c")) {
+                    if (item.transactionType.equalsIgnoreCase("a-c")) {
                         shopNameText.setText(R.string.RPayRecharge);
                     }else{
-                        if (item.shopName != null && !item.shopName.isEmpty()) {
-                            shopNameText.setText(item.shopName);
+                        if (item.merchantBusinessName != null && !item.merchantBusinessName.isEmpty()) {
+                            shopNameText.setText(item.merchantBusinessName);
                         }else{
-                            shopNameText.setText(item.recipientName);
+                            shopNameText.setText(item.senderName);
                         }
                     }
-                    amountText.setText(app.formatAmount("+", item.creditAmount, item.creditCurrency));
+                    amountText.setText(app.formatAmount("+", item.receiveAmount, item.receiveCurrency));
                 }
                 //handle refund
-                if (app.parseAmount(item.refundAmount) > 0) {
-                    typeText.setText(item.refund.status.equalsIgnoreCase("success") ? R.string.Refunded : R.string.Refund);
+                if (item.refundTransaction != null && app.parseAmount(item.refundTransaction.refundAmount) > 0) {
+                    typeText.setText(item.refundTransaction.refundStatus.equalsIgnoreCase("success") ? R.string.Refunded : R.string.Refund);
                     // The net is in the user's currency: a debit of 100 with 30 refunded shows
                     // "-70".
-                    double amount = isSender ? app.parseAmount(item.debitAmount) : app.parseAmount(item.creditAmount);
-                    amount -= app.parseAmount(item.refund.amount);
+                    double amount = isSender ? app.parseAmount(item.sendAmount) : app.parseAmount(item.receiveAmount);
+                    amount -= app.parseAmount(item.refundTransaction.refundAmount);
 
                     // A full refund shows the credited amount with "+", overriding the net figure.
-                    if (item.refund.type.equalsIgnoreCase("full")) {
-                        amountText.setText(app.formatAmount("+", item.creditAmount, item.creditCurrency));
+                    if (item.refundTransaction.refundType.equalsIgnoreCase("full")) {
+                        amountText.setText(app.formatAmount("+", item.receiveAmount, item.receiveCurrency));
                     } else {
                         amountText.setText(app.formatAmount("-", amount, session.getCurrencyCode()));
                     }
@@ -250,12 +250,12 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
 
                 // In the refund list the refunded amount overrides whatever amount was set above.
                 if (type.equalsIgnoreCase("refund")) {
-                    amountText.setText(app.formatAmount("+", item.refund.amount, session.getCurrencyCode()));
+                    amountText.setText(app.formatAmount("+", item.refundTransaction.refundAmount, session.getCurrencyCode()));
                 }
             } else {
                 // "p-c" is always shown as received, even when this user is the sender.
-                if (isSender && !item.type.equalsIgnoreCase("p-c")) {
-                    if(item.type.equalsIgnoreCase("c-r")) {
+                if (isSender && !item.transactionType.equalsIgnoreCase("p-c")) {
+                    if(item.transactionType.equalsIgnoreCase("c-r")) {
                         shopNameText.setText(R.string.RPayRecharge);
                         if(item.status.equalsIgnoreCase("Failed")) {
                             typeImage.setImageResource(R.drawable.paid);
@@ -265,27 +265,27 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
                         }else {
                             typeText.setText(R.string.Paid);
                             typeImage.setImageResource(R.drawable.paid);
-                            amountText.setText(app.formatAmount("-", item.debitAmount, item.debitCurrency));
+                            amountText.setText(app.formatAmount("-", item.sendAmount, item.sendCurrency));
                         }
                     }else {
                         typeImage.setImageResource(R.drawable.paid);
                         typeText.setText(R.string.Paid);
-                        if (item.shopName != null && !item.shopName.isEmpty()) {
-                            shopNameText.setText(item.shopName);
+                        if (item.merchantBusinessName != null && !item.merchantBusinessName.isEmpty()) {
+                            shopNameText.setText(item.merchantBusinessName);
                         } else {
-                            shopNameText.setText(item.senderName);
+                            shopNameText.setText(item.receiverName);
                         }
-                        amountText.setText(app.formatAmount("-", item.debitAmount, item.debitCurrency));
+                        amountText.setText(app.formatAmount("-", item.sendAmount, item.sendCurrency));
                     }
                 } else {
                     typeImage.setImageResource(R.drawable.received);
                     typeText.setText(R.string.Received);
-                    if (item.shopName != null && !item.shopName.isEmpty()) {
-                        shopNameText.setText(item.shopName);
+                    if (item.merchantBusinessName != null && !item.merchantBusinessName.isEmpty()) {
+                        shopNameText.setText(item.merchantBusinessName);
                     } else {
-                        shopNameText.setText(item.recipientName);
+                        shopNameText.setText(item.senderName);
                     }
-                    amountText.setText(app.formatAmount("+", item.creditAmount, item.creditCurrency));
+                    amountText.setText(app.formatAmount("+", item.receiveAmount, item.receiveCurrency));
                 }
             }
 

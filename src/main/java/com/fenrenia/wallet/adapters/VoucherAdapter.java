@@ -70,9 +70,9 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.VoucherV
     mViewHolder.name.setText(voucher.title);
     mViewHolder.description.setText(voucher.description);
     if (!TextUtils.isEmpty(voucher.promotionBanner)) {
-      d.k.a.x create = d.k.a.t.a(activity).a(voucher.promotionBanner);
-      create.a(R.drawable.img_empty);
-      create.a(mViewHolder.image);
+      com.squareup.picasso.RequestCreator create = com.squareup.picasso.Picasso.with(activity).load(voucher.promotionBanner);
+      create.error(R.drawable.img_empty);
+      create.into(mViewHolder.image);
     }
     // The button forwards to the row, so both reach onVoucherClick with this voucher.
     mViewHolder.bookButton.setOnClickListener(view -> mViewHolder.contentLayout.performClick());

@@ -37,6 +37,9 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.fenrenia.wallet.R;
@@ -156,7 +159,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityCallbacks
     }
 
     /**
-     * Only file: URIs are rewritten, through b.h.e.b_2.a with the "<package>.provider" authority.
+     * Only file: URIs are rewritten, through FileProvider.getUriForFile with the "<package>.provider" authority.
      * Other schemes are returned unchanged, and null or scheme-less input returns null.
      */
     private Uri toContentUri(Uri uri) {
@@ -164,7 +167,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityCallbacks
             if (uri.getScheme().equals("file")) {
                 Context ctx = this.getApplicationContext();
                 File file = new File(uri.getPath());
-                uri = b.h.e.b_2.a(this, ctx.getPackageName() + ".provider", file);
+                uri = FileProvider.getUriForFile(this, ctx.getPackageName() + ".provider", file);
             }
 
             return uri;
@@ -230,7 +233,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityCallbacks
                 msg.setAction(R.string.action_open, (v) -> {
                     this.openFile(this.savedImageUri);
                 });
-                msg.k();
+                msg.show();
             }
         } catch (Exception e) {
             Logger.recordException(e);
@@ -329,7 +332,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityCallbacks
      * Every caller here treats status 0 as granted.
      */
     private int getPermissionStatus(String permission) {
-        return b.h.e.a_2.a(this.getApplicationContext(), permission);
+        return ContextCompat.checkSelfPermission(this.getApplicationContext(), permission);
     }
 
     /**
@@ -337,13 +340,13 @@ public class BaseActivity extends AppCompatActivity implements ActivityCallbacks
      * which this sets. The back icon finishes the activity.
      */
     public void setupActionBar() {
-        this.actionBar.f(false);
-        this.actionBar.g(false);
+        this.actionBar.setDisplayShowHomeEnabled(false);
+        this.actionBar.setDisplayShowTitleEnabled(false);
         View v = LayoutInflater.from(this).inflate(R.layout.custom_actionbar, null);
         this.actionBar.setCustomView(v);
-        this.actionBar.e(true);
-        this.actionBar.a(this.getResources().getDrawable(R.drawable.actionbar_bg));
-        ((Toolbar) v.getParent()).a(0, 0);
+        this.actionBar.setDisplayShowCustomEnabled(true);
+        this.actionBar.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.actionbar_bg));
+        ((Toolbar) v.getParent()).setContentInsetsAbsolute(0, 0);
         this.backIcon = findViewById(R.id.backIconImageView);
         this.titleView = findViewById(R.id.actionBarTitleTextView);
         this.backIcon.setOnClickListener(new View.OnClickListener() {
@@ -391,7 +394,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityCallbacks
     }
 
     public void hideActionBar() {
-        this.actionBar.i();
+        this.actionBar.hide();
     }
 
 
@@ -469,6 +472,10 @@ public class BaseActivity extends AppCompatActivity implements ActivityCallbacks
 
     public final String formatCurrencyString(String value) {
         return this.formatAmount(this.parseAmount(value));
+    }
+
+    public final String formatAmountString(String value) {
+        return this.formatCurrencyString(value);
     }
 
     public final String formatLabeledAmount(String displayName, String value) {
@@ -568,7 +575,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityCallbacks
         this.localeManager.addCallbacks(this);
         this.localeManager.onCreate(savedInstanceState);
         // setupActionBar and hideActionBar depend on this assignment.
-        this.actionBar = this.A();
+        this.actionBar = this.getSupportActionBar();
         LocationManager manager = (LocationManager) this.getSystemService("location");
     }
 
@@ -601,13 +608,13 @@ public class BaseActivity extends AppCompatActivity implements ActivityCallbacks
 
     protected void onPause() {
         // Unregistered before super.onPause, pairing with the registration in onResume.
-        b.o.a.a_2.a(this).a(this.signOutReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.signOutReceiver);
         super.onPause();
     }
 
     public void onResume() {
         super.onResume();
-        b.o.a.a_2.a(this).a(this.signOutReceiver, new IntentFilter("EVENT_SIGNOUT"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.signOutReceiver, new IntentFilter("EVENT_SIGNOUT"));
         this.localeManager.onResume(this);
     }
 
@@ -791,7 +798,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityCallbacks
             }
 
             intent.putExtra("param_payment_result", resultCode);
-            b.o.a.a_2.a(MyApplication.getInstance()).a(intent);
+            LocalBroadcastManager.getInstance(MyApplication.getInstance()).sendBroadcast(intent);
         }
 
     }

@@ -18,7 +18,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * Fragment counterpart of BaseActivity's dialogs and progress. The object from f() must be a
+ * Fragment counterpart of BaseActivity's dialogs and progress. The object from getActivity() must be a
  * BaseActivity for formatAmountForUser.
  */
 public class BaseFragment extends Fragment {
@@ -28,10 +28,10 @@ public class BaseFragment extends Fragment {
      * Unlike BaseActivity.showMessageDialog, the title is set even when null or blank.
      */
     public void showMessageDialog(String title, String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.f());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
         builder.setTitle(title);
         builder.setMessage(message);
-        builder.setPositiveButton(this.z().getString(R.string.Ok), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(this.getResources().getString(R.string.Ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
@@ -66,15 +66,15 @@ public class BaseFragment extends Fragment {
     }
 
     private BaseActivity getBaseActivity() {
-        return (BaseActivity) this.f();
+        return (BaseActivity) this.getActivity();
     }
 
     public void showAlertDialog(String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.f());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
 
         // The message is shown as the title, with no body text.
         builder.setTitle(message);
-        builder.setPositiveButton((CharSequence) this.z().getString(R.string.Ok), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton((CharSequence) this.getResources().getString(R.string.Ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
@@ -84,7 +84,7 @@ public class BaseFragment extends Fragment {
     }
 
     public void showToast(String message) {
-        Toast toast = Toast.makeText(this.f(), message, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(this.getActivity(), message, Toast.LENGTH_SHORT);
         toast.setGravity(17, 0, 0);
         toast.show();
     }
@@ -108,7 +108,7 @@ public class BaseFragment extends Fragment {
      */
     public void showProgress() {
         if (this.progressDialog == null) {
-            this.progressDialog = new Dialog(this.f());
+            this.progressDialog = new Dialog(this.getActivity());
             this.progressDialog.requestWindowFeature(1);
             this.progressDialog.setContentView(R.layout.custom_progressbar);
             this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -27,7 +27,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.fenrenia.payment.PaymentLauncher;
 import com.fenrenia.payment.model.Customer;
@@ -55,8 +59,8 @@ import api.transfer.response.PaymentResponse;
 import app.core.Logger;
 import app.core.StringFormatter;
 
-import d.k.a.t;
-import d.k.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Host screen for the bottom-bar tabs. The selected tab is kept in UserSession by name ("HOME",
@@ -147,20 +151,20 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
      * this first and then recolours its own tab, which keeps exactly one tab highlighted.
      */
     private void navigateToSplash() {
-        homeImageView.setColorFilter(b.h.e.a_2.a(this, R.color.gray));
+        homeImageView.setColorFilter(ContextCompat.getColor(this, R.color.gray));
         homeTextView.setTextColor(getResources().getColor(R.color.gray));
 
-        nearbyImageView.setColorFilter(b.h.e.a_2.a(this, R.color.gray));
+        nearbyImageView.setColorFilter(ContextCompat.getColor(this, R.color.gray));
         nearbyTextView.setTextColor(getResources().getColor(R.color.gray));
 
-        eventImageView.setColorFilter(b.h.e.a_2.a(this, R.color.gray));
+        eventImageView.setColorFilter(ContextCompat.getColor(this, R.color.gray));
         eventTextView.setTextColor(getResources().getColor(R.color.gray));
 
 
-        pingoImageView.setColorFilter(b.h.e.a_2.a(this, R.color.gray));
+        pingoImageView.setColorFilter(ContextCompat.getColor(this, R.color.gray));
         pingoTextView.setTextColor(getResources().getColor(R.color.gray));
 
-        moreImageView.setColorFilter(b.h.e.a_2.a(this, R.color.gray));
+        moreImageView.setColorFilter(ContextCompat.getColor(this, R.color.gray));
         moreTextView.setTextColor(getResources().getColor(R.color.gray));
 
         refreshGreeting();
@@ -326,7 +330,7 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
                                     .email(userSession.getEmail())
                                     .build();
 
-                            // Order id, session id, amount, currency and signature are passed
+                            // Order id, order token, checksum, amount and currency are passed
                             // exactly as the server returned them. The amount here is the
                             // response's, not the one typed.
                             PaymentLauncher.startPayment(
@@ -336,11 +340,11 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
                                     null,
                                     null,
                                     null,
-                                    result.getData().getOrderId(),
-                                    result.getData().getSessionId(),
+                                    result.getData().getMerchantOrderId(),
+                                    result.getData().getOrderTokenId(),
+                                    result.getData().getChecksum(),
                                     result.getData().getAmount(),
-                                    result.getData().getCurrency(),
-                                    result.getData().getSignature());
+                                    result.getData().getCurrency());
 
 
                         } catch (Exception e) {
@@ -387,12 +391,12 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
         String profilePicUrl = userSession.getProfilePicUrl();
         // The stored URL goes through StringFormatter.toThumbnailUrl before use. img_user_default
         // is supplied on two calls, and the last call receives img_profile_pic.
-        x requestCreator = t.a(this)
-                .a(StringFormatter.toThumbnailUrl(profilePicUrl));
-        requestCreator.b(R.drawable.img_user_default);
-        requestCreator.a(R.drawable.img_user_default);
-        requestCreator.a(new CircleBitmapTransformation());
-        requestCreator.a(img_profile_pic);
+        RequestCreator requestCreator = Picasso.with(this)
+                .load(StringFormatter.toThumbnailUrl(profilePicUrl));
+        requestCreator.placeholder(R.drawable.img_user_default);
+        requestCreator.error(R.drawable.img_user_default);
+        requestCreator.transform(new CircleBitmapTransformation());
+        requestCreator.into(img_profile_pic);
     }
 
 
@@ -453,9 +457,9 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
      * Every tab switch passes its new fragment here, targeting R.id.frameLayout.
      */
     public void showFragment(Fragment fragment) {
-        androidx.fragment.app.t fragmentTransaction = this.v().b();
-        fragmentTransaction.a(R.id.frameLayout, fragment);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.frameLayout, fragment);
+        fragmentTransaction.commit();
     }
 
 
@@ -469,7 +473,7 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
             showFragment(currentFragment);
             navigateToSplash();
             setActionBarTitleRes(R.string.welcome_to_fenrenia);
-            homeImageView.setColorFilter(b.h.e.a_2.a(this, R.color.colorPrimaryDark));
+            homeImageView.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimaryDark));
             homeTextView.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
             bellImageView.setVisibility(View.VISIBLE);
             feedCountTextView.setVisibility(View.GONE);
@@ -484,7 +488,7 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
             showFragment(currentFragment);
             navigateToSplash();
             setActionBarTitleRes(R.string.welcome_to_fenrenia);
-            homeImageView.setColorFilter(b.h.e.a_2.a(this, R.color.colorPrimaryDark));
+            homeImageView.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimaryDark));
             homeTextView.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
             bellImageView.setVisibility(View.VISIBLE);
             feedCountTextView.setVisibility(View.GONE);
@@ -506,7 +510,7 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
             showFragment(currentFragment);
             navigateToSplash();
             setActionBarTitleRes(R.string.welcome_to_fenrenia);
-            homeImageView.setColorFilter(b.h.e.a_2.a(this, R.color.colorPrimaryDark));
+            homeImageView.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimaryDark));
             homeTextView.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
             bellImageView.setVisibility(View.VISIBLE);
             feedCountTextView.setVisibility(View.GONE);
@@ -533,7 +537,7 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
             showFragment(currentFragment);
             navigateToSplash();
 
-            homeImageView.setColorFilter(b.h.e.a_2.a(this, R.color.colorPrimaryDark));
+            homeImageView.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimaryDark));
             homeTextView.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
             // This path sets the RPay title, while onHomeClicked sets welcome_to_fenrenia.
             setActionBarTitleRes(R.string.RPay);
@@ -576,7 +580,7 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
         hideActionBar();
 
         // Views must be bound before userSession and the tab setup below touch them.
-        butterknife.ButterKnife.a(this);
+        butterknife.ButterKnife.bind(this);
         userSession = UserSession.getInstance(this);
         locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
 
@@ -616,7 +620,7 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
             showFragment(currentFragment);
             navigateToSplash();
 
-            eventImageView.setColorFilter(b.h.e.a_2.a(this, R.color.colorPrimaryDark));
+            eventImageView.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimaryDark));
             eventTextView.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
             setActionBarTitleRes(R.string.Events);
             bellImageView.setVisibility(View.GONE);
@@ -630,7 +634,7 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
             currentFragment = new HomeDashboardFragment();
             showFragment(currentFragment);
             navigateToSplash();
-            homeImageView.setColorFilter(b.h.e.a_2.a(this, R.color.colorPrimaryDark));
+            homeImageView.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimaryDark));
             homeTextView.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
             setActionBarTitleRes(R.string.welcome_to_fenrenia);
             bellImageView.setVisibility(View.VISIBLE);
@@ -644,7 +648,7 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
             showFragment(currentFragment);
             navigateToSplash();
 
-            moreImageView.setColorFilter(b.h.e.a_2.a(this, R.color.colorPrimaryDark));
+            moreImageView.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimaryDark));
             moreTextView.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
             setActionBarTitleRes(R.string.More);
             bellImageView.setVisibility(View.GONE);
@@ -662,7 +666,7 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
                 currentFragment = new NearbyScreen();
                 showFragment(currentFragment);
                 navigateToSplash();
-                nearbyImageView.setColorFilter(b.h.e.a_2.a(this, R.color.colorPrimaryDark));
+                nearbyImageView.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimaryDark));
                 nearbyTextView.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                 setActionBarTitleRes(R.string.NearbyTitle);
 
@@ -683,7 +687,19 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
         super.onPause();
         // Paired with the registration in onResume, so the receiver listens only while the screen
         // is in the foreground.
-        b.o.a.a_2.a(this).a(profileUpdateReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(profileUpdateReceiver);
+    }
+
+    /**
+     * The TOTP tab and QR pay need location on, read from the flags cached in onResume. When it
+     * is off, the location dialog shows and this returns false.
+     */
+    private boolean isLocationReady() {
+        if (gpsEnabled || networkEnabled) {
+            return true;
+        }
+        hasStoragePermissions();
+        return false;
     }
 
     public void onPingoTOTPClicked() {
@@ -694,7 +710,7 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
                 currentFragment = new TOTPScreen();
                 showFragment(currentFragment);
                 navigateToSplash();
-                pingoImageView.setColorFilter(b.h.e.a_2.a(this, R.color.colorPrimaryDark));
+                pingoImageView.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimaryDark));
                 pingoTextView.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                 setActionBarTitleRes(R.string.PingoCodeFull);
                 bellImageView.setVisibility(View.GONE);
@@ -733,11 +749,11 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
                 // Runtime permissions exist only from API 23. Below that, the camera permission is
                 // granted at install time.
                 if (android.os.Build.VERSION.SDK_INT >= 23) {
-                    if (b.h.e.a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 
                         // The request code 990 must match the one checked in
                         // onRequestPermissionsResult.
-                        androidx.core.app.a_2.a(this, new String[]{Manifest.permission.CAMERA}, 990);
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 990);
 
                     }
                     else {
@@ -796,7 +812,7 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
         // update sent then.
         refreshGreeting();
 
-        b.o.a.a_2.a(this).a(
+        LocalBroadcastManager.getInstance(this).registerReceiver(
                 profileUpdateReceiver,
                 new IntentFilter("event_user_info_updated")
         );

@@ -36,7 +36,7 @@ public abstract class BaseWebViewScreen extends KycGateActivity {
 
         hideActionBar();
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // The title is read only once, at creation.
         actionBarTitleTextview.setText(getScreenTitle());

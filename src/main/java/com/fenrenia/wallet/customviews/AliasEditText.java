@@ -155,7 +155,7 @@ public class AliasEditText extends FrameLayout {
                         // Keeps the picker in step with the spinner. For example "+65" is passed
                         // as 65.
                         countryPicker.setDefaultCountryUsingPhoneCode(Integer.parseInt(selectedCountryCode.replace("+", "")));
-                        countryPicker.m();
+                        countryPicker.resetToDefaultCountry();
                     }
                     // Re-checks the current number after a country change and reports the result.
                     boolean isValidPhone = isValidNumber(numberEditText.getText().toString());
@@ -257,7 +257,11 @@ public class AliasEditText extends FrameLayout {
     }
 
     public boolean isPhoneNumberValid() {
-        return countryPicker.i();
+        return countryPicker.isValidFullNumber();
+    }
+
+    public boolean isPhoneNumber() {
+        return restrictToPhone || isValidNumber(getAlias());
     }
 
     public String getAlias() {
@@ -265,13 +269,13 @@ public class AliasEditText extends FrameLayout {
     }
 
     /**
-     * Spaces are always removed. When countryPicker.i() is true, "+", the picker's country code
+     * Spaces are always removed. When countryPicker.isValidFullNumber() is true, "+", the picker's country code
      * and the hyphen-free text are joined, e.g. "912-3456" with code 65 gives "+659123456".
      * Otherwise hyphens stay.
      */
     public String getFullAlias() {
         String fulleAlias = numberEditText.getText().toString().replace(" ", "").trim();
-        if (countryPicker.i())
+        if (countryPicker.isValidFullNumber())
             fulleAlias = "+" + countryPicker.getSelectedCountryCode() + fulleAlias.replace("-", "");
 
         return fulleAlias;

@@ -7,13 +7,13 @@ import android.text.Spanned;
 import android.text.method.DigitsKeyListener;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * Amount field that accepts only digits and a decimal point. Digit counts are capped according to
  * targetCurrencyCode.
  */
-public class AmountEditText extends k_2 {
+public class AmountEditText extends AppCompatEditText {
     private String targetCurrencyCode = "SGD";
 
     public AmountEditText(Context context) {

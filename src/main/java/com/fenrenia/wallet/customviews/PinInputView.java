@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.fenrenia.wallet.R;
 
-import app.core.base.Styleable;
+import app.shared.core.Styleable;
 import app.core.Logger;
 
 import java.util.ArrayList;

@@ -57,7 +57,7 @@ public abstract class CameraCaptureActivity extends FileCaptureActivity {
      * Opens the camera if every permission is held, otherwise asks for them.
      * onRequestPermissionsResult calls back here once they are granted.
      */
-    protected void navigateToSplash() {
+    protected void captureImage() {
 
         if (hasPermissions()) {
             openCamera();
@@ -221,7 +221,7 @@ public abstract class CameraCaptureActivity extends FileCaptureActivity {
         if (requestCode == 300) {
             boolean grantPermissions = false;
             // grantPermissions ends true when any permission was refused. An empty grantResults
-            // leaves it false and re-enters navigateToSplash.
+            // leaves it false and re-enters captureImage.
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     grantPermissions = true;
@@ -232,7 +232,7 @@ public abstract class CameraCaptureActivity extends FileCaptureActivity {
             if (grantPermissions) {
                 showPermissionDenied();
             } else {
-                navigateToSplash();
+                captureImage();
             }
         }
     }

@@ -23,7 +23,7 @@ import app.payment.request.EmptyPaymentRequest;
 import api.transfer.response.EmptyResponse;
 import api.transfer.response.ValidationResponse;
 
-import app.image.loader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -154,11 +154,11 @@ public class KYCUploadIDScreen extends CameraCaptureActivity {
         dismissProgress();
 
         if (currentSide == Side.FRONT) {
-            ImageLoader.with(this).load(imgFile).placeholder(R.drawable.img_upload).error(R.drawable.img_upload).into(img_id_1);
+            Picasso.with(this).load(imgFile).placeholder(R.drawable.img_upload).error(R.drawable.img_upload).into(img_id_1);
             // Only the file name goes into the request, not its path.
             kycRequest.setIdFront(imgFile.getName());
         } else {
-            ImageLoader.with(this).load(imgFile).placeholder(R.drawable.img_upload).error(R.drawable.img_upload).into(img_id_2);
+            Picasso.with(this).load(imgFile).placeholder(R.drawable.img_upload).error(R.drawable.img_upload).into(img_id_2);
             kycRequest.setIdBack(imgFile.getName());
         }
         hasPermissions();

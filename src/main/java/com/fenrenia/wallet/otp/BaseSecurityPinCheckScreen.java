@@ -78,7 +78,6 @@ abstract class BaseSecurityPinCheckScreen extends KycGateActivity implements
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         );
         setContentView(R.layout.security_pin_create_screen);
-        initLayout();
 
         pinHasher  = new RequestSigner(MyApplication.getAppConfig().getHashKey());
         ButterKnife.bind(this);
@@ -156,9 +155,9 @@ abstract class BaseSecurityPinCheckScreen extends KycGateActivity implements
     /** Accepts the PIN when the local hash signed with the server nonce matches the server signature */
     protected void verifyPinHash(String localHashedPin, TokenResponse response) {
         hideLoading();
-        String validateStr = localHashedPin + response.getNonce();
+        String validateStr = localHashedPin + response.getToken();
         String serverHash  = pinHasher.sign(validateStr);
-        if (serverHash.equals(response.getSignature())) {
+        if (serverHash.equals(response.getChecksum())) {
             onPinVerified();
         } else {
             showPinError(getString(R.string.InvalidPin));
@@ -180,7 +179,7 @@ abstract class BaseSecurityPinCheckScreen extends KycGateActivity implements
     }
 
     protected void showSnackbar(String payload) {
-        Snackbar.make(findViewById(android.R.id.content), payload, Snackbar.LENGTH_SHORT).k();
+        Snackbar.make(findViewById(android.R.id.content), payload, Snackbar.LENGTH_SHORT).show();
     }
 
     // ========================================================================
@@ -242,6 +241,12 @@ abstract class BaseSecurityPinCheckScreen extends KycGateActivity implements
         });
     }
 
+    void showLoading() { showProgress(); }
+
+    void hideLoading() { dismissProgress(); }
+
+    void showInfo(String message) { showToast(message); }
+
     private void updateForgetButton() {
         forgetButton.setVisibility(isForgotPinEnabled() ? View.VISIBLE : View.INVISIBLE);
         forgetButton.setEnabled(isForgotPinEnabled());
@@ -275,15 +280,15 @@ abstract class BaseSecurityPinCheckScreen extends KycGateActivity implements
         EnterOtpVerificationDialog.Builder builder =
             new EnterOtpVerificationDialog.Builder(BaseSecurityPinCheckScreen.this);
         builder.setUserAndType(userSession.getUserId(), userSession.getVerificationType());
-        builder.setEmail(response.getContact());
+        builder.setEmail(response.getReceiver());
         builder.setChannel("phone");
         builder.setListener(new EnterOtpVerificationDialog.ActionListener() {
             @Override
-            public void onOtpVerified() {
+            public void onVerified() {
                 goToSetSecurityPin();
             }
             @Override
-            public void onOtpCancelled() {
+            public void onIgnored() {
                 hideLoading();
                 showInfo(getString(R.string.PhoneVerificateIgnored));
                 finish();

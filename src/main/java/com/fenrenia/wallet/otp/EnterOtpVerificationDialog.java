@@ -45,7 +45,7 @@ public class EnterOtpVerificationDialog extends DialogFragment {
     private String currentOtp;
 
     private void showToast(String message) {
-        Toast.makeText(n(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     private void verifyOtp(String code) {
@@ -59,17 +59,17 @@ public class EnterOtpVerificationDialog extends DialogFragment {
         Api.sendRequest(request, new Callback<HelpMessage>() {
             @Override
             public void onSuccess(HelpMessage data) {
-                if (n() == null) {
+                if (getContext() == null) {
                     return;
                 }
                 progress.setVisibility(View.GONE);
                 otpVerified = true;
-                n0();
+                dismiss();
             }
 
             @Override
             public void onError(String message) {
-                if (n() != null) {
+                if (getContext() != null) {
                     pinLayout.getText().clear();
                     progress.setVisibility(View.GONE);
                     showToast(message);
@@ -88,9 +88,9 @@ public class EnterOtpVerificationDialog extends DialogFragment {
     }
 
     @Override
-    public void X() {
-        super.X();
-        Dialog dialog = o0();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().setLayout(-1, -1);
         }
@@ -175,10 +175,10 @@ public class EnterOtpVerificationDialog extends DialogFragment {
         Api.sendRequest(request, new Callback<VerificationResponse>() {
             @Override
             public void onSuccess(VerificationResponse verificationResponse) {
-                if (n() == null) {
+                if (getContext() == null) {
                     return;
                 }
-                f().runOnUiThread(() -> {
+                getActivity().runOnUiThread(() -> {
                     progress.setVisibility(View.GONE);
                     showToast(getString(R.string.otp_resent));
                 });
@@ -186,10 +186,10 @@ public class EnterOtpVerificationDialog extends DialogFragment {
 
             @Override
             public void onError(String message) {
-                if (n() == null) {
+                if (getContext() == null) {
                     return;
                 }
-                f().runOnUiThread(() -> {
+                getActivity().runOnUiThread(() -> {
                     enableResend();
                     progress.setVisibility(View.GONE);
                     showToast(message);
@@ -199,10 +199,10 @@ public class EnterOtpVerificationDialog extends DialogFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        i(false);
+        setCancelable(false);
     }
 
     public void onContinueClicked() {
@@ -216,16 +216,20 @@ public class EnterOtpVerificationDialog extends DialogFragment {
         super.onDismiss(dialog);
         if (otpVerified) {
             if (builder.listener != null)
-                builder.listener.onOtpVerified();
+                builder.listener.onVerified();
         } else {
             if (builder.listener != null)
-                builder.listener.onOtpCancelled();
+                builder.listener.onIgnored();
         }
     }
 
     public void show2() {
-        a(this.builder.activity.v(), EnterOtpVerificationDialog.class.getName());
+        show(this.builder.activity.getSupportFragmentManager(), EnterOtpVerificationDialog.class.getName());
     }
+
+    public void show() { show2(); }
+
+    public void showDialog() { show2(); }
 
     public static class Builder {
         private AppCompatActivity activity;
@@ -256,6 +260,18 @@ public class EnterOtpVerificationDialog extends DialogFragment {
             return this;
         }
 
+        public Builder setUser(String userId, String verificationType) { return setUserAndType(userId, verificationType); }
+
+        public Builder setAlias(String userId, String verificationType) { return setUserAndType(userId, verificationType); }
+
+        public Builder setVerificationType(String channel) { return setChannel(channel); }
+
+        public Builder setActionListener(ActionListener listener) { return setListener(listener); }
+
+        public Builder setReceiver(String email) { return setEmail(email); }
+
+        public Builder setDisplayAlias(String email) { return setEmail(email); }
+
         public EnterOtpVerificationDialog build() {
             EnterOtpVerificationDialog target = new EnterOtpVerificationDialog();
             target.builder = this;
@@ -269,9 +285,9 @@ public class EnterOtpVerificationDialog extends DialogFragment {
     }
 
     public interface ActionListener {
-        void onOtpVerified();
+        void onVerified();
 
-        void onOtpCancelled();
+        void onIgnored();
     }
 
 

@@ -334,8 +334,8 @@ public class CMFixPriceQRPayScreen extends KycGateActivity {
             // Both caches are bypassed, so the image is fetched again each time the screen opens.
             requestCreator.memoryPolicy(MemoryPolicy.NO_CACHE);
             requestCreator.networkPolicy(NetworkPolicy.NO_CACHE);
-            requestCreator.b(R.drawable.user_image_post);
-            requestCreator.a(R.drawable.user_image_post);
+            requestCreator.placeholder(R.drawable.user_image_post);
+            requestCreator.error(R.drawable.user_image_post);
             requestCreator.transform(new CircleBitmapTransformation());
             requestCreator
                     .into(merchantImageView);
@@ -408,7 +408,7 @@ public class CMFixPriceQRPayScreen extends KycGateActivity {
         if (actualCost > 0) {
             double offerRate = qrResponse.data.offerPercentage != null ? Double.parseDouble(qrResponse.data.offerPercentage) : 0;
             offerAmount = (actualCost * offerRate) / 100;
-            feeAmount = Double.parseDouble(qrResponse.data.serviceFee);
+            feeAmount = Double.parseDouble(qrResponse.data.poppayFee);
             payableAmount = (actualCost + feeAmount + tipAmount + additionalFees) - offerAmount - couponAmount - redeemPoints;
         } else {
             payableAmount = 0;
@@ -439,9 +439,9 @@ public class CMFixPriceQRPayScreen extends KycGateActivity {
             successScreen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             successScreen.putExtra("param_screen", "PayMoney");
             successScreen.putExtra("fromScreen", "CCmoneySendScreen");
-            successScreen.putExtra("amount", paymentResponse.data.amount);
-            successScreen.putExtra("currency", paymentResponse.data.currency);
-            successScreen.putExtra("date", paymentResponse.data.date);
+            successScreen.putExtra("amount", paymentResponse.data.sendAmount);
+            successScreen.putExtra("currency", paymentResponse.data.sendCurrency);
+            successScreen.putExtra("date", paymentResponse.data.created);
             successScreen.putExtra("receiverName", shopName);
             successScreen.putExtra("description", paymentResponse.data.description);
             successScreen.putExtra("transaction_no", paymentResponse.data.transactionNo);

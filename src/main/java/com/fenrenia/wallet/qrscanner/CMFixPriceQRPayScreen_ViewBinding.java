@@ -41,16 +41,16 @@ public class CMFixPriceQRPayScreen_ViewBinding implements Unbinder {
                 target.onPayNowClicked();
             }
         });
-        target.amountPayEditText = Utils.b(source, R.id.amountPayEditText, "field 'amountPayEditText'", EditText.class);
-        target.txtActualCost = Utils.b(source, R.id.txtActualCost, "field 'txtActualCost'", TextView.class);
-        target.descriptionEditText = Utils.b(source, R.id.descriptionEditText, "field 'descriptionEditText'", EditText.class);
-        target.redeemTextLabel = Utils.b(source, R.id.redeemTextLabel, "field 'redeemTextLabel'", TextView.class);
-        target.redeemRewardPointsEditText = Utils.b(source, R.id.redeemRewardPointsEditText, "field 'redeemRewardPointsEditText'", TextView.class);
-        target.offerEditText = Utils.b(source, R.id.offerEditText, "field 'offerEditText'", TextView.class);
-        target.txtTotalPayableAmount = Utils.b(source, R.id.txtTotalPayableAmount, "field 'txtTotalPayableAmount'", TextView.class);
+        target.amountPayEditText = Utils.findRequiredViewAsType(source, R.id.amountPayEditText, "field 'amountPayEditText'", EditText.class);
+        target.txtActualCost = Utils.findRequiredViewAsType(source, R.id.txtActualCost, "field 'txtActualCost'", TextView.class);
+        target.descriptionEditText = Utils.findRequiredViewAsType(source, R.id.descriptionEditText, "field 'descriptionEditText'", EditText.class);
+        target.redeemTextLabel = Utils.findRequiredViewAsType(source, R.id.redeemTextLabel, "field 'redeemTextLabel'", TextView.class);
+        target.redeemRewardPointsEditText = Utils.findRequiredViewAsType(source, R.id.redeemRewardPointsEditText, "field 'redeemRewardPointsEditText'", TextView.class);
+        target.offerEditText = Utils.findRequiredViewAsType(source, R.id.offerEditText, "field 'offerEditText'", TextView.class);
+        target.txtTotalPayableAmount = Utils.findRequiredViewAsType(source, R.id.txtTotalPayableAmount, "field 'txtTotalPayableAmount'", TextView.class);
         // The same view is bound as a field and also gets the tip text listener below.
         view = Utils.findRequiredView(source, R.id.tipEditText, "field 'tipEditText' and method 'onTipTextChanged'");
-        target.tipEditText = Utils.a(view, R.id.tipEditText, "field 'tipEditText'", EditText.class);
+        target.tipEditText = Utils.castView(view, R.id.tipEditText, "field 'tipEditText'", EditText.class);
         tipTextWatcher = new TextWatcher() {
             public void afterTextChanged(Editable editable) {
             }
@@ -65,35 +65,35 @@ public class CMFixPriceQRPayScreen_ViewBinding implements Unbinder {
 
         };
         ((TextView) view).addTextChangedListener(tipTextWatcher);
-        target.scrollView = Utils.b(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
         // The back icon is bound both as a field and as a click target.
         view = Utils.findRequiredView(source, R.id.backIconImageView, "field 'backIconImageView' and method 'handleBackPress'");
-        target.backIconImageView = Utils.a(view, R.id.backIconImageView, "field 'backIconImageView'", ImageView.class);
+        target.backIconImageView = Utils.castView(view, R.id.backIconImageView, "field 'backIconImageView'", ImageView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.handleBackPress();
             }
         });
-        target.feeText = Utils.b(source, R.id.feeText, "field 'feeText'", TextView.class);
-        target.txtFeeAmount = Utils.b(source, R.id.txtFeeAmount, "field 'txtFeeAmount'", TextView.class);
-        target.merchantImageView = Utils.b(source, R.id.merchantImageView, "field 'merchantImageView'", ImageView.class);
-        target.shopNameEditText = Utils.b(source, R.id.shopNameEditText, "field 'shopNameEditText'", TextView.class);
-        target.OfferLayout = Utils.b(source, R.id.OfferLayout, "field 'OfferLayout'", RelativeLayout.class);
-        target.redeemPointLayout = Utils.b(source, R.id.redeemPointLayout, "field 'redeemPointLayout'", RelativeLayout.class);
-        target.couponLayout = Utils.b(source, R.id.couponLayout, "field 'couponLayout'", RelativeLayout.class);
-        target.voucherEditText = Utils.b(source, R.id.voucherEditText, "field 'voucherEditText'", TextView.class);
-        target.coupontext = Utils.b(source, R.id.coupontext, "field 'coupontext'", TextView.class);
-        target.feeLayout = Utils.b(source, R.id.feeLayout, "field 'feeLayout'", RelativeLayout.class);
-        target.fabArrowButton = Utils.b(source, R.id.fabArrowButton, "field 'fabArrowButton'", ImageView.class);
-        target.uparrow = Utils.b(source, R.id.uparrow, "field 'uparrow'", ImageView.class);
-        target.payableLayout = Utils.b(source, R.id.payableLayout, "field 'payableLayout'", LinearLayout.class);
-        target.amountlayout = Utils.b(source, R.id.amountlayout, "field 'amountlayout'", TextView.class);
-        target.earnPointsTextView = Utils.b(source, R.id.earnPointsTextView, "field 'earnPointsTextView'", TextView.class);
-        target.receiverCurrencyCodeTextView = Utils.b(source, R.id.receiverCurrencyCodeTextView, "field 'receiverCurrencyCodeTextView'", TextView.class);
-        target.txtTipCurrency = Utils.b(source, R.id.txtTipCurrency, "field 'txtTipCurrency'", TextView.class);
-        target.additionalFeeRecyclerView = Utils.b(source, R.id.additionalFeeRecyclerView, "field 'additionalFeeRecyclerView'", RecyclerView.class);
-        target.offerText = Utils.b(source, R.id.offerText, "field 'offerText'", TextView.class);
+        target.feeText = Utils.findRequiredViewAsType(source, R.id.feeText, "field 'feeText'", TextView.class);
+        target.txtFeeAmount = Utils.findRequiredViewAsType(source, R.id.txtFeeAmount, "field 'txtFeeAmount'", TextView.class);
+        target.merchantImageView = Utils.findRequiredViewAsType(source, R.id.merchantImageView, "field 'merchantImageView'", ImageView.class);
+        target.shopNameEditText = Utils.findRequiredViewAsType(source, R.id.shopNameEditText, "field 'shopNameEditText'", TextView.class);
+        target.OfferLayout = Utils.findRequiredViewAsType(source, R.id.OfferLayout, "field 'OfferLayout'", RelativeLayout.class);
+        target.redeemPointLayout = Utils.findRequiredViewAsType(source, R.id.redeemPointLayout, "field 'redeemPointLayout'", RelativeLayout.class);
+        target.couponLayout = Utils.findRequiredViewAsType(source, R.id.couponLayout, "field 'couponLayout'", RelativeLayout.class);
+        target.voucherEditText = Utils.findRequiredViewAsType(source, R.id.voucherEditText, "field 'voucherEditText'", TextView.class);
+        target.coupontext = Utils.findRequiredViewAsType(source, R.id.coupontext, "field 'coupontext'", TextView.class);
+        target.feeLayout = Utils.findRequiredViewAsType(source, R.id.feeLayout, "field 'feeLayout'", RelativeLayout.class);
+        target.fabArrowButton = Utils.findRequiredViewAsType(source, R.id.fabArrowButton, "field 'fabArrowButton'", ImageView.class);
+        target.uparrow = Utils.findRequiredViewAsType(source, R.id.uparrow, "field 'uparrow'", ImageView.class);
+        target.payableLayout = Utils.findRequiredViewAsType(source, R.id.payableLayout, "field 'payableLayout'", LinearLayout.class);
+        target.amountlayout = Utils.findRequiredViewAsType(source, R.id.amountlayout, "field 'amountlayout'", TextView.class);
+        target.earnPointsTextView = Utils.findRequiredViewAsType(source, R.id.earnPointsTextView, "field 'earnPointsTextView'", TextView.class);
+        target.receiverCurrencyCodeTextView = Utils.findRequiredViewAsType(source, R.id.receiverCurrencyCodeTextView, "field 'receiverCurrencyCodeTextView'", TextView.class);
+        target.txtTipCurrency = Utils.findRequiredViewAsType(source, R.id.txtTipCurrency, "field 'txtTipCurrency'", TextView.class);
+        target.additionalFeeRecyclerView = Utils.findRequiredViewAsType(source, R.id.additionalFeeRecyclerView, "field 'additionalFeeRecyclerView'", RecyclerView.class);
+        target.offerText = Utils.findRequiredViewAsType(source, R.id.offerText, "field 'offerText'", TextView.class);
         // Bound for its click handler only, with no field on the screen.
         view = Utils.findRequiredView(source, R.id.TipsEnterText, "method 'onTipLayoutClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -112,7 +112,7 @@ public class CMScanAndPayScreen extends KycGateActivity {
         req.setTipAmount(tipAmount + "");
         req.setReceiveCurrency(qrResponse.data.currencyCode);
         // Sent as "0" when no reward result is held, for example after the amount was edited.
-        req.setRewardOfferAmount(redeemResult != null ? redeemResult.data.getRedeemAmount() + "" : "0");
+        req.setRewardOfferAmount(redeemResult != null ? redeemResult.data.getRewardOfferAmount() + "" : "0");
         req.setReceiveAmount(total + "");
         req.setSubUser(qrResponse.data.subUserId);
         req.setScanType("profile_scan");
@@ -149,8 +149,8 @@ public class CMScanAndPayScreen extends KycGateActivity {
 
             if (feeAmount > 0) {
                 // For a percentage fee the label shows the configured rate, not the computed fee.
-                if ("percentage".equalsIgnoreCase(qrResponse.data.transactionFee.type))
-                    feeText.setText(getString(R.string.FeePercentage, qrResponse.data.transactionFee.value));
+                if ("percentage".equalsIgnoreCase(qrResponse.data.poppayFee.feeOption))
+                    feeText.setText(getString(R.string.FeePercentage, qrResponse.data.poppayFee.feeAmount));
                 else
                     feeText.setText(R.string.FeeOnly);
 
@@ -161,19 +161,19 @@ public class CMScanAndPayScreen extends KycGateActivity {
             }
 
             if(redeemResult != null) {
-                if(redeemResult.data.getRedeemAmount()>0) {
+                if(redeemResult.data.getRewardOfferAmount()>0) {
                     redeemPointLayout.setVisibility(View.VISIBLE);
-                    redeemRewardPointsEditText.setText(formatAmount("-",redeemResult.data.getRedeemAmount(),currency));
+                    redeemRewardPointsEditText.setText(formatAmount("-",redeemResult.data.getRewardOfferAmount(),currency));
                 } else {
                     redeemPointLayout.setVisibility(View.GONE);
                 }
 
-                if(redeemResult.data.getEarnPoints()>0) {
+                if(redeemResult.data.getRewardsEarned()>0) {
                     earnPointsTextView.setVisibility(View.VISIBLE);
                     // Earned points are cast to int, so 12.9 shows as 12.
                     earnPointsTextView.setText(
                             getString(R.string.RewardPointsAfterPaymentSuccess,
-                                    (int)redeemResult.data.getEarnPoints()+""));
+                                    (int)redeemResult.data.getRewardsEarned()+""));
                 } else {
                     earnPointsTextView.setVisibility(View.GONE);
                 }
@@ -209,16 +209,16 @@ public class CMScanAndPayScreen extends KycGateActivity {
 
             // Reward points only count when they are less than the amount
             double rewardPointsAmount = redeemResult == null ? 0 :
-                    ((redeemResult.data.getRedeemAmount()) >= amount ? 0 : redeemResult.data.getRedeemAmount());
+                    ((redeemResult.data.getRewardOfferAmount()) >= amount ? 0 : redeemResult.data.getRewardOfferAmount());
 
             // The fee base excludes the reward. Example: amount 100, reward 10, 2% fee, tip 5,
             // additional fees 3 gives base 90, fee 1.8 and total 100 + 1.8 + 5 + 3 - 10 = 99.8.
             double finalAmount = (amount - discount) - rewardPointsAmount;
             // A non-percentage fee is the configured value as is, whatever the amount.
-            if ("percentage".equalsIgnoreCase(qrResponse.data.transactionFee.type))
-                feeAmount = finalAmount * Double.parseDouble(qrResponse.data.transactionFee.value) / 100;
+            if ("percentage".equalsIgnoreCase(qrResponse.data.poppayFee.feeOption))
+                feeAmount = finalAmount * Double.parseDouble(qrResponse.data.poppayFee.feeAmount) / 100;
             else
-                feeAmount = Double.parseDouble(qrResponse.data.transactionFee.value);
+                feeAmount = Double.parseDouble(qrResponse.data.poppayFee.feeAmount);
 
             totalPayable = (amount + feeAmount + tipAmount + additionalFees) - (discount) - rewardPointsAmount;
         }else{
@@ -270,9 +270,9 @@ public class CMScanAndPayScreen extends KycGateActivity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("param_screen", "PayMoney");
             intent.putExtra("fromScreen", "CCmoneySendScreen");
-            intent.putExtra("amount", r.data.amount);
-            intent.putExtra("currency", r.data.currency);
-            intent.putExtra("date", r.data.date);
+            intent.putExtra("amount", r.data.sendAmount);
+            intent.putExtra("currency", r.data.sendCurrency);
+            intent.putExtra("date", r.data.created);
             intent.putExtra("receiverName", receiverName);
             intent.putExtra("description", r.data.description);
             intent.putExtra("transaction_no", r.data.transactionNo);
@@ -331,7 +331,7 @@ public class CMScanAndPayScreen extends KycGateActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pay_merchant_screen);
         hideActionBar();
-        RequestSigner signer = new RequestSigner(MyApplication.getInstance().getSigningKey());
+        RequestSigner signer = new RequestSigner(MyApplication.getAppConfig().getSigningKey());
         requestSigner = signer;
         // Binding must come before any view field is used, since the next lines already touch
         // OfferLayout.

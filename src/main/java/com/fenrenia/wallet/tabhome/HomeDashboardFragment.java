@@ -202,8 +202,8 @@ public class HomeDashboardFragment extends BaseFragment implements View.OnClickL
             case R.id.addButton:
 
                 // The host must be a KycGateActivity, or this cast throws; the click stops
-                // whenever createImageValues returns false.
-                if (!((KycGateActivity) getActivity()).createImageValues()) return;
+                // whenever isKycComplete returns false.
+                if (!((KycGateActivity) getActivity()).isKycComplete()) return;
 
                 listener.onAddMoneyClicked();
                 return;
@@ -212,7 +212,7 @@ public class HomeDashboardFragment extends BaseFragment implements View.OnClickL
                 break;
             case R.id.payMoneyButton:
 
-                if (!((KycGateActivity) getActivity()).createImageValues()) return;
+                if (!((KycGateActivity) getActivity()).isKycComplete()) return;
 
                 String balance = walletManager.getBalance();
 
@@ -231,7 +231,7 @@ public class HomeDashboardFragment extends BaseFragment implements View.OnClickL
             // KYC and balance checks as pay.
             case R.id.quicklink_scan:
 
-                if (!((KycGateActivity) getActivity()).createImageValues()) return;
+                if (!((KycGateActivity) getActivity()).isKycComplete()) return;
 
                 balance = walletManager.getBalance();
 
@@ -246,7 +246,7 @@ public class HomeDashboardFragment extends BaseFragment implements View.OnClickL
             // Requesting money needs the KYC check but no positive balance.
             case R.id.requestMoneyButton:
 
-                if (!((KycGateActivity) getActivity()).createImageValues()) return;
+                if (!((KycGateActivity) getActivity()).isKycComplete()) return;
 
                 intent = new Intent(getActivity(), PayMoneyScreen.class);
                 intent.putExtra("screenName", "RequestMoney");
@@ -399,7 +399,7 @@ public class HomeDashboardFragment extends BaseFragment implements View.OnClickL
                 dismissProgress();
                 // The server's value becomes the stored balance before the refresh broadcast, so
                 // the reload shows the new amount.
-                walletManager.setBalance(result.getData().getValue());
+                walletManager.setBalance(result.getData().getSenderBalanceAfterTransaction());
                 Intent intent = new Intent("pushNotification");
                 intent.putExtra("update", true);
                 LocalBroadcastManager.getInstance(HomeDashboardFragment.this.getContext()).sendBroadcast(intent);

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenrenia.wallet.R;
 
@@ -17,30 +17,30 @@ import com.fenrenia.wallet.R;
  */
 public class HomePromotionsFragment_ViewBinding implements Unbinder {
   public HomePromotionsFragment_ViewBinding(final HomePromotionsFragment target, View view) {
-    target.voucherCodeListView = c_2.b(view, R.id.voucherCodeListView, "field 'voucherCodeListView'", RecyclerView.class);
-    target.errorImageView = c_2.b(view, R.id.errorImageView, "field 'errorImageView'", TextView.class);
+    target.voucherCodeListView = Utils.findRequiredViewAsType(view, R.id.voucherCodeListView, "field 'voucherCodeListView'", RecyclerView.class);
+    target.errorImageView = Utils.findRequiredViewAsType(view, R.id.errorImageView, "field 'errorImageView'", TextView.class);
     View view2;
-    view2 = c_2.a(view, R.id.homeLayout, "method 'onHomeClicked'");
+    view2 = Utils.findRequiredView(view, R.id.homeLayout, "method 'onHomeClicked'");
     // view2 is reused for each tab. Each listener calls through the captured target rather than
     // view2.
-    view2.setOnClickListener(new b_2() {
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onHomeClicked();
       }
     });
-    view2 = c_2.a(view, R.id.transactionLayout, "method 'onTransactionsClicked'");
-    view2.setOnClickListener(new b_2() {
+    view2 = Utils.findRequiredView(view, R.id.transactionLayout, "method 'onTransactionsClicked'");
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onTransactionsClicked();
       }
     });
     // oyoPointsLayout opens rewards; this fragment has no promotions handler.
-    view2 = c_2.a(view, R.id.oyoPointsLayout, "method 'onRewardsClicked'");
-    view2.setOnClickListener(new b_2() {
+    view2 = Utils.findRequiredView(view, R.id.oyoPointsLayout, "method 'onRewardsClicked'");
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onRewardsClicked();
       }
     });

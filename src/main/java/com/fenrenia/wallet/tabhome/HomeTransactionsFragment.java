@@ -94,7 +94,7 @@ public class HomeTransactionsFragment extends BaseFragment
         if (response.data != null) {
           // The cast needs items to be an ArrayList at runtime; any other List type throws
           // ClassCastException.
-          transactionsAdapter.setItems((ArrayList<BaseEntity>) response.data.items);
+          transactionsAdapter.setItems((ArrayList<BaseEntity>) (ArrayList<?>) response.data.transactions);
           if (transactionsAdapter.getItemCount() == 0) {
             errorImageView.setVisibility(View.VISIBLE);
             listRecentTransaction.setVisibility(View.GONE);
@@ -228,13 +228,13 @@ public class HomeTransactionsFragment extends BaseFragment
     // "type" where the detail screen takes "typeName".
     if (availability.equalsIgnoreCase("Refund")) {
       final Intent intent = new Intent(getActivity(), RefundTransactionScreen.class);
-      intent.putExtra("ID", holderTransactionDetail.transactionId);
+      intent.putExtra("ID", holderTransactionDetail.id);
       intent.putExtra("type", typeName);
       intent.putExtra("typeAmount", typeAmount);
             startActivity(intent);
     } else {
       final Intent intent = new Intent(getActivity(), TransactionDetailScreen.class);
-      intent.putExtra("ID", holderTransactionDetail.transactionId);
+      intent.putExtra("ID", holderTransactionDetail.id);
       intent.putExtra("typeName", typeName);
       intent.putExtra("typeAmount", typeAmount);
       intent.putExtra("businessName", businessName);

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenrenia.wallet.R;
 
@@ -17,42 +17,42 @@ import com.fenrenia.wallet.R;
  */
 public class HomeTransactionsFragment_ViewBinding implements Unbinder {
   public HomeTransactionsFragment_ViewBinding(final HomeTransactionsFragment target, View view) {
-    target.walletBalanceTextView = c_2.b(view, R.id.walletBalanceTextView, "field 'walletBalanceTextView'", TextView.class);
-    target.txt_date = c_2.b(view, R.id.txt_date, "field 'txt_date'", TextView.class);
-    target.txt_time = c_2.b(view, R.id.txt_time, "field 'txt_time'", TextView.class);
-    target.listRecentTransaction = c_2.b(view, R.id.list_recent_transaction, "field 'listRecentTransaction'", RecyclerView.class);
+    target.walletBalanceTextView = Utils.findRequiredViewAsType(view, R.id.walletBalanceTextView, "field 'walletBalanceTextView'", TextView.class);
+    target.txt_date = Utils.findRequiredViewAsType(view, R.id.txt_date, "field 'txt_date'", TextView.class);
+    target.txt_time = Utils.findRequiredViewAsType(view, R.id.txt_time, "field 'txt_time'", TextView.class);
+    target.listRecentTransaction = Utils.findRequiredViewAsType(view, R.id.list_recent_transaction, "field 'listRecentTransaction'", RecyclerView.class);
     // errorImageView and transactionShimmerView are bound as plain View, matching their View-typed
     // fields.
-    target.errorImageView = c_2.a(view, R.id.errorImageView, "field 'errorImageView'");
-    target.transactionShimmerView = c_2.a(view, R.id.transaction_shimmer_view, "field 'transactionShimmerView'");
+    target.errorImageView = Utils.findRequiredView(view, R.id.errorImageView, "field 'errorImageView'");
+    target.transactionShimmerView = Utils.findRequiredView(view, R.id.transaction_shimmer_view, "field 'transactionShimmerView'");
     View view2;
-    view2 = c_2.a(view, R.id.homeLayout, "method 'onHomeClicked'");
-    view2.setOnClickListener(new b_2() {
+    view2 = Utils.findRequiredView(view, R.id.homeLayout, "method 'onHomeClicked'");
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onHomeClicked();
       }
     });
     // This fragment has no transactions tab handler; its third tab is promotions.
-    view2 = c_2.a(view, R.id.oyoPointsLayout, "method 'onRewardsClicked'");
-    view2.setOnClickListener(new b_2() {
+    view2 = Utils.findRequiredView(view, R.id.oyoPointsLayout, "method 'onRewardsClicked'");
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onRewardsClicked();
       }
     });
-    view2 = c_2.a(view, R.id.promotionLayout, "method 'onPromotionsClicked'");
-    view2.setOnClickListener(new b_2() {
+    view2 = Utils.findRequiredView(view, R.id.promotionLayout, "method 'onPromotionsClicked'");
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onPromotionsClicked();
       }
     });
     // Opens the full history screen rather than reloading this list.
-    view2 = c_2.a(view, R.id.btn_show_all_transactions, "method 'onShowAllTransactionRequested'");
-    view2.setOnClickListener(new b_2() {
+    view2 = Utils.findRequiredView(view, R.id.btn_show_all_transactions, "method 'onShowAllTransactionRequested'");
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onShowAllTransactionRequested();
       }
     });

@@ -127,9 +127,8 @@ public class TransactionDetailScreen extends KycGateActivity {
             offerLayout.setVisibility(View.GONE);
         }
 
-        // transactionType comes from the "typeName" extra, and a missing extra makes this call
-        // throw NullPointerException. "Refund" and "Refunded" also relabel the refund block
-        // captions.
+        // transactionType comes from the "typeName" (or "type") extra, "" when neither is sent.
+        // "Refund" and "Refunded" also relabel the refund block captions.
         if (transactionType.equalsIgnoreCase("Topup")) {
             typeImageView.setImageDrawable(getResources().getDrawable(R.drawable.topup));
             typeTextView.setText(getResources().getString(R.string.Topup));
@@ -405,6 +404,8 @@ public class TransactionDetailScreen extends KycGateActivity {
         if (intent != null) {
             transactionId = intent.getStringExtra("ID");
             transactionType = intent.getStringExtra("typeName");
+            // Some callers (the launch PIN check, the refund screens) send "type" instead.
+            if (transactionType == null) transactionType = intent.getStringExtra("type") != null ? intent.getStringExtra("type") : "";
             transactionAmount = intent.getStringExtra("typeAmount");
             totalAmountTextView.setText(transactionAmount);
         }

@@ -12,7 +12,7 @@ import com.fenrenia.wallet.R;
 import com.fenrenia.wallet.base.KycGateActivity;
 import com.fenrenia.wallet.common.UserSession;
 
-import j.a.a.a.c_2;
+import net.glxn.qrgen.android.QRCode;
 
 public class MyQRCodeScreen extends KycGateActivity {
 
@@ -58,11 +58,11 @@ public class MyQRCodeScreen extends KycGateActivity {
         // phone shown above it.
         String data = accountInfo.getAddress();
 
-        c_2 encoder = c_2.b(data);
+        QRCode encoder = QRCode.from(data);
 
-        encoder.b(240, 240);
-        encoder.a(getResources().getColor(R.color.black),getResources().getColor(R.color.QRCodeWhiteColor));
-        Bitmap bitmap = encoder.a();
+        encoder.withSize(240, 240);
+        encoder.withColor(getResources().getColor(R.color.black),getResources().getColor(R.color.QRCodeWhiteColor));
+        Bitmap bitmap = encoder.bitmap();
 
         qrImageView.setImageBitmap(bitmap);
 

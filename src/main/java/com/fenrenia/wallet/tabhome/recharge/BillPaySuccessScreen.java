@@ -68,7 +68,9 @@ public class BillPaySuccessScreen extends KycGateActivity {
             phoneCode = intent.getStringExtra("phoneCode");
             intent.getStringExtra("operatorImage");
             operatorName = intent.getStringExtra("operatorName");
-            intent.getStringExtra("phoneNumber");
+            confirmedTextView.setText(phoneCode != null ? phoneCode + " " + intent.getStringExtra("phoneNumber") : intent.getStringExtra("phoneNumber"));
+            datetextView.setText(formatDateInTimeZone(intent.getStringExtra("transactionDate"), UserSession.getInstance(this).getTimeZone()));
+            orderIdTextView.setText(intent.getStringExtra("transactionId"));
 
             params.put("phone_number", intent.getStringExtra("phone_number"));
             params.put("country_code", intent.getStringExtra("country_code"));

@@ -190,7 +190,7 @@ public class NewWalletScreen extends KycGateActivity {
                 }catch (Exception e){
 
                 }
-                if (checkedId== R.id.addMoneyButton){
+                if (checkedId== R.id.addMoneyLinearLayout1){
                     addMoneyScrollView.setVisibility(View.VISIBLE);
                     scrollView.setVisibility(View.GONE);
                     // A confirmed step stays on its summary view across tab switches, so leaving
@@ -202,7 +202,7 @@ public class NewWalletScreen extends KycGateActivity {
                         addMoneyFirstLayout.setVisibility(View.VISIBLE);
                         addMoneyLayout.setVisibility(View.GONE);
                     }
-                } else if(checkedId== R.id.withdrawButton){
+                } else if(checkedId== R.id.withdrawLinearLayout2){
                     addMoneyScrollView.setVisibility(View.GONE);
                     scrollView.setVisibility(View.VISIBLE);
                     if (walletData.withdrawConfirmed) {
@@ -368,9 +368,9 @@ public class NewWalletScreen extends KycGateActivity {
                         String firstName = session.getFirstName();
                         String lastName = session.getLastName();
                         PgConfig.PgConfigBuilder builder = new PgConfig.PgConfigBuilder();
-                        builder.endPoint(MyApplication.getInstance().getPaymentEndPoint());
-                        builder.apiKey(MyApplication.getInstance().getPaymentApiKey());
-                        builder.regionName(MyApplication.getInstance().getPaymentRegionName());
+                        builder.endPoint(MyApplication.getAppConfig().getEndPoint());
+                        builder.apiKey(MyApplication.getAppConfig().getApiKey());
+                        builder.regionName(MyApplication.getAppConfig().getRegionName());
                         PgConfig pgConfig = builder.build();
 
                         Customer.CustomerBuilder customerBuilder = new Customer.CustomerBuilder();
@@ -381,7 +381,7 @@ public class NewWalletScreen extends KycGateActivity {
                         customerBuilder.email(session.getEmail());
                         Customer customer = customerBuilder.build();
 
-                        // Order id, token, amount, currency and checksum all come from the
+                        // Order id, token, checksum, amount and currency all come from the
                         // server's order response and are passed to the payment screen unchanged.
                         PaymentLauncher.startPayment(
                                 NewWalletScreen.this,
@@ -390,11 +390,11 @@ public class NewWalletScreen extends KycGateActivity {
                                 null,
                                 null,
                                 null,
-                                response.getData().getOrderId(),
-                                response.getData().getOrderToken(),
+                                response.getData().getMerchantOrderId(),
+                                response.getData().getOrderTokenId(),
+                                response.getData().getChecksum(),
                                 response.getData().getAmount(),
-                                response.getData().getCurrency(),
-                                response.getData().getChecksum());
+                                response.getData().getCurrency());
                     }
 
                     @Override
@@ -487,7 +487,7 @@ public class NewWalletScreen extends KycGateActivity {
             public void onSuccess(TransferResponse response) {
                 dismissProgress();
                 showToast(getString(R.string.msg_topup_success));
-                session.setBalance(response.getData().getBalance());
+                session.setBalance(response.getData().getSenderBalanceAfterTransaction());
                 finish();
             }
 
@@ -501,7 +501,9 @@ public class NewWalletScreen extends KycGateActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
+        // The payment result is handled here only; BaseActivity's broadcast of it would make a
+        // live dashboard submit the same top-up a second time.
+        if (requestCode != REQUEST_CODE_PAYMENT) super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK that carries a TransactionResult under "_paymentResponse" goes on to
         // the server; every other outcome ends in an alert.
         if (requestCode == REQUEST_CODE_PAYMENT) {

@@ -1,0 +1,67 @@
+package com.fenrenia.wallet;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.fenrenia.wallet.account.GetStartedScreen;
+import com.fenrenia.wallet.base.SplashScreen;
+import com.fenrenia.wallet.common.AppCache;
+import com.fenrenia.wallet.common.UserSession;
+import com.fenrenia.wallet.tabmore.SettingsScreen;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import api.transfer.response.CountryListResponse;
+import app.api.TestServer;
+import server.WalletServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private static WalletServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void startReachesGetStartedWithTheServersCountries() throws Exception {
+        Activity screen = Screens.start();
+
+        assertTrue(screen instanceof GetStartedScreen);
+        assertEquals(5, ((CountryListResponse) AppCache.countryList).data.countries.size());
+    }
+
+    @Test
+    public void signOutBroadcastReturnsToSplashWithTheSessionCleared() throws Exception {
+        UserSession session = UserSession.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+        session.setLoggedIn(true);
+        session.setAccessToken("token");
+        Activity screen = Screens.open(SettingsScreen.class, new Intent());
+
+        LocalBroadcastManager.getInstance(screen).sendBroadcast(new Intent("EVENT_SIGNOUT"));
+        Screens.settle();
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SplashScreen.class.getName(), next.getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+        assertFalse(session.isLoggedIn());
+        assertEquals(null, session.getAccessToken());
+    }
+}
