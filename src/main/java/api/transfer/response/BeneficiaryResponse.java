@@ -61,6 +61,9 @@ public class BeneficiaryResponse implements Serializable {
         public String profileImage;
         @SerializedName("phone_number")
         public String phoneNumber;
+        // "2" for a merchant, "3" for a customer.
+        @SerializedName("role_id")
+        public String roleId;
 
     }
 

@@ -23,6 +23,7 @@ public class PaymentTask extends AsyncTask<Object, TransactionResponse, Transact
     private Gson gson;
     private PaymentGatewayClient apiClient;
     private PaymentCallback callback;
+    private String errorMessage = "";
 
     public PaymentTask(PaymentGatewayClient apiClient, PaymentRequest request, PaymentCallback callback) {
         this.apiClient = apiClient;
@@ -144,7 +145,7 @@ public class PaymentTask extends AsyncTask<Object, TransactionResponse, Transact
         if (response != null) {
             callback.onResult(response);
         } else {
-            callback.onError("");
+            callback.onError(errorMessage);
         }
 
     }
@@ -160,7 +161,7 @@ public class PaymentTask extends AsyncTask<Object, TransactionResponse, Transact
 
         } catch (Exception ex) {
             if (ex instanceof ApiClientException) {
-
+                errorMessage = ex.getMessage();
             }
             ex.printStackTrace();
 

@@ -261,9 +261,9 @@ public class AddNewBankAccountScreen extends KycGateActivity {
                 selectedIndex--;
             }
             if (selectedIndex >= 0 && selectedIndex < bankItems.size()) {
-                edtPrefix.setText(bankItems.get(selectedIndex).getName());
+                edtPrefix.setText(bankItems.get(selectedIndex).getPrefix());
                 edtSuffix.setText(bankItems.get(selectedIndex).getSuffix());
-                edtAccBankAddress.setText(bankItems.get(selectedIndex).getCode());
+                edtAccBankAddress.setText(bankItems.get(selectedIndex).getAddress());
             } else {
                 edtPrefix.setText("");
                 edtSuffix.setText("");

@@ -58,104 +58,300 @@ public class UserSession {
         prefs.putString2(key, value);
     }
 
-    public String getCurrentTab() { return get("current_tab"); }
-    public void setCurrentTab(String tab) { put("current_tab", tab); }
+    public String getCurrentTab() {
+        return get("current_tab");
+    }
 
-    public String getUserId() { return get("user_id"); }
-    public void setUserId(String userId) { put("user_id", userId); }
+    public void setCurrentTab(String tab) {
+        put("current_tab", tab);
+    }
+
+    public String getUserId() {
+        return get("user_id");
+    }
+
+    public void setUserId(String userId) {
+        put("user_id", userId);
+    }
 
     // The PIN hash is salted with the user id.
-    public String getSecureId() { return getUserId(); }
+    public String getSecureId() {
+        return getUserId();
+    }
 
-    public String getVerificationType() { return get("verification_type"); }
-    public void setVerificationType(String type) { put("verification_type", type); }
+    public String getVerificationType() {
+        return get("verification_type");
+    }
 
-    public String getFingerprintState() { return prefs.getString("fingerprint_state", "OFF"); }
-    public void setFingerprintState(String state) { put("fingerprint_state", state); }
-    public boolean isFingerprintEnabled() { return "ON".equalsIgnoreCase(getFingerprintState()); }
+    public void setVerificationType(String type) {
+        put("verification_type", type);
+    }
 
-    public String getNotificationState() { return prefs.getString("notification_state", "ON"); }
-    public void setNotificationState(String state) { put("notification_state", state); }
+    public String getFingerprintState() {
+        return prefs.getString("fingerprint_state", "OFF");
+    }
 
-    public void setPinVerified(boolean verified) { prefs.putBoolean2("pin_verified", verified); }
-    public boolean isPinVerified() { return prefs.getBoolean("pin_verified", false); }
-    public void setSecurityPinSet(boolean set) { prefs.putBoolean2("security_pin_set", set); }
-    public boolean isSecurityPinSet() { return prefs.getBoolean("security_pin_set", false); }
-    public void setLoggedIn(boolean loggedIn) { prefs.putBoolean2("logged_in", loggedIn); }
-    public boolean isLoggedIn() { return prefs.getBoolean("logged_in", false); }
-    public void setRegistered(boolean registered) { prefs.putBoolean2("registered", registered); }
+    public void setFingerprintState(String state) {
+        put("fingerprint_state", state);
+    }
 
-    public String getAccessToken() { return prefs.getString("access_token"); }
-    public void setAccessToken(String token) { put("access_token", token); }
-    public String getRefreshToken() { return prefs.getString("refresh_token"); }
-    public void setRefreshToken(String token) { put("refresh_token", token); }
-    public String getFenreniaAuth() { return prefs.getString("fenrenia_auth"); }
-    public void setFenreniaAuth(String auth) { put("fenrenia_auth", auth); }
-    public void setTokenType(String type) { put("token_type", type); }
-    public String getUsername() { return get("username"); }
-    public void setUsername(String username) { put("username", username); }
-    public void setLoginType(String type) { put("login_type", type); }
+    public boolean isFingerprintEnabled() {
+        return "ON".equalsIgnoreCase(getFingerprintState());
+    }
+
+    public String getNotificationState() {
+        return prefs.getString("notification_state", "ON");
+    }
+
+    public void setNotificationState(String state) {
+        put("notification_state", state);
+    }
+
+    public void setPinVerified(boolean verified) {
+        prefs.putBoolean2("pin_verified", verified);
+    }
+
+    public boolean isPinVerified() {
+        return prefs.getBoolean("pin_verified", false);
+    }
+
+    public void setSecurityPinSet(boolean set) {
+        prefs.putBoolean2("security_pin_set", set);
+    }
+
+    public boolean isSecurityPinSet() {
+        return prefs.getBoolean("security_pin_set", false);
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        prefs.putBoolean2("logged_in", loggedIn);
+    }
+
+    public boolean isLoggedIn() {
+        return prefs.getBoolean("logged_in", false);
+    }
+
+    public void setRegistered(boolean registered) {
+        prefs.putBoolean2("registered", registered);
+    }
+
+    public String getAccessToken() {
+        return prefs.getString("access_token");
+    }
+
+    public void setAccessToken(String token) {
+        put("access_token", token);
+    }
+
+    public String getRefreshToken() {
+        return prefs.getString("refresh_token");
+    }
+
+    public void setRefreshToken(String token) {
+        put("refresh_token", token);
+    }
+
+    public String getFenreniaAuth() {
+        return prefs.getString("fenrenia_auth");
+    }
+
+    public void setFenreniaAuth(String auth) {
+        put("fenrenia_auth", auth);
+    }
+
+    public void setTokenType(String type) {
+        put("token_type", type);
+    }
+
+    public String getUsername() {
+        return get("username");
+    }
+
+    public void setUsername(String username) {
+        put("username", username);
+    }
+
+    public void setLoginType(String type) {
+        put("login_type", type);
+    }
 
     // The consumer id header carries the customer id.
-    public String getConsumerCustomId() { return getCustomerId(); }
+    public String getConsumerCustomId() {
+        return getCustomerId();
+    }
 
-    public String getSessionToken() { return get("session_token"); }
-    public void setSessionToken(String token) { put("session_token", token); }
+    public String getSessionToken() {
+        return get("session_token");
+    }
+
+    public void setSessionToken(String token) {
+        put("session_token", token);
+    }
 
     public String getDeviceId() {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
-    public String getDeviceName() { return Build.MANUFACTURER + " " + Build.MODEL; }
+    public String getDeviceName() {
+        return Build.MANUFACTURER + " " + Build.MODEL;
+    }
 
-    public String getBalance() { return get("balance"); }
-    public void setBalance(String balance) { put("balance", balance); }
-    public String getAvailableBalance() { return prefs.getString("balance"); }
-    public String getWalletBalance() { return getBalance(); }
+    public String getBalance() {
+        return get("balance");
+    }
 
-    public String getCurrency() { return prefs.getString("currency", context.getString(R.string.config_currency_code)); }
-    public String getCurrencyCode() { return getCurrency(); }
-    public String getCurrencySymbol() { return context.getString(R.string.config_currency_symbol); }
+    public void setBalance(String balance) {
+        put("balance", balance);
+    }
 
-    public String getTimeZone() { return prefs.getString("time_zone", TimeZone.getDefault().getID()); }
-    public String getTimeZoneId() { return getTimeZone(); }
+    public String getAvailableBalance() {
+        return prefs.getString("balance");
+    }
 
-    public String getFirstName() { return get("first_name"); }
-    public void setFirstName(String name) { put("first_name", name); }
-    public String getLastName() { return get("last_name"); }
-    public String getName() { return get("name"); }
-    public void setName(String name) { put("name", name); }
-    public String getEmail() { return get("email"); }
-    public void setEmail(String email) { put("email", email); }
-    public String getPhone() { return get("phone"); }
-    public void setPhone(String phone) { put("phone", phone); }
-    public String getAddress() { return get("address"); }
-    public void setAddress(String address) { put("address", address); }
-    public void setCity(String city) { put("city", city); }
-    public void setState(String state) { put("state", state); }
-    public void setPostcode(String postcode) { put("postcode", postcode); }
-    public String getCountry() { return get("country"); }
-    public String getCountryCode() { return get("country_code"); }
-    public String getDateOfBirth() { return get("date_of_birth"); }
-    public String getGender() { return get("gender"); }
-    public String getCustomerId() { return get("customer_id"); }
+    public String getWalletBalance() {
+        return getBalance();
+    }
 
-    public void setProfileImage(String url) { put("profile_image", url); }
-    public String getProfilePicUrl() { return get("profile_image"); }
-    public String getProfileImageUrl() { return getProfilePicUrl(); }
+    public String getCurrency() {
+        return prefs.getString("currency", context.getString(R.string.config_currency_code));
+    }
 
-    public String getQrData() { return get("qr_data"); }
-    public String getChecksumKey() { return get("checksum_key"); }
-    public void setBankAccount(String account) { put("bank_account", account); }
-    public void setScanType(String type) { put("scan_type", type); }
+    public String getCurrencyCode() {
+        return getCurrency();
+    }
+
+    public String getCurrencySymbol() {
+        return context.getString(R.string.config_currency_symbol);
+    }
+
+    public String getTimeZone() {
+        return prefs.getString("time_zone", TimeZone.getDefault().getID());
+    }
+
+    public String getTimeZoneId() {
+        return getTimeZone();
+    }
+
+    public String getFirstName() {
+        return get("first_name");
+    }
+
+    public void setFirstName(String name) {
+        put("first_name", name);
+    }
+
+    public String getLastName() {
+        return get("last_name");
+    }
+
+    public void setLastName(String name) {
+        put("last_name", name);
+    }
+
+    public String getName() {
+        return get("name");
+    }
+
+    public void setName(String name) {
+        put("name", name);
+    }
+
+    public String getEmail() {
+        return get("email");
+    }
+
+    public void setEmail(String email) {
+        put("email", email);
+    }
+
+    public String getPhone() {
+        return get("phone");
+    }
+
+    public void setPhone(String phone) {
+        put("phone", phone);
+    }
+
+    public String getAddress() {
+        return get("address");
+    }
+
+    public void setAddress(String address) {
+        put("address", address);
+    }
+
+    public void setCity(String city) {
+        put("city", city);
+    }
+
+    public void setState(String state) {
+        put("state", state);
+    }
+
+    public void setPostcode(String postcode) {
+        put("postcode", postcode);
+    }
+
+    public String getCountry() {
+        return get("country");
+    }
+
+    public String getCountryCode() {
+        return get("country_code");
+    }
+
+    public String getDateOfBirth() {
+        return get("date_of_birth");
+    }
+
+    public String getGender() {
+        return get("gender");
+    }
+
+    public String getCustomerId() {
+        return get("customer_id");
+    }
+
+    public void setProfileImage(String url) {
+        put("profile_image", url);
+    }
+
+    public String getProfilePicUrl() {
+        return get("profile_image");
+    }
+
+    public String getProfileImageUrl() {
+        return getProfilePicUrl();
+    }
+
+    public String getQrData() {
+        return get("qr_data");
+    }
+
+    public String getChecksumKey() {
+        return get("checksum_key");
+    }
+
+    public void setBankAccount(String account) {
+        put("bank_account", account);
+    }
+
+    public void setScanType(String type) {
+        put("scan_type", type);
+    }
 
     public void saveLocation(String latitude, String longitude) {
         put("latitude", latitude);
         put("longitude", longitude);
     }
 
-    public String getLatitude() { return get("latitude"); }
-    public String getLongitude() { return get("longitude"); }
+    public String getLatitude() {
+        return get("latitude");
+    }
+
+    public String getLongitude() {
+        return get("longitude");
+    }
 
     public void saveUserProfile(String customerId, String userCode, String countryCode, String kycLevel,
                                 String balance, String bankName, String bankCode, String bankBranch,

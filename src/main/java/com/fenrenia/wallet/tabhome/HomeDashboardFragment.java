@@ -445,6 +445,7 @@ public class HomeDashboardFragment extends BaseFragment implements View.OnClickL
             }
 
             walletManager.saveUserProfile(result.data.profile.customerId, result.data.profile.userCode, result.data.profile.countryCode, result.data.profile.kycLevel, result.data.profile.balance, result.data.profile.wallet.bankName, result.data.profile.wallet.bankCode, result.data.profile.wallet.bankBranch, result.data.accountNumber, result.data.profile.wallet.ifscCode);
+            walletManager.saveKycInfo(result.data.kycInfo);
             walletManager.setBankAccount(result.data.profile.wallet.bankAccount);
             walletManager.setEmail(result.data.profile.email);
             walletManager.setPhone(result.data.profile.phone);
@@ -458,6 +459,9 @@ public class HomeDashboardFragment extends BaseFragment implements View.OnClickL
             }
 
             walletManager.setName(result.data.profile.name);
+            // The card payment's customer needs both names.
+            walletManager.setFirstName(result.data.user.firstName);
+            walletManager.setLastName(result.data.user.lastName);
 
             // The balance is stored before parsing, so a non-numeric value is saved even though
             // the display update and everything after it are skipped.

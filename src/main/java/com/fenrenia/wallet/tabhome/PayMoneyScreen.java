@@ -72,6 +72,9 @@ public class PayMoneyScreen extends KycGateActivity {
         session = UserSession.getInstance(this);
         requestMoney = "RequestMoney".equals(getIntent().getStringExtra("screenName"));
         titleTextView.setText(requestMoney ? R.string.RequestMoney : R.string.PayMoney);
+        // A beneficiary's row opens this screen with the number to pay.
+        if (getIntent().getStringExtra("phone_number") != null)
+            phoneNumberEditText.setText(getIntent().getStringExtra("phone_number"));
 
         TextWatcher resetWatcher = new TextWatcher() {
             @Override

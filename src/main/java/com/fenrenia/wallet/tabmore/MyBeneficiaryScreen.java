@@ -36,8 +36,8 @@ import api.transfer.response.MessageResponse2;
 import java.util.ArrayList;
 
 /**
- * The user's saved contacts. Plus adds one by phone and name, a long press deletes one, a tap pays
- * it. Beneficiaries are added as people, so the business tab lists none.
+ * The user's saved contacts, people on the family tab and merchants on the business tab. Plus adds
+ * one by phone and name, a long press deletes one, a tap pays it.
  */
 public class MyBeneficiaryScreen extends KycGateActivity {
 
@@ -49,6 +49,8 @@ public class MyBeneficiaryScreen extends KycGateActivity {
     TextView errorImageView;
 
     private final ArrayList<BeneficiaryResponse.Beneficiary> beneficiaries = new ArrayList<>();
+    // The rows of the checked tab.
+    private final ArrayList<BeneficiaryResponse.Beneficiary> shown = new ArrayList<>();
     private final BeneficiaryAdapter adapter = new BeneficiaryAdapter();
 
     @Override
@@ -88,8 +90,18 @@ public class MyBeneficiaryScreen extends KycGateActivity {
         });
     }
 
+    /**
+     * A merchant beneficiary (role "2") goes on the business tab, anyone else on the family tab.
+     */
     private void showList() {
-        boolean empty = businessButton.isChecked() || beneficiaries.isEmpty();
+        shown.clear();
+        for (BeneficiaryResponse.Beneficiary beneficiary : beneficiaries) {
+            boolean merchant = beneficiary.beneficiaryUser != null && "2".equals(beneficiary.beneficiaryUser.roleId);
+            if (merchant == businessButton.isChecked()) {
+                shown.add(beneficiary);
+            }
+        }
+        boolean empty = shown.isEmpty();
         adapter.notifyDataSetChanged();
         myContactsListView.setVisibility(empty ? View.GONE : View.VISIBLE);
         errorImageView.setVisibility(empty ? View.VISIBLE : View.GONE);
@@ -177,7 +189,7 @@ public class MyBeneficiaryScreen extends KycGateActivity {
 
         @Override
         public void onBindViewHolder(BeneficiaryViewHolder holder, int position) {
-            final BeneficiaryResponse.Beneficiary beneficiary = beneficiaries.get(position);
+            final BeneficiaryResponse.Beneficiary beneficiary = shown.get(position);
             holder.nameTextView.setText(beneficiary.beneficiaryName);
             holder.phoneTextView.setText(beneficiary.beneficiaryUser != null ? beneficiary.beneficiaryUser.phoneNumber : "");
             holder.itemView.setOnClickListener(v -> payBeneficiary(beneficiary));
@@ -189,7 +201,7 @@ public class MyBeneficiaryScreen extends KycGateActivity {
 
         @Override
         public int getItemCount() {
-            return businessButton.isChecked() ? 0 : beneficiaries.size();
+            return shown.size();
         }
 
         class BeneficiaryViewHolder extends RecyclerView.ViewHolder {

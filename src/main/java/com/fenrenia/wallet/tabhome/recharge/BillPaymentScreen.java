@@ -26,18 +26,17 @@ import com.fenrenia.wallet.tabhome.ContactListScreen;
 import app.api.Api;
 import app.api.Callback;
 import app.payment.request.EmptyWalletRequest0;
-import app.payment.request.ReceiverAmountRequest;
 import app.payment.request.ServiceProviderRequest;
 import api.payment.model.BillProviderListResponse;
-import api.payment.model.FeesResponse;
+import api.payment.model.UserProfileResponse;
 import api.response.topup.VoucherResponse;
 
 import java.util.ArrayList;
 
 /**
  * Pays an electricity, DTH or other service bill: bill type, service number and amount; Continue
- * shows the fee, the second tap pays after the PIN check. Recent bills of the chosen type refill
- * the form.
+ * shows the fee (the profile's customer_BILL fee), the second tap pays after the PIN check. Recent
+ * bills of the chosen type refill the form.
  */
 public class BillPaymentScreen extends KycGateActivity {
 
@@ -59,6 +58,7 @@ public class BillPaymentScreen extends KycGateActivity {
     // Set once the fee for the entered number and amount is shown; editing either clears it.
     private boolean feeShown = false;
     private double fee = 0;
+    private String billFee = "0", billFeeOption = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,6 +105,22 @@ public class BillPaymentScreen extends KycGateActivity {
         contactPickImageView.setOnClickListener(v -> startActivityForResult(new Intent(this, ContactListScreen.class), REQUEST_CONTACT));
         continuebutton.setOnClickListener(v -> onContinue());
         loadBills();
+        loadFee();
+    }
+
+    private void loadFee() {
+        Api.getStatusRaw(new Callback<UserProfileResponse>() {
+            @Override
+            public void onSuccess(UserProfileResponse response) {
+                if (response.data == null || response.data.user == null) return;
+                if (response.data.user.feeList != null) billFee = response.data.user.feeList.customerBill;
+                if (response.data.user.deductionType != null) billFeeOption = response.data.user.deductionType.customerBill;
+            }
+
+            @Override
+            public void onError(String error) {
+            }
+        });
     }
 
     /** The bill type as the server names it. */
@@ -156,33 +172,17 @@ public class BillPaymentScreen extends KycGateActivity {
 
     private void onContinue() {
         String number = serviceNumberEditText.getText().toString().trim();
-        final double amount = parseAmount(amountEditText.getText().toString().trim());
+        double amount = parseAmount(amountEditText.getText().toString().trim());
         if (number.isEmpty()) {
             showToast(getString(R.string.EnterServiceNumber));
         } else if (!(amount > 0)) {
             showToast(getString(R.string.PleaseEnterValidAmount));
         } else if (!feeShown) {
-            showProgress();
-            Api.sendReceiverAmountRequest(new ReceiverAmountRequest(number, amountEditText.getText().toString().trim()), new Callback<FeesResponse>() {
-                @Override
-                public void onSuccess(FeesResponse response) {
-                    dismissProgress();
-                    fee = 0;
-                    if (response.customerFees != null) {
-                        fee = parseAmount(response.customerFees.feeAmount);
-                        if ("percentage".equalsIgnoreCase(response.customerFees.feeOption)) fee = amount * fee / 100;
-                        fee = roundToCents(fee + parseAmount(response.customerFees.extraFees));
-                    }
-                    feeTextView.setText(formatAmount(fee));
-                    showFee(true);
-                }
-
-                @Override
-                public void onError(String error) {
-                    dismissProgress();
-                    showToast(error);
-                }
-            });
+            // A "percentage" fee is that percent of the amount, any other a flat fee.
+            fee = parseAmount(billFee);
+            if ("percentage".equalsIgnoreCase(billFeeOption)) fee = roundToCents(amount * fee / 100);
+            feeTextView.setText(formatAmount(fee));
+            showFee(true);
         } else if (amount + fee > parseAmount(UserSession.getInstance(this).getBalance())) {
             showToast(getString(R.string.Insufficientwalletbalance));
         } else {

@@ -33,6 +33,7 @@ import app.payment.request.EmptyWalletRequest0;
 import app.payment.request.OperatorRequest;
 import app.payment.request.ServiceProviderRequest;
 import api.payment.model.BillProviderListResponse;
+import api.payment.model.UserProfileResponse;
 import api.response.topup.OperatorAmountResponse;
 import api.response.topup.OperatorListResponse;
 import api.response.topup.VoucherResponse;
@@ -70,6 +71,7 @@ public class RechargeScreen extends KycGateActivity {
     private String operatorId = "", operatorName = "", operatorLogo = "";
     private OperatorAmountResponse.OperatorAmountData amountInfo;
     private int sheetMode = 0;
+    private String rechargeFee = "0", rechargeFeeOption = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,8 +92,6 @@ public class RechargeScreen extends KycGateActivity {
         amountListView.setAdapter(amountAdapter);
         recentTranactionListView.setAdapter(recentAdapter);
         actionBarTitleTextView.setText(R.string.MobileRecharge);
-        feebanner.setVisibility(View.GONE);
-        feeTextView.setVisibility(View.GONE);
         layoutBottomSheet.setVisibility(View.GONE);
 
         backIconImageView.setOnClickListener(v -> onBackPressed());
@@ -104,6 +104,21 @@ public class RechargeScreen extends KycGateActivity {
         });
         contactPickImageView.setOnClickListener(v -> startActivityForResult(new Intent(this, ContactListScreen.class), REQUEST_CONTACT));
         continuebutton.setOnClickListener(v -> onContinue());
+        amountEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                showFee();
+            }
+        });
+        showFee();
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -121,6 +136,35 @@ public class RechargeScreen extends KycGateActivity {
 
         loadCountries();
         loadRecents();
+        loadFee();
+    }
+
+    /**
+     * The profile's customer_RECHARGE fee: a "percentage" fee is that percent of the amount, any
+     * other a flat fee. It shows once an amount is entered.
+     */
+    private void loadFee() {
+        Api.getStatusRaw(new Callback<UserProfileResponse>() {
+            @Override
+            public void onSuccess(UserProfileResponse response) {
+                if (response.data == null || response.data.user == null) return;
+                if (response.data.user.feeList != null) rechargeFee = response.data.user.feeList.customerRecharge;
+                if (response.data.user.deductionType != null) rechargeFeeOption = response.data.user.deductionType.customerRecharge;
+                showFee();
+            }
+
+            @Override
+            public void onError(String error) {
+            }
+        });
+    }
+
+    private void showFee() {
+        double amount = parseAmount(amountEditText.getText().toString().trim());
+        double fee = "percentage".equalsIgnoreCase(rechargeFeeOption) ? roundToCents(amount * parseAmount(rechargeFee) / 100) : parseAmount(rechargeFee);
+        feeTextView.setText(formatAmount(fee));
+        feebanner.setVisibility(amount > 0 ? View.VISIBLE : View.GONE);
+        feeTextView.setVisibility(amount > 0 ? View.VISIBLE : View.GONE);
     }
 
     /** Calling codes come with or without their "+"; they are shown with it. */

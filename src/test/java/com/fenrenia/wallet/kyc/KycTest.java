@@ -1,0 +1,273 @@
+package com.fenrenia.wallet.kyc;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.Spinner;
+
+import com.fenrenia.wallet.R;
+import com.fenrenia.wallet.Screens;
+import com.fenrenia.wallet.base.BaseScreen;
+import com.fenrenia.wallet.base.SplashScreen;
+import com.fenrenia.wallet.common.UserSession;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Arrays;
+
+import api.payment.model.UserProfileResponse;
+import api.transfer.response.AuthResponse;
+import api.transfer.response.ValidationResponse;
+import app.api.Api;
+import app.api.Callback;
+import app.api.TestServer;
+import app.payment.request.DocumentUploadRequest;
+import app.payment.request.LoginDeviceRequest;
+import server.WalletServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class KycTest {
+    private static WalletServer server;
+    private static int users;
+    private Application app;
+    private String email;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** A new user, logged in as LoginScreen does after the login call. */
+    @Before
+    public void signIn() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Screens.open(SplashScreen.class, new Intent());
+        email = "kyc" + (++users) + "@example.com";
+        server.addUser(email, "97150000010" + users, "Secret@123", "Kay");
+        AuthResponse[] login = new AuthResponse[1];
+        Api.postOpenN(new LoginDeviceRequest(email, "email", "Secret@123", "fcm", "device", "mac"), done(r -> login[0] = r));
+        TestServer.await(() -> login[0] != null);
+        UserSession session = UserSession.getInstance(app);
+        session.setAccessToken(login[0].getData().getAccessToken());
+        session.setRefreshToken(login[0].getData().getRefreshToken());
+        session.setUserId(login[0].getData().getCustomerId());
+        session.setLoggedIn(true);
+        shadowOf(app).clearNextStartedActivities();
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void gateOpensIntroWhenPendingStatusWhenInProgressAndWarnsWithoutInfo() throws Exception {
+        Activity home = Screens.open(BaseScreen.class, new Intent());
+        click(home.findViewById(R.id.payMoneyButton));
+        assertEquals(KYCIntroScreen.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        server.setKycStatus(email, "kyc_in_progress");
+        home = Screens.open(BaseScreen.class, new Intent());
+        click(home.findViewById(R.id.requestMoneyButton));
+        assertEquals(KYCStatusScreen.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        UserSession.getInstance(app).saveKycInfo(null);
+        click(home.findViewById(R.id.requestMoneyButton));
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+        assertEquals(app.getString(R.string.msg_error_missing_kyc), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void introListsTheRequirementsRunsEachUploadThenShowsInProgress() throws Exception {
+        KYCIntroScreen intro = Screens.open(KYCIntroScreen.class, new Intent().putExtra("PARAM_KYC_INFO", serverKycInfo()));
+        assertEquals(Arrays.asList("1. " + app.getString(R.string.req_doctype_idcard), "2. " + app.getString(R.string.req_doctype_video)),
+                Screens.texts(intro.findViewById(R.id.section_requirements)));
+
+        click(intro.findViewById(R.id.confirmButton));
+        KYCUploadIDScreen id = (KYCUploadIDScreen) Screens.next(intro);
+        uploadBothSides(id);
+        click(id.findViewById(R.id.confirmButton));
+        returnResult(intro, id);
+
+        KYCUploadVideoScreen video = (KYCUploadVideoScreen) Screens.next(intro);
+        record(video, 17000);
+        click(video.findViewById(R.id.confirmButton));
+        TestServer.await(video::isFinishing);
+        returnResult(intro, video);
+
+        Activity status = Screens.next(intro);
+        assertTrue(status instanceof KYCStatusScreen);
+        assertTrue(Screens.texts(status.getWindow().getDecorView()).containsAll(Arrays.asList(
+                app.getString(R.string.kyc_submitted), app.getString(R.string.msg_kyc_in_progress), app.getString(R.string.ok))));
+        assertEquals("kyc_in_progress", UserSession.getInstance(app).getKycInfo().getStatus());
+        assertEquals("kyc_in_progress", server.findUser(email).kycStatus);
+    }
+
+    @Test
+    public void idScreenUploadsFrontAndBackPhotosAndReturnsThem() throws Exception {
+        KYCUploadIDScreen id = Screens.open(KYCUploadIDScreen.class, new Intent().putExtra("PARAM_KYC_REQUEST", new DocumentUploadRequest()));
+        ((Spinner) id.findViewById(R.id.list_id_types)).setSelection(0);
+        Screens.settle();
+        assertEquals(app.getString(R.string.kyc_upload_back_side_photo, "Passport"), id.titleIdBack.getText().toString());
+        assertFalse(id.confirmButton.isEnabled());
+
+        uploadBothSides(id);
+
+        assertTrue(id.confirmButton.isEnabled());
+        // The taken picture replaces the placeholder; Picasso hands it over after a delay.
+        TestServer.await(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+            return id.img_id_2.getDrawable() instanceof BitmapDrawable;
+        });
+        assertTrue(id.img_id_2.getDrawable() instanceof BitmapDrawable);
+        assertTrue(server.findUser(email).kycFiles.keySet().containsAll(Arrays.asList("id_front", "id_back")));
+        click(id.confirmButton);
+        DocumentUploadRequest result = (DocumentUploadRequest) shadowOf(id).getResultIntent().getSerializableExtra("PARAM_KYC_REQUEST");
+        assertEquals(Activity.RESULT_OK, shadowOf(id).getResultCode());
+        assertEquals(UserSession.getInstance(app).getUserId() + "_id_back.jpg", result.getIdBack());
+    }
+
+    @Test
+    public void videoOutsideFifteenToTwentySecondsIsRefusedAndOneWithinIsUploaded() throws Exception {
+        KYCUploadVideoScreen video = Screens.open(KYCUploadVideoScreen.class, new Intent().putExtra("PARAM_KYC_REQUEST", new DocumentUploadRequest()));
+        String duration = app.getString(R.string.msg_kyc_vide_duration, 15, 20);
+        for (int ms : new int[]{14999, 21000}) {
+            record(video, ms);
+            assertEquals(duration, ShadowToast.getTextOfLatestToast());
+            click(video.confirmButton);
+            assertEquals(app.getString(R.string.please_upload_video), ShadowToast.getTextOfLatestToast());
+        }
+
+        record(video, 20999);
+        assertTrue(video.videoView.isShown());
+        click(video.confirmButton);
+        TestServer.await(video::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(video).getResultCode());
+        assertTrue(server.findUser(email).kycFiles.containsKey("video"));
+    }
+
+    @Test
+    public void statusScreenShowsEachStatusWithItsButton() throws Exception {
+        Object[][] cases = {
+                {"kyc_pending", R.string.kyc_pending, R.string.kyc_start, KYCUploadIDScreen.class},
+                {"kyc_failed", R.string.kyc_failed, R.string.kyc_resubmit, KYCUploadIDScreen.class},
+                {"kyc_completed", R.string.kyc_completed, R.string.get_started, BaseScreen.class},
+                {"kyc_in_progress", R.string.kyc_submitted, R.string.ok, null},
+                {null, R.string.kyc_submitted, R.string.ok, null}};
+        for (Object[] c : cases) {
+            ValidationResponse info = new ValidationResponse();
+            info.setStatus((String) c[0]);
+            info.setMessage("Message for " + c[0]);
+            KYCStatusScreen screen = Screens.open(KYCStatusScreen.class, new Intent()
+                    .putExtra("PARAM_KYC_INFO", info).putExtra("PARAM_KYC_REQUEST", new DocumentUploadRequest()));
+            String message = c[0] == null ? app.getString(R.string.msg_kyc_in_progress) : "Message for " + c[0];
+            assertEquals(Arrays.asList(app.getString((int) c[1]), message, app.getString((int) c[2])),
+                    Arrays.asList(screen.txt_kyc_title.getText().toString(), screen.txt_kyc_message.getText().toString(),
+                            screen.confirmButton.getText().toString()));
+            click(screen.confirmButton);
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            assertEquals(c[3] == null ? null : ((Class<?>) c[3]).getName(), next == null ? null : next.getComponent().getClassName());
+            assertTrue(screen.isFinishing());
+        }
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private ValidationResponse serverKycInfo() throws Exception {
+        UserProfileResponse[] status = new UserProfileResponse[1];
+        Api.getStatusRaw(done(r -> status[0] = r));
+        TestServer.await(() -> status[0] != null);
+        return status[0].data.kycInfo;
+    }
+
+    /** Taps each picture, takes a photo with the camera app, and waits for its upload. */
+    private void uploadBothSides(KYCUploadIDScreen id) throws Exception {
+        for (int view : new int[]{R.id.img_id_1, R.id.img_id_2}) {
+            click(id.findViewById(view));
+            Intent camera = shadowOf(id).getNextStartedActivityForResult().intent;
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+            Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            try (FileOutputStream photo = new FileOutputStream(out.getPath())) {
+                Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+            }
+            shadowOf(id).receiveResult(camera, Activity.RESULT_OK, null);
+            TestServer.await(() -> (view == R.id.img_id_1 ? id.kycRequest.getIdFront() : id.kycRequest.getIdBack()) != null);
+        }
+    }
+
+    /** Records a video of the given length with the camera app and hands it back to the screen. */
+    private void record(KYCUploadVideoScreen video, int durationMs) throws Exception {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Video";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), camera);
+        File file = new File(app.getCacheDir(), "rec_" + durationMs + ".mp4");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[2048]);
+        }
+        Uri uri = Uri.fromFile(file);
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, uri),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
+        click(video.findViewById(R.id.btn_record_video));
+        Intent request = shadowOf(video).getNextStartedActivityForResult().intent;
+        shadowOf(video).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
+        Screens.settle();
+    }
+
+    /** Hands an upload screen's result back to the intro screen that started it. */
+    private static void returnResult(Activity intro, Activity upload) throws Exception {
+        shadowOf(intro).receiveResult(upload.getIntent(), shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+        Screens.settle();
+    }
+
+    /** Taps a view and lets the main thread run what the tap posted. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T> Callback<T> done(java.util.function.Consumer<T> onSuccess) {
+        return new Callback<T>() {
+            @Override
+            public void onSuccess(T data) {
+                onSuccess.accept(data);
+            }
+
+            @Override
+            public void onError(String message) {
+                throw new AssertionError(message);
+            }
+        };
+    }
+}

@@ -1,0 +1,144 @@
+package com.fenrenia.wallet.more;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fenrenia.wallet.R;
+import com.fenrenia.wallet.Screens;
+import com.fenrenia.wallet.base.SplashScreen;
+import com.fenrenia.wallet.common.UserSession;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import api.transfer.response.AuthResponse;
+import app.api.Api;
+import app.api.Callback;
+import app.api.TestServer;
+import app.payment.request.LoginDeviceRequest;
+import server.WalletServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SupportTest {
+    private static WalletServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Points the Api at the server as the start does. */
+    @Before
+    public void start() throws Exception {
+        Screens.open(SplashScreen.class, new Intent());
+    }
+
+    @Test
+    public void loggedOutFormChecksEachFieldThenSendsTheMessageWithRecaptcha() throws Exception {
+        SupportScreen screen = Screens.open(SupportScreen.class, new Intent());
+        assertEquals(View.VISIBLE, screen.groupFormItems.getVisibility());
+        assertEquals(Arrays.asList("Payment issue", "Account and login", "KYC verification", "Other"),
+                Arrays.asList(screen.selectSubject.getValues()));
+
+        submit(screen);
+        assertEquals(screen.getString(R.string.EnterValidFirstName), String.valueOf(screen.txtFirstName.getError()));
+        screen.txtFirstName.setText("Ana");
+        submit(screen);
+        assertEquals(screen.getString(R.string.EnterValidLastName), String.valueOf(screen.txtLastName.getError()));
+        screen.txtLastName.setText("Lee");
+        screen.txtEmail.setText("ana@example");
+        submit(screen);
+        assertEquals(screen.getString(R.string.EnterValidEmail), String.valueOf(screen.txtEmail.getError()));
+        screen.txtEmail.setText("ana@example.com");
+        screen.txtPhone.setText("5");
+        submit(screen);
+        assertEquals(screen.getString(R.string.EnterPhone), ((TextView) screen.txtPhone.findViewById(R.id.errorTextView)).getText().toString());
+        screen.txtPhone.setText("501234567");
+        submit(screen);
+        assertEquals(screen.getString(R.string.please_choose_a_subject_category), ShadowToast.getTextOfLatestToast());
+        chooseSubject(screen, 2);
+        submit(screen);
+        assertEquals(screen.getString(R.string.MsgErrorNote), String.valueOf(screen.edtNote.getError()));
+        screen.edtNote.setText("My ID upload fails");
+        submit(screen);
+
+        assertSentAndClosed(screen);
+    }
+
+    @Test
+    public void loggedInUserSendsOnlySubjectAndNote() throws Exception {
+        server.addUser("sam@example.com", "971500000201", "Secret@123", "Sam");
+        AuthResponse[] login = new AuthResponse[1];
+        Api.postOpenN(new LoginDeviceRequest("sam@example.com", "email", "Secret@123", "fcm", "device", "mac"), new Callback<AuthResponse>() {
+            @Override
+            public void onSuccess(AuthResponse data) {
+                login[0] = data;
+            }
+
+            @Override
+            public void onError(String message) {
+                throw new AssertionError(message);
+            }
+        });
+        TestServer.await(() -> login[0] != null);
+        UserSession session = UserSession.getInstance(RuntimeEnvironment.getApplication());
+        session.setAccessToken(login[0].getData().getAccessToken());
+        session.setLoggedIn(true);
+
+        SupportScreen screen = Screens.open(SupportScreen.class, new Intent());
+        assertEquals(View.GONE, screen.groupFormItems.getVisibility());
+        chooseSubject(screen, 0);
+        screen.edtNote.setText("Where is my top-up?");
+        submit(screen);
+
+        assertSentAndClosed(screen);
+    }
+
+    private static void submit(SupportScreen screen) {
+        screen.findViewById(R.id.btn_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the subject field and picks a row of its list. */
+    private static void chooseSubject(SupportScreen screen, int row) {
+        screen.selectSubject.performClick();
+        Dialog list = ShadowDialog.getLatestDialog();
+        ((ViewGroup) list.findViewById(R.id.list_select_items)).getChildAt(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The server's answer shows in a dialog; closing it closes the screen. */
+    private static void assertSentAndClosed(SupportScreen screen) throws Exception {
+        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog answer = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(String.valueOf(shadowOf(answer).getMessage()).startsWith("Thank you, we received your message"));
+        answer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+    }
+}
