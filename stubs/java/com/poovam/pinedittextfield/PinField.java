@@ -1,6 +1,6 @@
 // Stand-in for poovam's pin field (com.poovam.pinedittextfield.PinField, an AAR): an EditText that
 // takes as many characters as it has fields and tells its listener when all are filled. The
-// number of fields is the layout's android:maxLength, else 6 (the app's one-time codes).
+// number of fields is the layout's android:maxLength, else 6.
 package com.poovam.pinedittextfield;
 
 import android.content.Context;
@@ -25,17 +25,11 @@ public class PinField extends EditText {
 
     public PinField(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        InputFilter.LengthFilter lengthFilter = null;
-        for (InputFilter filter : getFilters()) {
-            if (filter instanceof InputFilter.LengthFilter) {
-                lengthFilter = (InputFilter.LengthFilter) filter;
-            }
-        }
-        if (lengthFilter != null) {
-            numberOfFields = lengthFilter.getMax();
-        } else {
-            setFilters(new InputFilter[]{new InputFilter.LengthFilter(numberOfFields)});
-        }
+        // Only the layout's own length counts: EditText itself brings a default length filter.
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.maxLength});
+        numberOfFields = a.getInt(0, numberOfFields);
+        a.recycle();
+        setFilters(new InputFilter[]{new InputFilter.LengthFilter(numberOfFields)});
         // One character's width per field.
         setMinEms(numberOfFields);
         addTextChangedListener(new TextWatcher() {

@@ -54,14 +54,6 @@ public class BankListResponse implements Serializable {
         public BankInfo() {
         }
 
-        public String getCode() {
-            return code;
-        }
-
-        public String getName() {
-            return name;
-        }
-
         public String getAddress() {
             return address;
         }

@@ -217,7 +217,12 @@ public class BaseActivity extends AppCompatActivity implements ActivityCallbacks
                     ContentValues values = this.createImageValues();
                     // Links the MediaStore row to the file just written.
                     values.put("_data", imageFullPath.getAbsolutePath());
-                    contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    try {
+                        contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    } catch (IllegalArgumentException e) {
+                        // Android 11 and later refuse "_data" from apps; the file is saved and shared all the same.
+                        Logger.recordException(e);
+                    }
                 }
 
                 this.savedImageUri = Uri.fromFile(imageFullPath);

@@ -45,6 +45,8 @@ public class SplashScreen extends BaseActivity {
         Api.setEnvironment(profile);
         Api.setApiKey(profile.getSessionId());
         Api.setDeviceToken(profile.getPhone());
+        // The remote "checksum" value, kept in the profile's locale, keys payment checksums and pay codes.
+        UserSession.getInstance(this).setChecksumKey(profile.getLocale());
 
         if (profile.isVerified()) {
             String message = TextUtils.isEmpty(profile.getEmail()) ? getString(R.string.msg_maintenance) : profile.getEmail();

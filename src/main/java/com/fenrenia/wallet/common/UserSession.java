@@ -79,12 +79,9 @@ public class UserSession {
         return getUserId();
     }
 
+    // The one-time code for a forgotten PIN goes by the alias type the user logged in with.
     public String getVerificationType() {
-        return get("verification_type");
-    }
-
-    public void setVerificationType(String type) {
-        put("verification_type", type);
+        return get("login_type");
     }
 
     public String getFingerprintState() {
@@ -328,8 +325,16 @@ public class UserSession {
         return get("qr_data");
     }
 
+    public void setQrData(String qrData) {
+        put("qr_data", qrData);
+    }
+
     public String getChecksumKey() {
         return get("checksum_key");
+    }
+
+    public void setChecksumKey(String key) {
+        put("checksum_key", key);
     }
 
     public void setBankAccount(String account) {

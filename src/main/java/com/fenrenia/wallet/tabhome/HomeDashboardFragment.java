@@ -459,6 +459,8 @@ public class HomeDashboardFragment extends BaseFragment implements View.OnClickL
             }
 
             walletManager.setName(result.data.profile.name);
+            // The profile hub draws this as the user's QR code.
+            walletManager.setQrData(result.data.qr);
             // The card payment's customer needs both names.
             walletManager.setFirstName(result.data.user.firstName);
             walletManager.setLastName(result.data.user.lastName);

@@ -71,7 +71,7 @@ public class PromotionDetails extends KycGateActivity {
             getCodeButton.setEnabled(true);
             codeTextView.setVisibility(View.GONE);
         } else {
-            getCodeButton.setText(status.equalsIgnoreCase("Redeemed") ? R.string.Redeemed : R.string.ViewCode);
+            getCodeButton.setText(status.equalsIgnoreCase("redeem") ? R.string.Redeemed : R.string.ViewCode);
             getCodeButton.setEnabled(false);
             codeTextView.setText(getString(R.string.CodeValue, code == null ? "" : code));
             codeTextView.setVisibility(code == null || code.isEmpty() ? View.GONE : View.VISIBLE);

@@ -1,0 +1,143 @@
+package com.fenrenia.wallet.qrscanner;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.EditText;
+
+import com.fenrenia.wallet.R;
+import com.fenrenia.wallet.Screens;
+import com.fenrenia.wallet.base.BaseScreen;
+import com.fenrenia.wallet.tabhome.SuccessScreen;
+import com.fenrenia.wallet.tabmore.mywallet.NewWalletScreen;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.api.TestServer;
+import server.WalletServer;
+
+import static com.fenrenia.wallet.tabhome.MoneyTest.enterPin;
+import static com.fenrenia.wallet.tabhome.MoneyTest.shows;
+import static com.fenrenia.wallet.tabhome.MoneyTest.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Scan a QR code with the camera, then pay a merchant, a fixed-price code or another customer. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanAndPayTest {
+    private static WalletServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void merchantCodePaysAmountAndFeeAfterPin() throws Exception {
+        Activity pay = scan(home("merchant@example.com", "+639172220001", 200), "wallet:merchant:502");
+        assertTrue(pay instanceof CMScanAndPayScreen);
+        ((EditText) pay.findViewById(R.id.amountPayEditText)).setText("100");
+        pay.findViewById(R.id.fabArrowButton).performClick();
+        Screens.settle();
+        assertTrue(shows(pay, "Tindahan Mart", "101.00"));
+
+        pay.findViewById(R.id.payNowButton).performClick();
+        enterPin(pay, "123456");
+
+        Activity receipt = Screens.next(pay);
+        assertTrue(receipt instanceof SuccessScreen && shows(receipt, "Tindahan Mart"));
+        assertEquals(99.0, server.balance("merchant@example.com"), 0.001);
+        assertEquals(100.0, server.balance("502"), 0.001);
+    }
+
+    @Test
+    public void fixedPriceCodePaysTheOffersMerchantItsPrice() throws Exception {
+        Activity pay = scan(home("fixed@example.com", "+639172220002", 200), "wallet:offer:OF1");
+        assertTrue(pay instanceof CMFixPriceQRPayScreen);
+        // 150.00 and its 1% fee, plus the merchant's 5.00 service charge
+        assertTrue(shows(pay, "Kape Corner", "156.50"));
+
+        pay.findViewById(R.id.payNowButton).performClick();
+        enterPin(pay, "123456");
+
+        assertTrue(Screens.next(pay) instanceof SuccessScreen);
+        assertEquals(43.5, server.balance("fixed@example.com"), 0.001);
+        assertEquals(155.0, server.balance("501"), 0.001);
+        assertEquals(7.5, server.findUser("fixed@example.com").rewardBalance, 0.001);
+    }
+
+    @Test
+    public void customerCodePaysAnotherCustomer() throws Exception {
+        WalletServer.User cora = server.addUser("cora@example.com", "+639172220004", "Secret@123", "Cora");
+        Activity pay = scan(home("payer@example.com", "+639172220003", 100), "wallet:customer:" + cora.userNo);
+        assertTrue(pay instanceof CCScanAndPayScreen);
+        ((EditText) pay.findViewById(R.id.amountPayEditText)).setText("20");
+        pay.findViewById(R.id.fabArrowButton).performClick();
+        Screens.settle();
+        assertTrue(shows(pay, "Cora", "21.00"));
+
+        pay.findViewById(R.id.payNowButton).performClick();
+        enterPin(pay, "123456");
+
+        assertTrue(Screens.next(pay) instanceof SuccessScreen);
+        assertEquals(79.0, server.balance("payer@example.com"), 0.001);
+        assertEquals(20.0, server.balance("cora@example.com"), 0.001);
+    }
+
+    @Test
+    public void shortBalanceOffersTopUpInsteadOfPay() throws Exception {
+        WalletServer.User dan = server.addUser("dan@example.com", "+639172220006", "Secret@123", "Dan");
+        Activity pay = scan(home("short@example.com", "+639172220005", 10), "wallet:customer:" + dan.userNo);
+        ((EditText) pay.findViewById(R.id.amountPayEditText)).setText("50");
+        pay.findViewById(R.id.fabArrowButton).performClick();
+        Screens.settle();
+
+        assertEquals(View.GONE, pay.findViewById(R.id.payNowButton).getVisibility());
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.errorText).getVisibility());
+        pay.findViewById(R.id.topupNowButton).performClick();
+        assertTrue(Screens.next(pay) instanceof NewWalletScreen);
+    }
+
+    /** Signs in with location on and the camera allowed, as the QR button needs. */
+    private static BaseScreen home(String email, String phone, double balance) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        return signIn(server, email, phone, balance);
+    }
+
+    /** Taps the QR button, hands the scanner a camera picture of the code, and opens the pay screen. */
+    private static Activity scan(BaseScreen home, String code) throws Exception {
+        home.findViewById(R.id.qrCodeButton).performClick();
+        Activity scanner = Screens.next(home);
+        Intent camera = shadowOf(scanner).getNextStartedActivity();
+        BitMatrix matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 240, 240);
+        int[] pixels = new int[240 * 240];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = matrix.get(i % 240, i / 240) ? 0xff000000 : 0xffffffff;
+        }
+        Bitmap picture = Bitmap.createBitmap(pixels, 240, 240, Bitmap.Config.ARGB_8888);
+        shadowOf(scanner).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", picture));
+        Screens.settle();
+        return Screens.next(scanner);
+    }
+}
