@@ -2,6 +2,9 @@ package app.api;
 
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import server.WalletServer;
@@ -19,6 +22,19 @@ public final class TestServer {
         WalletServer server = new WalletServer(PORT);
         server.start();
         return server;
+    }
+
+    /** Runs the main looper until every request the app queued has been answered. */
+    public static void awaitRequests() throws Exception {
+        Field field = VolleyHelper.class.getDeclaredField("requestQueue");
+        field.setAccessible(true);
+        RequestQueue queue = (RequestQueue) field.get(null);
+        int[] open = {0};
+        await(() -> {
+            open[0] = 0;
+            queue.cancelAll(request -> ++open[0] < 0);
+            return open[0] == 0;
+        });
     }
 
     /** Runs the main looper until the condition holds: Volley answers on the main thread. */

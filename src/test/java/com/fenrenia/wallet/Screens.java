@@ -47,7 +47,8 @@ public final class Screens {
         return current;
     }
 
-    public static void settle() throws InterruptedException {
+    public static void settle() throws Exception {
+        TestServer.awaitRequests();
         long[] quietSince = {System.currentTimeMillis()};
         TestServer.await(() -> System.currentTimeMillis() - quietSince[0] > 300);
     }

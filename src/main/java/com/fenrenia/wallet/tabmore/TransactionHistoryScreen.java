@@ -30,8 +30,10 @@ import api.transfer.response.BaseEntity;
 import api.transfer.response.TransactionResponse;
 import api.transfer.response.WithdrawalListResponse;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.Locale;
 
 /**
@@ -171,7 +173,8 @@ public class TransactionHistoryScreen extends KycGateActivity implements Transac
     private void showItems() {
         ArrayList<BaseEntity> shown = new ArrayList<>();
         for (BaseEntity item : loaded) {
-            if (date == null || (item.created != null && item.created.startsWith(date))) {
+            // Rows show their time in the user's zone, so the day is compared there too.
+            if (date == null || formatDateInTimeZone(item.created, UserSession.getInstance(this).getTimeZone()).startsWith(date)) {
                 shown.add(item);
             }
         }
@@ -183,7 +186,7 @@ public class TransactionHistoryScreen extends KycGateActivity implements Transac
     private void pickDate() {
         Calendar calendar = Calendar.getInstance();
         new DatePickerDialog(this, (view, year, month, day) -> {
-            date = String.format(Locale.ENGLISH, "%04d-%02d-%02d", year, month + 1, day);
+            date = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH).format(new GregorianCalendar(year, month, day).getTime());
             dateTextView.setText(date);
             showItems();
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
