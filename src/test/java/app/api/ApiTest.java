@@ -1,6 +1,5 @@
 package app.api;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -13,24 +12,15 @@ import com.fenrenia.wallet.R;
 import com.fenrenia.wallet.common.MyApplication;
 import com.fenrenia.wallet.common.UserSession;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import api.payment.model.UserProfileResponse;
 import api.transfer.response.AuthResponse;
 import api.transfer.response.CountryListResponse;
 import app.api2.ApiConfig;
-import app.core.FenreniaConfigLoader;
-import app.payment.request.LoginDeviceRequest;
-import app.security.UserProfile;
-import server.WalletServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,32 +30,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ApiTest {
-    private static WalletServer server;
+public class ApiTest extends ServerTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** Points the Api at the server as the start does, through the remote-config defaults. */
     @Before
     public void loadConfig() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AtomicReference<UserProfile> profile = new AtomicReference<>();
-        FenreniaConfigLoader.getInstance().loadConfig(activity, MyApplication.getAppConfig(),
-                (p, ok, fresh) -> profile.set(p));
-        TestServer.await(() -> profile.get() != null);
-        Api.setEnvironment(profile.get());
+        loadRemoteConfig();
         ApiClient.tokenValid = true;
     }
 
-    private static <T> Result<T> call(java.util.function.Consumer<Callback<T>> request) throws Exception {
+    /** Sends a request and waits for its answer, a value or an error. */
+    private static <T> Result<T> answer(java.util.function.Consumer<Callback<T>> request) throws Exception {
         Result<T> result = new Result<>();
         request.accept(result);
         TestServer.await(() -> result.done);
@@ -83,23 +57,22 @@ public class ApiTest {
 
     @Test
     public void openGetReturnsTheParsedModel() throws Exception {
-        Result<CountryListResponse> result = call(cb -> Api.getOpenSafe(cb));
+        Result<CountryListResponse> result = answer(cb -> Api.getOpenSafe(cb));
         assertNull(result.error);
         assertFalse(result.value.data.countries.isEmpty());
     }
 
     @Test
     public void expiredTokenIsRefreshedOnceAndTheCallReplayed() throws Exception {
-        server.addUser("ana@example.com", "971500000001", "Secret@123", "Ana");
-        Result<AuthResponse> login = call(cb -> Api.postOpenN(
-                new LoginDeviceRequest("ana@example.com", "email", "Secret@123", "fcm", "device", "mac"), cb));
+        server.addUser("ana@example.com", "971500000001", PASSWORD, "Ana");
+        AuthResponse login = login("ana@example.com");
         UserSession session = UserSession.getInstance(MyApplication.getAppContext());
-        session.setAccessToken(login.value.getData().getAccessToken());
-        session.setRefreshToken(login.value.getData().getRefreshToken());
+        session.setAccessToken(login.getData().getAccessToken());
+        session.setRefreshToken(login.getData().getRefreshToken());
         String oldToken = session.getAccessToken();
 
         server.expireAccessTokens();
-        Result<UserProfileResponse> status = call(Api::getStatusRaw);
+        Result<UserProfileResponse> status = answer(Api::getStatusRaw);
 
         assertNull(status.error);
         assertNotNull(status.value);
@@ -118,7 +91,7 @@ public class ApiTest {
         }, new IntentFilter("EVENT_SIGNOUT"));
         ApiClient.tokenValid = false;
 
-        Result<UserProfileResponse> status = call(Api::getStatusRaw);
+        Result<UserProfileResponse> status = answer(Api::getStatusRaw);
         TestServer.await(() -> signedOut[0]);
 
         assertEquals(MyApplication.getAppContext().getString(R.string.msg_error_auth), status.error);
@@ -131,7 +104,7 @@ public class ApiTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         shadowOf(cm).setDefaultNetworkActive(false);
 
-        Result<CountryListResponse> result = call(cb -> Api.getOpenSafe(cb));
+        Result<CountryListResponse> result = answer(cb -> Api.getOpenSafe(cb));
 
         assertEquals(MyApplication.getAppContext().getString(R.string.msg_error_internet_network_connection), result.error);
     }

@@ -9,7 +9,9 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import app.api.TestServer;
 
@@ -51,6 +53,37 @@ public final class Screens {
         TestServer.awaitRequests();
         long[] quietSince = {System.currentTimeMillis()};
         TestServer.await(() -> System.currentTimeMillis() - quietSince[0] > 300);
+    }
+
+    /** Presses the keys of the screen's PIN pad. */
+    public static void typePin(Activity screen, String digits) {
+        for (char digit : digits.toCharArray()) {
+            screen.findViewById(screen.getResources().getIdentifier("button" + digit, "id", screen.getPackageName())).performClick();
+        }
+    }
+
+    /** Enters a PIN on the PIN screen the caller started, and hands its result back once it closes. */
+    public static Activity enterPin(Activity caller, String pin) throws Exception {
+        Activity pinScreen = next(caller);
+        typePin(pinScreen, pin);
+        settle();
+        if (pinScreen.isFinishing()) {
+            returnResult(caller, pinScreen);
+        }
+        return pinScreen;
+    }
+
+    /** Hands a finished screen's result back to the screen that started it for a result. */
+    public static void returnResult(Activity caller, Activity finished) throws Exception {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        settle();
+    }
+
+    /** Whether the screen's visible texts hold every part, once the server's answers have arrived. */
+    public static boolean shows(Activity screen, String... parts) throws InterruptedException {
+        BooleanSupplier all = () -> Arrays.stream(parts).allMatch(texts(screen.getWindow().getDecorView()).toString()::contains);
+        TestServer.await(all);
+        return all.getAsBoolean();
     }
 
     /** The texts of the visible text views under a view, in layout order. */

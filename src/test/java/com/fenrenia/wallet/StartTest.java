@@ -11,15 +11,12 @@ import com.fenrenia.wallet.common.AppCache;
 import com.fenrenia.wallet.common.UserSession;
 import com.fenrenia.wallet.tabmore.SettingsScreen;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import api.transfer.response.CountryListResponse;
-import app.api.TestServer;
-import server.WalletServer;
+import app.api.ServerTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,19 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private static WalletServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class StartTest extends ServerTest {
     @Test
     public void startReachesGetStartedWithTheServersCountries() throws Exception {
         Activity screen = Screens.start();

@@ -1,7 +1,5 @@
 package com.fenrenia.wallet.account;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,15 +10,11 @@ import android.widget.TextView;
 import com.fenrenia.wallet.R;
 import com.fenrenia.wallet.Screens;
 import com.fenrenia.wallet.base.SplashScreen;
-import com.fenrenia.wallet.common.UserSession;
 import com.google.android.material.textfield.TextInputLayout;
 import com.fenrenia.wallet.otp.LuncherSecurityPinCheck;
 import com.fenrenia.wallet.otp.SecurityPinVerifiedScreen;
 import com.fenrenia.wallet.otp.SetSecurityPinScreen;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.api.Api;
-import app.api.Callback;
 import app.api.TestServer;
 import app.payment.request.LoginDeviceRequest;
 import api.transfer.response.AuthResponse;
@@ -41,28 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-    private static final String PASSWORD = "Secret@123";
-    private static WalletServer server;
-    private static int users;
-    private GetStartedScreen start;
-    private UserSession session;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void openApp() throws Exception {
-        start = (GetStartedScreen) Screens.start();
-        session = UserSession.getInstance(start);
-    }
+public class AccountTest extends GetStartedFlow {
 
     // ---------------------------------------------------------------- identify
 
@@ -162,26 +134,17 @@ public class AccountTest {
     @Test
     public void loginRefusesAWrongPasswordThenConfirmsTheOtherDeviceAndOpensThePinCheck() throws Exception {
         WalletServer.User user = newUser("123456");
-        boolean[] elsewhere = {false};
-        Api.postOpenN(new LoginDeviceRequest(user.email, "email", PASSWORD, "fcm", "other-device", "mac"), new Callback<AuthResponse>() {
-            @Override
-            public void onSuccess(AuthResponse data) {
-                elsewhere[0] = true;
-            }
-
-            @Override
-            public void onError(String message) {
-            }
-        });
-        TestServer.await(() -> elsewhere[0]);
+        // signed in on another device first
+        AccountTest.<AuthResponse>call(cb -> Api.postOpenN(
+                new LoginDeviceRequest(user.email, "email", PASSWORD, "fcm", "other-device", "mac"), cb));
         LoginScreen login = openLogin(user.email);
 
-        login(login, "Wrong@123");
+        submitPassword(login, "Wrong@123");
         TestServer.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Invalid password", ShadowToast.getTextOfLatestToast());
         assertFalse(session.isLoggedIn());
 
-        login(login, PASSWORD);
+        submitPassword(login, PASSWORD);
         TestServer.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.okButton) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
         TestServer.await(() -> session.isLoggedIn());
@@ -215,7 +178,7 @@ public class AccountTest {
     @Test
     public void changePasswordAfterThePinSignsOut() throws Exception {
         WalletServer.User user = newUser("123456");
-        signIn(user);
+        logInOnLoginScreen(user);
         ChangePasswordScreen change = Screens.open(ChangePasswordScreen.class, new Intent());
         change.oldPasswordEditText.setText("Wrong@123");
         change.newPasswordEditText.setText("Newer@456");
@@ -235,32 +198,6 @@ public class AccountTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private WalletServer.User newUser(String pin) {
-        int n = ++users;
-        WalletServer.User user = server.addUser("user" + n + "@example.com", "+63917000" + (1000 + n), PASSWORD, "User" + n);
-        user.pin = pin;
-        return user;
-    }
-
-    private void identify(String alias) {
-        start.aliasEditText.setText(alias);
-        start.continueButton.performClick();
-    }
-
-    /** Waits for the one-time code dialog to show. */
-    private static Dialog codeDialog() throws Exception {
-        TestServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.pin_layout) != null);
-        return ShadowDialog.getLatestDialog();
-    }
-
-    /** Types the code the server sent to the receiver into the code dialog and waits until it closes. */
-    private void enterCode(String receiver) throws Exception {
-        Dialog dialog = codeDialog();
-        ((EditText) dialog.findViewById(R.id.pin_layout)).setText(server.lastOtp(receiver));
-        TestServer.await(() -> !dialog.isShowing());
-    }
-
     private void fillSignUp(SignUpScreen signUp, String first, String last, String phone, String address, String password) {
         signUp.firstNameEditText.setText(first);
         signUp.lastNameEditText.setText(last);
@@ -273,14 +210,13 @@ public class AccountTest {
     /** Opens the country list from the country field, picks the country and brings the result back. */
     private void chooseCountry(SignUpScreen signUp, String name) throws Exception {
         signUp.countryEditText.performClick();
-        Intent started = shadowOf(signUp).peekNextStartedActivityForResult().intent;
         CountrySelectScreen countries = (CountrySelectScreen) Screens.next(signUp);
         ListView list = countries.findViewById(R.id.countryListView);
         TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         ((EditText) countries.findViewById(R.id.countryEditText)).setText(name);
         list.getAdapter().getView(0, null, list).findViewById(R.id.label).performClick();
         countries.findViewById(R.id.acceptButton).performClick();
-        shadowOf(signUp).receiveResult(started, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        Screens.returnResult(signUp, countries);
     }
 
     /** Presses Continue and returns the message shown: the field's error or text, or else the toast. */
@@ -293,39 +229,10 @@ public class AccountTest {
         return String.valueOf(error);
     }
 
-    private LoginScreen openLogin(String email) throws Exception {
-        return Screens.open(LoginScreen.class, new Intent().putExtra("PARAM_EMAIL", email));
-    }
-
-    private static void login(LoginScreen login, String password) {
-        ShadowToast.reset();
-        ((EditText) login.findViewById(R.id.passwordEditText)).setText(password);
-        login.findViewById(R.id.loginButton).performClick();
-    }
-
-    /** Logs in through LoginScreen and returns the PIN screen it opens. */
-    private Intent signIn(WalletServer.User user) throws Exception {
-        LoginScreen login = openLogin(user.email);
-        login(login, PASSWORD);
-        TestServer.await(() -> session.isLoggedIn());
-        return shadowOf(login).getNextStartedActivity();
-    }
-
-    /** Presses the keypad keys of the screen's PIN pad. */
-    private static void type(Activity screen, String digits) {
-        for (char c : digits.toCharArray()) {
-            screen.findViewById(screen.getResources().getIdentifier("button" + c, "id", screen.getPackageName())).performClick();
-        }
-    }
-
     /** Continue opens the PIN confirmation for result 4; the right PIN answers 4 and the form is sent. */
-    private void confirmWithPin(ChangePasswordScreen change, String pin) throws Exception {
+    private static void confirmWithPin(ChangePasswordScreen change, String pin) throws Exception {
         ShadowToast.reset();
         change.continueButton.performClick();
-        Intent started = shadowOf(change).peekNextStartedActivityForResult().intent;
-        SecurityPinVerifiedScreen confirm = (SecurityPinVerifiedScreen) Screens.next(change);
-        type(confirm, pin);
-        TestServer.await(confirm::isFinishing);
-        shadowOf(change).receiveResult(started, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+        assertTrue(Screens.enterPin(change, pin) instanceof SecurityPinVerifiedScreen);
     }
 }

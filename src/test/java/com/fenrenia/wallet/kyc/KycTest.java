@@ -20,9 +20,7 @@ import com.fenrenia.wallet.base.BaseScreen;
 import com.fenrenia.wallet.base.SplashScreen;
 import com.fenrenia.wallet.common.UserSession;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,37 +35,23 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 
-import api.payment.model.UserProfileResponse;
-import api.transfer.response.AuthResponse;
 import api.transfer.response.ValidationResponse;
 import app.api.Api;
-import app.api.Callback;
+import app.api.ServerTest;
 import app.api.TestServer;
 import app.payment.request.DocumentUploadRequest;
-import app.payment.request.LoginDeviceRequest;
-import server.WalletServer;
 
+import static com.fenrenia.wallet.Screens.returnResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class KycTest {
-    private static WalletServer server;
+public class KycTest extends ServerTest {
     private static int users;
     private Application app;
     private String email;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** A new user, logged in as LoginScreen does after the login call. */
     @Before
@@ -75,15 +59,8 @@ public class KycTest {
         app = RuntimeEnvironment.getApplication();
         Screens.open(SplashScreen.class, new Intent());
         email = "kyc" + (++users) + "@example.com";
-        server.addUser(email, "97150000010" + users, "Secret@123", "Kay");
-        AuthResponse[] login = new AuthResponse[1];
-        Api.postOpenN(new LoginDeviceRequest(email, "email", "Secret@123", "fcm", "device", "mac"), done(r -> login[0] = r));
-        TestServer.await(() -> login[0] != null);
-        UserSession session = UserSession.getInstance(app);
-        session.setAccessToken(login[0].getData().getAccessToken());
-        session.setRefreshToken(login[0].getData().getRefreshToken());
-        session.setUserId(login[0].getData().getCustomerId());
-        session.setLoggedIn(true);
+        server.addUser(email, "97150000010" + users, PASSWORD, "Kay");
+        signIn(email);
         shadowOf(app).clearNextStartedActivities();
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -203,11 +180,8 @@ public class KycTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private ValidationResponse serverKycInfo() throws Exception {
-        UserProfileResponse[] status = new UserProfileResponse[1];
-        Api.getStatusRaw(done(r -> status[0] = r));
-        TestServer.await(() -> status[0] != null);
-        return status[0].data.kycInfo;
+    private static ValidationResponse serverKycInfo() throws Exception {
+        return call(Api::getStatusRaw).data.kycInfo;
     }
 
     /** Taps each picture, takes a photo with the camera app, and waits for its upload. */
@@ -245,29 +219,9 @@ public class KycTest {
         Screens.settle();
     }
 
-    /** Hands an upload screen's result back to the intro screen that started it. */
-    private static void returnResult(Activity intro, Activity upload) throws Exception {
-        shadowOf(intro).receiveResult(upload.getIntent(), shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
-        Screens.settle();
-    }
-
     /** Taps a view and lets the main thread run what the tap posted. */
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T> Callback<T> done(java.util.function.Consumer<T> onSuccess) {
-        return new Callback<T>() {
-            @Override
-            public void onSuccess(T data) {
-                onSuccess.accept(data);
-            }
-
-            @Override
-            public void onError(String message) {
-                throw new AssertionError(message);
-            }
-        };
     }
 }

@@ -12,45 +12,26 @@ import android.widget.TextView;
 import com.fenrenia.wallet.R;
 import com.fenrenia.wallet.Screens;
 import com.fenrenia.wallet.base.SplashScreen;
-import com.fenrenia.wallet.common.UserSession;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import api.transfer.response.AuthResponse;
-import app.api.Api;
-import app.api.Callback;
+import app.api.ServerTest;
 import app.api.TestServer;
-import app.payment.request.LoginDeviceRequest;
-import server.WalletServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SupportTest {
-    private static WalletServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class SupportTest extends ServerTest {
 
     /** Points the Api at the server as the start does. */
     @Before
@@ -92,23 +73,8 @@ public class SupportTest {
 
     @Test
     public void loggedInUserSendsOnlySubjectAndNote() throws Exception {
-        server.addUser("sam@example.com", "971500000201", "Secret@123", "Sam");
-        AuthResponse[] login = new AuthResponse[1];
-        Api.postOpenN(new LoginDeviceRequest("sam@example.com", "email", "Secret@123", "fcm", "device", "mac"), new Callback<AuthResponse>() {
-            @Override
-            public void onSuccess(AuthResponse data) {
-                login[0] = data;
-            }
-
-            @Override
-            public void onError(String message) {
-                throw new AssertionError(message);
-            }
-        });
-        TestServer.await(() -> login[0] != null);
-        UserSession session = UserSession.getInstance(RuntimeEnvironment.getApplication());
-        session.setAccessToken(login[0].getData().getAccessToken());
-        session.setLoggedIn(true);
+        server.addUser("sam@example.com", "971500000201", PASSWORD, "Sam");
+        signIn("sam@example.com");
 
         SupportScreen screen = Screens.open(SupportScreen.class, new Intent());
         assertEquals(View.GONE, screen.groupFormItems.getVisibility());

@@ -19,45 +19,29 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.api.TestServer;
+import app.api.ServerTest;
 import server.WalletServer;
 
-import static com.fenrenia.wallet.tabhome.MoneyTest.enterPin;
-import static com.fenrenia.wallet.tabhome.MoneyTest.shows;
-import static com.fenrenia.wallet.tabhome.MoneyTest.signIn;
+import static com.fenrenia.wallet.Screens.enterPin;
+import static com.fenrenia.wallet.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Scan a QR code with the camera, then pay a merchant, a fixed-price code or another customer. */
 @RunWith(RobolectricTestRunner.class)
-public class ScanAndPayTest {
-    private static WalletServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class ScanAndPayTest extends ServerTest {
 
     @Test
     public void merchantCodePaysAmountAndFeeAfterPin() throws Exception {
-        Activity pay = scan(home("merchant@example.com", "+639172220001", 200), "wallet:merchant:502");
+        Activity pay = scan(openHomeWithCamera("merchant@example.com", "+639172220001", 200), "wallet:merchant:502");
         assertTrue(pay instanceof CMScanAndPayScreen);
-        ((EditText) pay.findViewById(R.id.amountPayEditText)).setText("100");
-        pay.findViewById(R.id.fabArrowButton).performClick();
-        Screens.settle();
+        enterAmount(pay, "100");
         assertTrue(shows(pay, "Tindahan Mart", "101.00"));
 
         pay.findViewById(R.id.payNowButton).performClick();
@@ -71,7 +55,7 @@ public class ScanAndPayTest {
 
     @Test
     public void fixedPriceCodePaysTheOffersMerchantItsPrice() throws Exception {
-        Activity pay = scan(home("fixed@example.com", "+639172220002", 200), "wallet:offer:OF1");
+        Activity pay = scan(openHomeWithCamera("fixed@example.com", "+639172220002", 200), "wallet:offer:OF1");
         assertTrue(pay instanceof CMFixPriceQRPayScreen);
         // 150.00 and its 1% fee, plus the merchant's 5.00 service charge
         assertTrue(shows(pay, "Kape Corner", "156.50"));
@@ -87,12 +71,10 @@ public class ScanAndPayTest {
 
     @Test
     public void customerCodePaysAnotherCustomer() throws Exception {
-        WalletServer.User cora = server.addUser("cora@example.com", "+639172220004", "Secret@123", "Cora");
-        Activity pay = scan(home("payer@example.com", "+639172220003", 100), "wallet:customer:" + cora.userNo);
+        WalletServer.User cora = server.addUser("cora@example.com", "+639172220004", PASSWORD, "Cora");
+        Activity pay = scan(openHomeWithCamera("payer@example.com", "+639172220003", 100), "wallet:customer:" + cora.userNo);
         assertTrue(pay instanceof CCScanAndPayScreen);
-        ((EditText) pay.findViewById(R.id.amountPayEditText)).setText("20");
-        pay.findViewById(R.id.fabArrowButton).performClick();
-        Screens.settle();
+        enterAmount(pay, "20");
         assertTrue(shows(pay, "Cora", "21.00"));
 
         pay.findViewById(R.id.payNowButton).performClick();
@@ -105,11 +87,9 @@ public class ScanAndPayTest {
 
     @Test
     public void shortBalanceOffersTopUpInsteadOfPay() throws Exception {
-        WalletServer.User dan = server.addUser("dan@example.com", "+639172220006", "Secret@123", "Dan");
-        Activity pay = scan(home("short@example.com", "+639172220005", 10), "wallet:customer:" + dan.userNo);
-        ((EditText) pay.findViewById(R.id.amountPayEditText)).setText("50");
-        pay.findViewById(R.id.fabArrowButton).performClick();
-        Screens.settle();
+        WalletServer.User dan = server.addUser("dan@example.com", "+639172220006", PASSWORD, "Dan");
+        Activity pay = scan(openHomeWithCamera("short@example.com", "+639172220005", 10), "wallet:customer:" + dan.userNo);
+        enterAmount(pay, "50");
 
         assertEquals(View.GONE, pay.findViewById(R.id.payNowButton).getVisibility());
         assertEquals(View.VISIBLE, pay.findViewById(R.id.errorText).getVisibility());
@@ -118,11 +98,18 @@ public class ScanAndPayTest {
     }
 
     /** Signs in with location on and the camera allowed, as the QR button needs. */
-    private static BaseScreen home(String email, String phone, double balance) throws Exception {
+    private static BaseScreen openHomeWithCamera(String email, String phone, double balance) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        return signIn(server, email, phone, balance);
+        return openHome(email, phone, balance);
+    }
+
+    /** Types the amount on a pay screen that asks for one and presses the arrow. */
+    private static void enterAmount(Activity pay, String amount) throws Exception {
+        ((EditText) pay.findViewById(R.id.amountPayEditText)).setText(amount);
+        pay.findViewById(R.id.fabArrowButton).performClick();
+        Screens.settle();
     }
 
     /** Taps the QR button, hands the scanner a camera picture of the code, and opens the pay screen. */

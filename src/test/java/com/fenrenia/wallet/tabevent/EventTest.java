@@ -12,12 +12,9 @@ import android.widget.TextView;
 import com.fenrenia.wallet.R;
 import com.fenrenia.wallet.Screens;
 import com.fenrenia.wallet.base.BaseScreen;
-import com.fenrenia.wallet.common.MyApplication;
 import com.fenrenia.wallet.common.UserSession;
 import com.fenrenia.wallet.otp.SecurityPinVerifiedScreen;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,17 +22,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
-import api.transfer.response.AuthResponse;
+import api.transfer.response.BookingResponse;
 import app.api.Api;
-import app.api.Callback;
-import app.api.TestServer;
-import app.core.FenreniaConfigLoader;
-import app.payment.request.LoginDeviceRequest;
+import app.api.ServerTest;
 import app.payment.request.PaymentReceiptRequest;
-import app.security.UserProfile;
-import server.WalletServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,23 +35,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class EventTest {
-    private static WalletServer server;
+public class EventTest extends ServerTest {
     private static int users;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void eventTabListsTheEventsSearchesAndOpensDetails() throws Exception {
-        BaseScreen base = signIn(5000);
+        BaseScreen base = openHome(5000);
         base.findViewById(R.id.eventButton).performClick();
         Screens.settle();
         ViewGroup list = base.findViewById(R.id.eventListView);
@@ -78,7 +58,7 @@ public class EventTest {
 
     @Test
     public void detailsShowTheEventItsTabsAndBook() throws Exception {
-        signIn(5000);
+        openHome(5000);
         Activity details = Screens.open(EventDetailsScreen.class, new Intent().putExtra("event_id", "E1"));
         TextView about = details.findViewById(R.id.eventDetailTextView);
         List<String> texts = Screens.texts(details.getWindow().getDecorView());
@@ -100,7 +80,7 @@ public class EventTest {
 
     @Test
     public void ticketsNeedADateATimeAndAQuantityBeforePay() throws Exception {
-        signIn(5000);
+        openHome(5000);
         Activity tickets = Screens.open(EventTicketScreen.class, new Intent().putExtra("event_id", "E1"));
         View pay = tickets.findViewById(R.id.payButton);
         View timeLayout = tickets.findViewById(R.id.timeLayout);
@@ -116,7 +96,7 @@ public class EventTest {
 
     @Test
     public void reviewShowsTheTotalsAndBooksWithThePin() throws Exception {
-        signIn(5000);
+        openHome(5000);
         Activity review = review(2);
         // 2 x 500, 5% tax, the customer event fee of 2 and the venue fee of 20 (data.json)
         assertEquals(formatted(review, 1000), text(review, R.id.subtotalTextView));
@@ -139,7 +119,7 @@ public class EventTest {
 
     @Test
     public void bookingTheBalanceCannotCoverAsksNoPinAndMovesNothing() throws Exception {
-        signIn(600);
+        openHome(600);
         Activity review = review(2);
         assertEquals(formatted(review, 600), text(review, R.id.currentBalanceTextView));
 
@@ -153,7 +133,7 @@ public class EventTest {
 
     @Test
     public void bookingRefusedByTheServerLeavesTheBalanceAndShowsNoTicket() throws Exception {
-        signIn(5000);
+        openHome(5000);
         server.setBalance(email(), 600); // spent elsewhere since the home screen loaded it
         Activity review = review(2);
 
@@ -168,16 +148,14 @@ public class EventTest {
 
     @Test
     public void historyShowsUpcomingBookingsSearchesAndOpensTheTicket() throws Exception {
-        signIn(5000);
+        openHome(5000);
         PaymentReceiptRequest request = new PaymentReceiptRequest();
         request.setEventId("E2");
         request.setBookingDate("2030-07-10");
         request.setEventTime("10:00");
         request.setTickets("[{\"event_details_id\":\"K4\",\"ticket_quantity\":\"3\"}]");
         request.setGrandTotal("600");
-        AtomicReference<Object> booked = new AtomicReference<>();
-        Api.sendUpdateRequest(request, callback(booked));
-        TestServer.await(() -> booked.get() != null);
+        EventTest.<BookingResponse>call(cb -> Api.sendUpdateRequest(request, cb));
 
         Activity history = Screens.open(EventHistoryScreen.class, new Intent());
         ListView list = history.findViewById(R.id.eventListView);
@@ -219,16 +197,9 @@ public class EventTest {
     }
 
     private static void enterPin(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(SecurityPinVerifiedScreen.class.getName(), intent.getComponent().getClassName());
-        Activity pin = Screens.open(SecurityPinVerifiedScreen.class, intent);
-        for (int i = 0; i < 6; i++) {
-            pin.findViewById(R.id.button1).performClick();
-        }
-        Screens.settle();
+        Activity pin = Screens.enterPin(from, "111111");
+        assertEquals(SecurityPinVerifiedScreen.class, pin.getClass());
         assertEquals(4, shadowOf(pin).getResultCode());
-        shadowOf(from).receiveResult(intent, 4, null);
-        Screens.settle();
     }
 
     private static String email() {
@@ -236,45 +207,19 @@ public class EventTest {
     }
 
     /** A new user with the given balance and PIN 111111, logged in as LoginScreen does, on the home screen. */
-    private static BaseScreen signIn(double balance) throws Exception {
+    private static BaseScreen openHome(double balance) throws Exception {
         users++;
-        server.addUser(email(), "97150000" + (1000 + users), "Secret@123", "Eve").pin = "111111";
+        server.addUser(email(), "97150000" + (1000 + users), PASSWORD, "Eve").pin = "111111";
         server.setBalance(email(), balance);
         server.setKycStatus(email(), "kyc_completed");
-        Activity activity = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
-        AtomicReference<UserProfile> profile = new AtomicReference<>();
-        FenreniaConfigLoader.getInstance().loadConfig(activity, MyApplication.getAppConfig(), (p, ok, fresh) -> profile.set(p));
-        TestServer.await(() -> profile.get() != null);
-        Api.setEnvironment(profile.get());
-
-        AtomicReference<AuthResponse> login = new AtomicReference<>();
-        Api.postOpenN(new LoginDeviceRequest(email(), "email", "Secret@123", "fcm", "device", "mac"), callback(login));
-        TestServer.await(() -> login.get() != null);
-        UserSession session = UserSession.getInstance(activity);
-        session.setAccessToken(login.get().getData().getAccessToken());
-        session.setUserId(login.get().getData().getCustomerId());
-        session.setRefreshToken(login.get().getData().getRefreshToken());
+        loadRemoteConfig();
+        UserSession session = signIn(email());
         session.setUsername(email());
         session.setLoginType("email");
         session.setSecurityPinSet(true);
-        session.setLoggedIn(true);
         session.setRegistered(true);
         session.setPinVerified(true);
         return Screens.open(BaseScreen.class, new Intent());
-    }
-
-    private static <T> Callback<T> callback(AtomicReference<? super T> into) {
-        return new Callback<T>() {
-            @Override
-            public void onSuccess(T data) {
-                into.set(data);
-            }
-
-            @Override
-            public void onError(String message) {
-                throw new AssertionError(message);
-            }
-        };
     }
 
     private static String text(Activity activity, int id) {

@@ -41,8 +41,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,25 +59,21 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
-import api.transfer.response.AuthResponse;
 import api.transfer.response.BaseEntity;
 import api.transfer.response.MessageResponse;
 import api.transfer.response.StatusMessage;
 import api.transfer.response.TransactionResponse;
 import api.transfer.response.WithdrawalResponse;
 import app.api.Api;
-import app.api.Callback;
+import app.api.ServerTest;
 import app.api.TestServer;
 import app.payment.request.AmountBankRequest;
 import app.payment.request.BankAccountRequest;
 import app.payment.request.EmptyFormRequest;
-import app.payment.request.LoginDeviceRequest;
 import server.WalletServer;
 
+import static com.fenrenia.wallet.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -90,19 +84,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Home: tabs, dashboard, transactions and their details, profile, my QR code. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-    private static WalletServer server;
+public class HomeTest extends ServerTest {
     private static int users;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void homeTabsSwapFragmentsAndTheBellAndPictureOpenFeedAndProfile() throws Exception {
@@ -241,7 +224,7 @@ public class HomeTest {
         Map<String, Object> received = server.addTransfer("c-c", "502", email(), 20);
         AppSession.homeScreenKey = "MyTransactionScreen";
         AppSession.currentScreen = String.valueOf(received.get("id"));
-        Activity detail = Screens.next(typePin(Screens.start()));
+        Activity detail = Screens.next(enterLaunchPin(Screens.start()));
         assertTrue(detail instanceof TransactionDetailScreen);
         assertTrue(shows(detail, detail.getString(R.string.Received), "Jose Reyes", "20.00"));
     }
@@ -374,7 +357,7 @@ public class HomeTest {
      */
     private static Activity unlock(String kyc) throws Exception {
         users++;
-        WalletServer.User user = server.addUser(email(), "+6391712300" + (10 + users), "Secret@123", "Ana");
+        WalletServer.User user = server.addUser(email(), "+6391712300" + (10 + users), PASSWORD, "Ana");
         user.familyName = "Cruz";
         user.pin = "123456";
         user.kycStatus = kyc;
@@ -384,21 +367,14 @@ public class HomeTest {
             server.addTransfer("c-m", email(), "501", i);
         }
         Screens.start();
-        AuthResponse login = call(cb -> Api.postOpenN(new LoginDeviceRequest(email(), "email", "Secret@123", "fcm", "device", "mac"), cb));
-        UserSession session = UserSession.getInstance(RuntimeEnvironment.getApplication());
-        session.setAccessToken(login.getData().getAccessToken());
-        session.setRefreshToken(login.getData().getRefreshToken());
-        session.setUserId(login.getData().getCustomerId());
+        UserSession session = signIn(email());
         session.setUsername(email());
         session.setSecurityPinSet(true);
-        session.setLoggedIn(true);
-        return Screens.next(typePin(Screens.start()));
+        return Screens.next(enterLaunchPin(Screens.start()));
     }
 
-    private static Activity typePin(Activity pin) throws Exception {
-        for (char digit : "123456".toCharArray()) {
-            pin.findViewById(pin.getResources().getIdentifier("button" + digit, "id", pin.getPackageName())).performClick();
-        }
+    private static Activity enterLaunchPin(Activity pin) throws Exception {
+        Screens.typePin(pin, "123456");
         TestServer.await(() -> shadowOf(pin).peekNextStartedActivity() != null);
         return pin;
     }
@@ -440,35 +416,9 @@ public class HomeTest {
         Screens.settle();
     }
 
-    /** Whether the screen shows every part, once the server's answers have arrived. */
-    private static boolean shows(Activity screen, String... parts) throws InterruptedException {
-        BooleanSupplier all = () -> Arrays.stream(parts).allMatch(Screens.texts(screen.getWindow().getDecorView()).toString()::contains);
-        TestServer.await(all);
-        return all.getAsBoolean();
-    }
-
     /** The list's row count, once it reached the expected one or the wait ran out. */
     private static int rows(View list, int expected) throws InterruptedException {
         TestServer.await(() -> ((ViewGroup) list).getChildCount() == expected);
         return ((ViewGroup) list).getChildCount();
-    }
-
-    private static <T> T call(Consumer<Callback<T>> request) throws Exception {
-        AtomicReference<T> value = new AtomicReference<>();
-        AtomicReference<String> error = new AtomicReference<>();
-        request.accept(new Callback<T>() {
-            @Override
-            public void onSuccess(T data) {
-                value.set(data);
-            }
-
-            @Override
-            public void onError(String message) {
-                error.set(message);
-            }
-        });
-        TestServer.await(() -> value.get() != null || error.get() != null);
-        assertNull(error.get());
-        return value.get();
     }
 }

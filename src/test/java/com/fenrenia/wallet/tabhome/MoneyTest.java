@@ -12,63 +12,42 @@ import com.fenrenia.wallet.Screens;
 import com.fenrenia.wallet.account.AddNewBankAccountScreen;
 import com.fenrenia.wallet.account.BankAccountsScreen;
 import com.fenrenia.wallet.base.BaseScreen;
-import com.fenrenia.wallet.common.MyApplication;
 import com.fenrenia.wallet.common.UserSession;
-import com.fenrenia.wallet.tabmore.MoneyRequestListScreen;
 import com.fenrenia.wallet.tabmore.mywallet.NewWalletScreen;
 
 import gateway.sdk.client.PaymentGatewayClient;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
-import api.transfer.response.AuthResponse;
 import api.transfer.response.MessageResponse;
 import api.transfer.response.RequestResponse;
 import app.api.Api;
-import app.api.Callback;
+import app.api.ServerTest;
 import app.api.TestServer;
-import app.core.FenreniaConfigLoader;
 import app.payment.request.BankAccountRequest;
-import app.payment.request.LoginDeviceRequest;
 import app.payment.request.PaymentRequest;
-import app.security.UserProfile;
-import server.WalletServer;
 
+import static com.fenrenia.wallet.Screens.enterPin;
+import static com.fenrenia.wallet.Screens.returnResult;
+import static com.fenrenia.wallet.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Add money by card, send and request money, money requests, withdraw and bank accounts. */
 @RunWith(RobolectricTestRunner.class)
-public class MoneyTest {
-    private static WalletServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class MoneyTest extends ServerTest {
 
     @Test
     public void addMoneyByCardFromHomeCreditsTheWallet() throws Exception {
-        BaseScreen home = signIn(server, "add@example.com", "+639171110001", 10);
+        BaseScreen home = openHome("add@example.com", "+639171110001", 10);
         home.findViewById(R.id.addButton).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.addmoneyEditText)).setText("250");
@@ -83,7 +62,7 @@ public class MoneyTest {
 
     @Test
     public void walletTopUpIsSubmittedOnceWhileHomeListens() throws Exception {
-        BaseScreen home = signIn(server, "once@example.com", "+639171110002", 0);
+        BaseScreen home = openHome("once@example.com", "+639171110002", 0);
         NewWalletScreen wallet = Screens.open(NewWalletScreen.class, new Intent());
         ((EditText) wallet.findViewById(R.id.addMoneyAmount)).setText("40");
         wallet.findViewById(R.id.addMoneyPayNowButton).performClick();
@@ -99,7 +78,7 @@ public class MoneyTest {
 
     @Test
     public void declinedCardShowsTheGatewayErrorAndCreditsNothing() throws Exception {
-        signIn(server, "declined@example.com", "+639171110003", 5);
+        openHome("declined@example.com", "+639171110003", 5);
         NewWalletScreen wallet = Screens.open(NewWalletScreen.class, new Intent());
         ((EditText) wallet.findViewById(R.id.addMoneyAmount)).setText("40");
         wallet.findViewById(R.id.addMoneyPayNowButton).performClick();
@@ -113,14 +92,11 @@ public class MoneyTest {
 
     @Test
     public void sendMoneyWithPinMovesTheAmountAndFee() throws Exception {
-        server.addUser("rita@example.com", "+639171110005", "Secret@123", "Rita");
-        BaseScreen home = signIn(server, "send@example.com", "+639171110004", 100);
+        server.addUser("rita@example.com", "+639171110005", PASSWORD, "Rita");
+        BaseScreen home = openHome("send@example.com", "+639171110004", 100);
         home.findViewById(R.id.payMoneyButton).performClick();
         Activity pay = Screens.next(home);
-        ((EditText) pay.findViewById(R.id.phoneNumberEditText)).setText("+639171110005");
-        ((EditText) pay.findViewById(R.id.amountEditText)).setText("25");
-        pay.findViewById(R.id.continueButton).performClick();
-        Screens.settle();
+        fillAndContinue(pay, "+639171110005", "25");
         assertTrue(shows(pay, "Rita", "26.00"));
 
         pay.findViewById(R.id.continueButton).performClick();
@@ -135,8 +111,8 @@ public class MoneyTest {
 
     @Test
     public void wrongPinSendsNothing() throws Exception {
-        server.addUser("sam@example.com", "+639171110007", "Secret@123", "Sam");
-        signIn(server, "wrongpin@example.com", "+639171110006", 100);
+        server.addUser("sam@example.com", "+639171110007", PASSWORD, "Sam");
+        openHome("wrongpin@example.com", "+639171110006", 100);
         // opened as a beneficiary's row opens it, with the number to pay
         Activity pay = Screens.open(PayMoneyScreen.class, new Intent().putExtra("screenName", "PayMoney").putExtra("phone_number", "+639171110007"));
         ((EditText) pay.findViewById(R.id.amountEditText)).setText("25");
@@ -154,23 +130,20 @@ public class MoneyTest {
 
     @Test
     public void requestedMoneyIsPaidWithPinOrDeclinedByThePayer() throws Exception {
-        server.addUser("payer@example.com", "+639171110009", "Secret@123", "Paula");
-        BaseScreen home = signIn(server, "asker@example.com", "+639171110008", 0);
+        server.addUser("payer@example.com", "+639171110009", PASSWORD, "Paula");
+        BaseScreen home = openHome("asker@example.com", "+639171110008", 0);
         home.findViewById(R.id.requestMoneyButton).performClick();
         Activity ask = Screens.next(home);
-        ((EditText) ask.findViewById(R.id.phoneNumberEditText)).setText("+639171110009");
-        ((EditText) ask.findViewById(R.id.amountEditText)).setText("40");
-        ask.findViewById(R.id.continueButton).performClick();
-        Screens.settle();
+        fillAndContinue(ask, "+639171110009", "40");
         ask.findViewById(R.id.continueButton).performClick();
         Screens.settle();
         assertTrue(Screens.next(ask) instanceof SuccessScreen);
         PaymentRequest second = new PaymentRequest();
         second.setPhoneNumber("+639171110009");
         second.setAmount("15");
-        call((Consumer<Callback<RequestResponse>>) cb -> Api.sendPaymentRequest(second, cb));
+        MoneyTest.<RequestResponse>call(cb -> Api.sendPaymentRequest(second, cb));
 
-        home = signIn(server, "payer@example.com", null, 100);
+        home = openHome("payer@example.com", null, 100);
         home.findViewById(R.id.moreButton).performClick();
         Screens.settle();
         home.findViewById(R.id.moneyRequestLayout).performClick();
@@ -189,12 +162,12 @@ public class MoneyTest {
 
     @Test
     public void withdrawWithPinTakesTheAmountAndCreditsTheBankLessTheFee() throws Exception {
-        signIn(server, "withdraw@example.com", "+639171110010", 200);
+        openHome("withdraw@example.com", "+639171110010", 200);
         BankAccountRequest account = new BankAccountRequest();
         account.setAccountHolderName("Ana Cruz");
         account.setBankName("BDO Unibank");
         account.setAccountNumber("001122334455");
-        call((Consumer<Callback<MessageResponse>>) cb -> Api.postBankAccount(account, cb));
+        MoneyTest.<MessageResponse>call(cb -> Api.postBankAccount(account, cb));
         NewWalletScreen wallet = Screens.open(NewWalletScreen.class, new Intent());
         wallet.findViewById(R.id.withdrawLinearLayout2).performClick();
         assertTrue(shows(wallet, "BDO Unibank", "001122334455"));
@@ -211,7 +184,7 @@ public class MoneyTest {
 
     @Test
     public void bankAccountIsAddedFromTheBankListAfterItsChecks() throws Exception {
-        signIn(server, "bank@example.com", "+639171110011", 0);
+        openHome("bank@example.com", "+639171110011", 0);
         Activity accounts = Screens.open(BankAccountsScreen.class, new Intent());
         accounts.findViewById(R.id.bankaccountAddButton).performClick();
         Activity add = Screens.next(accounts);
@@ -235,54 +208,13 @@ public class MoneyTest {
                 .containsAll(List.of("Bank of the Philippine Islands", "998877", "Ana Cruz")));
     }
 
-    // ---------------------------------------------------------------- helpers (also used by ScanAndPayTest)
+    // ---------------------------------------------------------------- helpers
 
-    /**
-     * Adds a user (PIN 123456, KYC done) unless the email is known, logs in as LoginScreen does
-     * and opens the home screen, whose dashboard loads the profile into the session.
-     */
-    public static BaseScreen signIn(WalletServer server, String email, String phone, double balance) throws Exception {
-        WalletServer.User user;
-        try {
-            user = server.findUser(email);
-        } catch (RuntimeException unknown) {
-            user = server.addUser(email, phone, "Secret@123", "Ana");
-        }
-        user.familyName = "Cruz";
-        user.pin = "123456";
-        user.kycStatus = "kyc_completed";
-        user.balance = balance;
-        Activity any = Robolectric.buildActivity(Activity.class).setup().get();
-        AtomicReference<UserProfile> profile = new AtomicReference<>();
-        FenreniaConfigLoader.getInstance().loadConfig(any, MyApplication.getAppConfig(), (p, ok, fresh) -> profile.set(p));
-        TestServer.await(() -> profile.get() != null);
-        Api.setEnvironment(profile.get());
-        AuthResponse login = call((Consumer<Callback<AuthResponse>>) cb -> Api.postOpenN(
-                new LoginDeviceRequest(email, "email", "Secret@123", "fcm", "device", "mac"), cb));
-        UserSession session = UserSession.getInstance(MyApplication.getAppContext());
-        session.setAccessToken(login.getData().getAccessToken());
-        session.setUserId(login.getData().getCustomerId());
-        session.setRefreshToken(login.getData().getRefreshToken());
-        session.setLoggedIn(true);
-        return Screens.open(BaseScreen.class, new Intent());
-    }
-
-    /** Enters a PIN on the PIN screen the caller started, and hands its result back. */
-    public static Activity enterPin(Activity caller, String pin) throws Exception {
-        Activity pinScreen = Screens.next(caller);
-        for (char digit : pin.toCharArray()) {
-            pinScreen.findViewById(pinScreen.getResources().getIdentifier("button" + digit, "id", pinScreen.getPackageName())).performClick();
-        }
-        Screens.settle();
-        if (pinScreen.isFinishing()) {
-            returnResult(caller, pinScreen);
-        }
-        return pinScreen;
-    }
-
-    /** Hands a finished screen's result back to the screen that started it for a result. */
-    public static void returnResult(Activity caller, Activity finished) throws Exception {
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    /** Types the number and the amount on the pay or request screen and presses Continue. */
+    private static void fillAndContinue(Activity screen, String phone, String amount) throws Exception {
+        ((EditText) screen.findViewById(R.id.phoneNumberEditText)).setText(phone);
+        ((EditText) screen.findViewById(R.id.amountEditText)).setText(amount);
+        screen.findViewById(R.id.continueButton).performClick();
         Screens.settle();
     }
 
@@ -302,17 +234,6 @@ public class MoneyTest {
         returnResult(caller, payment);
     }
 
-    /** Whether the screen's visible texts hold each of the parts. */
-    public static boolean shows(Activity screen, String... parts) {
-        String texts = Screens.texts(screen.getWindow().getDecorView()).toString();
-        for (String part : parts) {
-            if (!texts.contains(part)) {
-                return false;
-            }
-        }
-        return true;
-    }
-
     /** The texts of every dialog shown so far. */
     private static List<String> dialogTexts() {
         List<String> texts = new ArrayList<>();
@@ -320,24 +241,5 @@ public class MoneyTest {
             texts.addAll(Screens.texts(dialog.getWindow().getDecorView()));
         }
         return texts;
-    }
-
-    private static <T> T call(Consumer<Callback<T>> request) throws Exception {
-        AtomicReference<T> value = new AtomicReference<>();
-        AtomicReference<String> error = new AtomicReference<>();
-        request.accept(new Callback<T>() {
-            @Override
-            public void onSuccess(T data) {
-                value.set(data);
-            }
-
-            @Override
-            public void onError(String message) {
-                error.set(message);
-            }
-        });
-        TestServer.await(() -> value.get() != null || error.get() != null);
-        assertEquals(null, error.get());
-        return value.get();
     }
 }

@@ -37,9 +37,7 @@ import com.fenrenia.wallet.tabhome.PromotionDetails;
 import com.fenrenia.wallet.tabmore.rewards.RewardDetailsScreen;
 import com.fenrenia.wallet.tabmore.mywallet.NewWalletScreen;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,13 +47,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLocationManager;
 
-import api.transfer.response.AuthResponse;
 import api.transfer.response.AuthResponse3;
 import api.transfer.response.TransactionResponse2;
 import app.api.Api;
-import app.api.Callback;
+import app.api.ServerTest;
 import app.api.TestServer;
-import app.payment.request.LoginDeviceRequest;
 import app.payment.request.RegistrationRequest;
 import app.payment.request.SendMoneyRequest;
 import server.WalletServer;
@@ -66,39 +62,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class MoreTest {
-    private static WalletServer server;
+public class MoreTest extends ServerTest {
     private static int users;
     private WalletServer.User user;
     private UserSession session;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** The start points the Api at the server; then a real login, kept as LoginScreen keeps it. */
     @Before
     public void signIn() throws Exception {
         Screens.open(SplashScreen.class, new Intent());
         users++;
-        user = server.addUser("more" + users + "@example.com", "+6391712300" + (10 + users), "Secret@123", "Mia Cruz");
+        user = server.addUser("more" + users + "@example.com", "+6391712300" + (10 + users), PASSWORD, "Mia Cruz");
         user.pin = "123456";
-        session = UserSession.getInstance(RuntimeEnvironment.getApplication());
-        AuthResponse[] auth = new AuthResponse[1];
-        Api.postOpenN(new LoginDeviceRequest(user.email, "email", "Secret@123", "fcm", session.getDeviceId(), session.getDeviceName()), answer(auth));
-        TestServer.await(() -> auth[0] != null);
-        session.setAccessToken(auth[0].getData().getAccessToken());
-        session.setRefreshToken(auth[0].getData().getRefreshToken());
-        session.setUserId(auth[0].getData().getCustomerId());
+        session = signIn(user.email);
         session.setSecurityPinSet(true);
         session.setPinVerified(true);
-        session.setLoggedIn(true);
     }
 
     @Test
@@ -144,15 +122,10 @@ public class MoreTest {
         assertEquals(ChangePasswordScreen.class, Screens.next(settings).getClass());
 
         settings.findViewById(R.id.changePassCodeLayout).performClick();
-        Intent pinIntent = shadowOf(settings).peekNextStartedActivityForResult().intent;
-        Activity pin = Screens.next(settings);
+        Activity pin = Screens.enterPin(settings, "123456");
         assertEquals(SecurityPinVerifiedScreen.class, pin.getClass());
-        typePin(pin, "123456");
-        TestServer.await(pin::isFinishing);
         assertTrue(pin.isFinishing());
         assertEquals(4, shadowOf(pin).getResultCode());
-
-        shadowOf(settings).receiveResult(pinIntent, 4, null);
         assertEquals(SetSecurityPinScreen.class, Screens.next(settings).getClass());
     }
 
@@ -222,9 +195,7 @@ public class MoreTest {
         payment.setMerchantId("501");
         payment.setSendAmount("120");
         payment.setFutureReward("6");
-        TransactionResponse2[] paid = new TransactionResponse2[1];
-        Api.sendSendMoneyRequest(payment, answer(paid));
-        TestServer.await(() -> paid[0] != null);
+        MoreTest.<TransactionResponse2>call(cb -> Api.sendSendMoneyRequest(payment, cb));
 
         BaseScreen home = Screens.open(BaseScreen.class, new Intent());
         home.findViewById(R.id.oyoPointsLayout).performClick();
@@ -247,7 +218,7 @@ public class MoreTest {
 
     @Test
     public void beneficiariesAreAddedSplitByTabPaidAndDeleted() throws Exception {
-        WalletServer.User friend = server.addUser("friend" + users + "@example.com", "+6391799900" + (10 + users), "Secret@123", "Leo Tan");
+        WalletServer.User friend = server.addUser("friend" + users + "@example.com", "+6391799900" + (10 + users), PASSWORD, "Leo Tan");
         MyBeneficiaryScreen screen = Screens.open(MyBeneficiaryScreen.class, new Intent());
         RecyclerView list = screen.findViewById(R.id.myContactsListView);
         screen.findViewById(R.id.businessButton).performClick();
@@ -287,10 +258,8 @@ public class MoreTest {
 
     @Test
     public void referralShowsCodeBonusesAndHistoryAndSharesTheLink() throws Exception {
-        AuthResponse3[] joined = new AuthResponse3[1];
-        Api.postRegistration(new RegistrationRequest("Ivy", "Lim", "ivy" + users + "@example.com", "+6391788800" + (10 + users), "Secret@123",
-                "1", user.referralCode, "fcm", "device2", "mac2", "", "", ""), answer(joined));
-        TestServer.await(() -> joined[0] != null);
+        MoreTest.<AuthResponse3>call(cb -> Api.postRegistration(new RegistrationRequest("Ivy", "Lim", "ivy" + users + "@example.com",
+                "+6391788800" + (10 + users), PASSWORD, "1", user.referralCode, "fcm", "device2", "mac2", "", "", ""), cb));
         Activity refer = Screens.open(ReferaFriendScreen.class, new Intent());
         TestServer.await(() -> text(refer, R.id.txt_referral_code).length() > 0);
         assertEquals(user.referralCode, text(refer, R.id.txt_referral_code));
@@ -359,33 +328,11 @@ public class MoreTest {
         return screen.findViewById(id);
     }
 
-    private static void typePin(Activity screen, String pin) {
-        int[] keys = {R.id.button0, R.id.button1, R.id.button2, R.id.button3, R.id.button4, R.id.button5,
-                R.id.button6, R.id.button7, R.id.button8, R.id.button9};
-        for (char c : pin.toCharArray()) {
-            screen.findViewById(keys[c - '0']).performClick();
-        }
-    }
-
     private static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
     }
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static <T> Callback<T> answer(T[] into) {
-        return new Callback<T>() {
-            @Override
-            public void onSuccess(T response) {
-                into[0] = response;
-            }
-
-            @Override
-            public void onError(String error) {
-                throw new AssertionError(error);
-            }
-        };
     }
 }

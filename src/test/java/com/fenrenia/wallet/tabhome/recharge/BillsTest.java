@@ -11,8 +11,6 @@ import com.fenrenia.wallet.R;
 import com.fenrenia.wallet.Screens;
 import com.fenrenia.wallet.base.BaseScreen;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,12 +18,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import app.api.ServerTest;
 import app.api.TestServer;
-import server.WalletServer;
 
-import static com.fenrenia.wallet.tabhome.MoneyTest.returnResult;
-import static com.fenrenia.wallet.tabhome.MoneyTest.shows;
-import static com.fenrenia.wallet.tabhome.MoneyTest.signIn;
+import static com.fenrenia.wallet.Screens.enterPin;
+import static com.fenrenia.wallet.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,22 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Choosing a biller, paying a bill and a mobile recharge. */
 @RunWith(RobolectricTestRunner.class)
-public class BillsTest {
-    private static WalletServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class BillsTest extends ServerTest {
 
     @Test
     public void billerQuickLinkListsServiceGroupsWithTheirOperators() throws Exception {
-        BaseScreen home = signIn(server, "biller@example.com", "+639171120001", 10);
+        BaseScreen home = openHome("biller@example.com", "+639171120001", 10);
         TestServer.awaitRequests();
         home.findViewById(R.id.quicklink_scan).performClick();
         Activity select = Screens.next(home);
@@ -63,7 +49,7 @@ public class BillsTest {
 
     @Test
     public void billIsPaidWithPinAndShowsAmongRecentBills() throws Exception {
-        signIn(server, "bill@example.com", "+639171120002", 200);
+        openHome("bill@example.com", "+639171120002", 200);
         Activity bill = Screens.open(BillPaymentScreen.class, new Intent());
         TestServer.awaitRequests();
         ((EditText) bill.findViewById(R.id.serviceNumberEditText)).setText("5512340001");
@@ -85,7 +71,7 @@ public class BillsTest {
 
     @Test
     public void rechargeOutsideTheOperatorRangeIsRefusedThenWithinItIsBought() throws Exception {
-        signIn(server, "topup@example.com", "+639171120003", 300);
+        openHome("topup@example.com", "+639171120003", 300);
         Activity recharge = Screens.open(RechargeScreen.class, new Intent());
         TestServer.awaitRequests();
         assertTrue(shows(recharge, "+63"));
@@ -114,16 +100,9 @@ public class BillsTest {
      * confirmation the payer then starts, past its 1.5 s check.
      */
     private static Activity payWithPin(Activity payer) throws Exception {
-        Activity pin = Screens.next(payer);
-        for (char digit : "123456".toCharArray()) {
-            pin.findViewById(pin.getResources().getIdentifier("button" + digit, "id", pin.getPackageName())).performClick();
-        }
-        TestServer.awaitRequests();
-        returnResult(payer, pin);
-        TestServer.awaitRequests();
+        enterPin(payer, "123456");
         Activity done = Screens.next(payer);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         return done;
     }
-
 }
