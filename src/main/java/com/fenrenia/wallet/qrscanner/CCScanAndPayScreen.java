@@ -203,7 +203,7 @@ public class CCScanAndPayScreen extends KycGateActivity {
                 dismissProgress();
                 // As for merchants, only this message marks a completed payment.
                 if ("paid successfully".equalsIgnoreCase(r.message))
-                    openReceipt("PayMoney", r.data.sendAmount, r.data.sendCurrency, r.data.created, r.data.description, r.data.transactionNo);
+                    SuccessScreen.open(CCScanAndPayScreen.this, "PayMoney", "CCmoneySendScreen", receiverName, r.data.sendAmount, r.data.sendCurrency, r.data.created, r.data.description, r.data.transactionNo);
                 else
                     showToast(r.message);
             }
@@ -228,7 +228,7 @@ public class CCScanAndPayScreen extends KycGateActivity {
             @Override
             public void onSuccess(RequestResponse r) {
                 dismissProgress();
-                openReceipt("RequestMoney", amount + "", session.getCurrencyCode(), r.data != null ? r.data.created : "",
+                SuccessScreen.open(CCScanAndPayScreen.this, "RequestMoney", "CCmoneySendScreen", receiverName, amount + "", session.getCurrencyCode(), r.data != null ? r.data.created : "",
                         description, r.data != null ? r.data.requestNo : "");
             }
 
@@ -238,22 +238,5 @@ public class CCScanAndPayScreen extends KycGateActivity {
                 showToast(error);
             }
         });
-    }
-
-    private void openReceipt(String screen, String amount, String currency, String date, String description, String number) {
-        Intent intent = new Intent(this, SuccessScreen.class);
-        // Clearing the task keeps Back from returning to this screen after it is done.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.putExtra("param_screen", screen);
-        intent.putExtra("fromScreen", "CCmoneySendScreen");
-        intent.putExtra("amount", amount);
-        intent.putExtra("currency", currency);
-        intent.putExtra("date", date);
-        intent.putExtra("receiverName", receiverName);
-        intent.putExtra("description", description);
-        intent.putExtra("transaction_no", number);
-        intent.putExtra("status", "success");
-        startActivity(intent);
-        finish();
     }
 }

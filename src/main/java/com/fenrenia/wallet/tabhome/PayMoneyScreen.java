@@ -211,7 +211,7 @@ public class PayMoneyScreen extends KycGateActivity {
             @Override
             public void onSuccess(TransactionResponse2 r) {
                 dismissProgress();
-                openReceipt("PayMoney", r.data.sendAmount, r.data.sendCurrency, r.data.created, r.data.description, r.data.transactionNo);
+                SuccessScreen.open(PayMoneyScreen.this, "PayMoney", "PayMoneyScreen", receiverName, r.data.sendAmount, r.data.sendCurrency, r.data.created, r.data.description, r.data.transactionNo);
             }
 
             @Override
@@ -233,7 +233,7 @@ public class PayMoneyScreen extends KycGateActivity {
             @Override
             public void onSuccess(RequestResponse r) {
                 dismissProgress();
-                openReceipt("RequestMoney", amount + "", session.getCurrencyCode(), r.data != null ? r.data.created : "",
+                SuccessScreen.open(PayMoneyScreen.this, "RequestMoney", "PayMoneyScreen", receiverName, amount + "", session.getCurrencyCode(), r.data != null ? r.data.created : "",
                         descriptionEditText.getText().toString().trim(), r.data != null ? r.data.requestNo : "");
             }
 
@@ -243,22 +243,6 @@ public class PayMoneyScreen extends KycGateActivity {
                 showToast(error);
             }
         });
-    }
-
-    private void openReceipt(String screen, String amount, String currency, String date, String description, String number) {
-        Intent intent = new Intent(this, SuccessScreen.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.putExtra("param_screen", screen);
-        intent.putExtra("fromScreen", "PayMoneyScreen");
-        intent.putExtra("amount", amount);
-        intent.putExtra("currency", currency);
-        intent.putExtra("date", date);
-        intent.putExtra("receiverName", receiverName);
-        intent.putExtra("description", description);
-        intent.putExtra("transaction_no", number);
-        intent.putExtra("status", "success");
-        startActivity(intent);
-        finish();
     }
 
     @Override

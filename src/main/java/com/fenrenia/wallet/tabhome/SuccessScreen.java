@@ -1,5 +1,6 @@
 package com.fenrenia.wallet.tabhome;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -20,6 +21,27 @@ public class SuccessScreen extends KycGateActivity {
     ImageView backIconImageView, statusImageView;
     TextView titleTextView, amountTextView, receiverNameTextView, descriptionTextView, dateTextView, transactionNoTextView;
     View doneButton;
+
+    /**
+     * Opens the receipt of a payment or request made on the given screen, which then closes; the
+     * cleared task keeps Back from returning to it.
+     */
+    public static void open(Activity from, String screen, String fromScreen, String receiverName, String amount,
+                            String currency, String date, String description, String number) {
+        Intent intent = new Intent(from, SuccessScreen.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.putExtra("param_screen", screen);
+        intent.putExtra("fromScreen", fromScreen);
+        intent.putExtra("amount", amount);
+        intent.putExtra("currency", currency);
+        intent.putExtra("date", date);
+        intent.putExtra("receiverName", receiverName);
+        intent.putExtra("description", description);
+        intent.putExtra("transaction_no", number);
+        intent.putExtra("status", "success");
+        from.startActivity(intent);
+        from.finish();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
