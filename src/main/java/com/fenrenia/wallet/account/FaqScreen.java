@@ -1,8 +1,6 @@
 package com.fenrenia.wallet.account;
 
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.fenrenia.wallet.R;
 import com.fenrenia.wallet.base.KycGateActivity;
+import com.fenrenia.wallet.common.AfterTextChanged;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,20 +46,7 @@ public class FaqScreen extends KycGateActivity {
         findViewById(R.id.backIconImageView).setOnClickListener(v -> finish());
         rvFaq.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         rvFaq.setAdapter(adapter);
-        edtSearch.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                filter(s.toString());
-            }
-        });
+        edtSearch.addTextChangedListener((AfterTextChanged) s -> filter(s.toString()));
         filter("");
     }
 

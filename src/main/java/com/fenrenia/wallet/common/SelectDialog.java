@@ -2,8 +2,6 @@ package com.fenrenia.wallet.common;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -56,20 +54,7 @@ public class SelectDialog extends Dialog {
         listView.setAdapter(adapter);
 
         searchView.setVisibility(builder.searchEnabled ? View.VISIBLE : View.GONE);
-        searchView.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                adapter.setQuery(s.toString());
-            }
-        });
+        searchView.addTextChangedListener((AfterTextChanged) s -> adapter.setQuery(s.toString()));
     }
 
     public static class SelectDialogBuilder {

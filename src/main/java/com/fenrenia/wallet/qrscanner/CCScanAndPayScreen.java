@@ -2,8 +2,6 @@ package com.fenrenia.wallet.qrscanner;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -17,10 +15,12 @@ import butterknife.ButterKnife;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.fenrenia.wallet.R;
 import com.fenrenia.wallet.base.KycGateActivity;
+import com.fenrenia.wallet.common.AfterTextChanged;
 import com.fenrenia.wallet.common.CircleBitmapTransformation;
 import com.fenrenia.wallet.common.MyApplication;
 import com.fenrenia.wallet.common.UserSession;
 import com.fenrenia.wallet.otp.SecurityPinVerifiedScreen;
+import com.fenrenia.wallet.tabhome.PayMoneyScreen;
 import com.fenrenia.wallet.tabhome.SuccessScreen;
 import com.fenrenia.wallet.tabmore.mywallet.NewWalletScreen;
 
@@ -28,12 +28,10 @@ import app.api.Api;
 import app.api.Callback;
 import app.api.RequestSigner;
 import app.core.StringFormatter;
-import app.payment.request.PaymentRequest;
 import app.payment.request.ReceiverAmountRequest;
 import app.payment.request.SendMoneyRequest;
 import api.payment.model.FeesResponse;
 import api.transfer.response.MerchantProfileResponse;
-import api.transfer.response.RequestResponse;
 import api.transfer.response.TransactionResponse2;
 
 import com.squareup.picasso.Picasso;
@@ -84,23 +82,13 @@ public class CCScanAndPayScreen extends KycGateActivity {
         uparrow.setOnClickListener(v -> showAmountEntry());
         fabArrowButton.setOnClickListener(v -> requestFees());
         payNowButton.setOnClickListener(v -> startActivityForResult(new Intent(this, SecurityPinVerifiedScreen.class), 4));
-        requestNowButton.setOnClickListener(v -> sendRequest());
+        requestNowButton.setOnClickListener(v -> PayMoneyScreen.sendRequest(this, "CCmoneySendScreen", receiverName, qrResponse.data.phoneNumber,
+                amountPayEditText.getText().toString().trim(), descriptionEditText.getText().toString().trim()));
         topupNowButton.setOnClickListener(v -> startActivity(new Intent(this, NewWalletScreen.class)));
-        amountPayEditText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            // A changed amount needs its fee fetched again.
-            @Override
-            public void afterTextChanged(Editable s) {
-                amount = parseAmount(s.toString());
-                showAmountEntry();
-            }
+        // A changed amount needs its fee fetched again.
+        amountPayEditText.addTextChangedListener((AfterTextChanged) s -> {
+            amount = parseAmount(s.toString());
+            showAmountEntry();
         });
         showAmountEntry();
     }
@@ -206,30 +194,6 @@ public class CCScanAndPayScreen extends KycGateActivity {
                     SuccessScreen.open(CCScanAndPayScreen.this, "PayMoney", "CCmoneySendScreen", receiverName, r.data.sendAmount, r.data.sendCurrency, r.data.created, r.data.description, r.data.transactionNo);
                 else
                     showToast(r.message);
-            }
-
-            @Override
-            public void onError(String error) {
-                dismissProgress();
-                showToast(error);
-            }
-        });
-    }
-
-    private void sendRequest() {
-        showProgress();
-        final String description = descriptionEditText.getText().toString().trim();
-        PaymentRequest request = new PaymentRequest();
-        request.setPhoneNumber(qrResponse.data.phoneNumber);
-        request.setAmount(amountPayEditText.getText().toString().trim());
-        request.setDescription(description);
-        request.setToken(session.getSessionToken());
-        Api.sendPaymentRequest(request, new Callback<RequestResponse>() {
-            @Override
-            public void onSuccess(RequestResponse r) {
-                dismissProgress();
-                SuccessScreen.open(CCScanAndPayScreen.this, "RequestMoney", "CCmoneySendScreen", receiverName, amount + "", session.getCurrencyCode(), r.data != null ? r.data.created : "",
-                        description, r.data != null ? r.data.requestNo : "");
             }
 
             @Override

@@ -1,8 +1,6 @@
 package com.fenrenia.wallet.tabevent;
 
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -16,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.fenrenia.wallet.R;
 import com.fenrenia.wallet.base.KycGateActivity;
+import com.fenrenia.wallet.common.AfterTextChanged;
 
 import app.api.Api;
 import app.api.Callback;
@@ -57,20 +56,7 @@ public class EventHistoryScreen extends KycGateActivity {
         eventListView.setAdapter(adapter);
         eventListView.setOnItemClickListener((parent, view, position, id) -> openTicket(shown.get(position)));
         tabRadioGroup.setOnCheckedChangeListener((group, checkedId) -> showBookings());
-        searchEditText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                showBookings();
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-            }
-        });
+        searchEditText.addTextChangedListener((AfterTextChanged) s -> showBookings());
 
         showProgress();
         Api.sendEmptyWalletRequest(new EmptyWalletRequest(), new Callback<BookingResponse>() {

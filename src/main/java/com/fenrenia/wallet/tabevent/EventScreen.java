@@ -2,9 +2,7 @@ package com.fenrenia.wallet.tabevent;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrenia.wallet.R;
 import com.fenrenia.wallet.base.BaseFragment;
+import com.fenrenia.wallet.common.AfterTextChanged;
 import com.squareup.picasso.Picasso;
 
 import app.api.Api;
@@ -53,20 +52,7 @@ public class EventScreen extends BaseFragment {
 
         eventListView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         eventListView.setAdapter(new EventAdapter());
-        searchEditText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                showEvents();
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-            }
-        });
+        searchEditText.addTextChangedListener((AfterTextChanged) s -> showEvents());
         return v;
     }
 

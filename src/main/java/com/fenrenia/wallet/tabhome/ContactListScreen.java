@@ -6,8 +6,6 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.ContactsContract;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -21,6 +19,7 @@ import butterknife.ButterKnife;
 import com.fenrenia.wallet.R;
 import com.fenrenia.wallet.adapters.SelectableListAdapter;
 import com.fenrenia.wallet.base.KycGateActivity;
+import com.fenrenia.wallet.common.AfterTextChanged;
 
 import java.util.ArrayList;
 
@@ -52,20 +51,7 @@ public class ContactListScreen extends KycGateActivity implements SelectableList
         contactAdapter = new SelectableListAdapter(rows, this);
         contactListView.setAdapter(contactAdapter);
         backIconImageView.setOnClickListener(v -> finish());
-        searchEditText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                contactAdapter.setQuery(s.toString());
-            }
-        });
+        searchEditText.addTextChangedListener((AfterTextChanged) s -> contactAdapter.setQuery(s.toString()));
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             loadContacts();

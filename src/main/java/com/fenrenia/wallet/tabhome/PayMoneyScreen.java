@@ -2,8 +2,6 @@ package com.fenrenia.wallet.tabhome;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -12,6 +10,7 @@ import android.widget.TextView;
 
 import com.fenrenia.wallet.R;
 import com.fenrenia.wallet.base.KycGateActivity;
+import com.fenrenia.wallet.common.AfterTextChanged;
 import com.fenrenia.wallet.common.MyApplication;
 import com.fenrenia.wallet.common.UserSession;
 import com.fenrenia.wallet.otp.SecurityPinVerifiedScreen;
@@ -76,20 +75,7 @@ public class PayMoneyScreen extends KycGateActivity {
         if (getIntent().getStringExtra("phone_number") != null)
             phoneNumberEditText.setText(getIntent().getStringExtra("phone_number"));
 
-        TextWatcher resetWatcher = new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                showSummary(false);
-            }
-        };
+        AfterTextChanged resetWatcher = s -> showSummary(false);
         phoneNumberEditText.addTextChangedListener(resetWatcher);
         amountEditText.addTextChangedListener(resetWatcher);
         showSummary(false);
@@ -126,7 +112,7 @@ public class PayMoneyScreen extends KycGateActivity {
         if (!confirmed) {
             lookupReceiver(number);
         } else if (requestMoney) {
-            sendRequest(number);
+            sendRequest(this, "PayMoneyScreen", receiverName, number, amountText, descriptionEditText.getText().toString().trim());
         } else if (total > parseAmount(session.getBalance())) {
             showToast(getString(R.string.Insufficientwalletbalance));
         } else {
@@ -222,25 +208,31 @@ public class PayMoneyScreen extends KycGateActivity {
         });
     }
 
-    private void sendRequest(String number) {
-        showProgress();
-        final PaymentRequest request = new PaymentRequest();
+    /**
+     * Asks the user with this number for the amount and opens the request's receipt, also for the
+     * profile QR payment (CCScanAndPayScreen).
+     */
+    public static void sendRequest(final KycGateActivity screen, final String fromScreen, final String receiverName, String number,
+                                   final String amount, final String description) {
+        screen.showProgress();
+        final UserSession session = UserSession.getInstance(screen);
+        PaymentRequest request = new PaymentRequest();
         request.setPhoneNumber(number);
-        request.setAmount(amountEditText.getText().toString().trim());
-        request.setDescription(descriptionEditText.getText().toString().trim());
+        request.setAmount(amount);
+        request.setDescription(description);
         request.setToken(session.getSessionToken());
         Api.sendPaymentRequest(request, new Callback<RequestResponse>() {
             @Override
             public void onSuccess(RequestResponse r) {
-                dismissProgress();
-                SuccessScreen.open(PayMoneyScreen.this, "RequestMoney", "PayMoneyScreen", receiverName, amount + "", session.getCurrencyCode(), r.data != null ? r.data.created : "",
-                        descriptionEditText.getText().toString().trim(), r.data != null ? r.data.requestNo : "");
+                screen.dismissProgress();
+                SuccessScreen.open(screen, "RequestMoney", fromScreen, receiverName, screen.parseAmount(amount) + "", session.getCurrencyCode(),
+                        r.data != null ? r.data.created : "", description, r.data != null ? r.data.requestNo : "");
             }
 
             @Override
             public void onError(String error) {
-                dismissProgress();
-                showToast(error);
+                screen.dismissProgress();
+                screen.showToast(error);
             }
         });
     }

@@ -3,8 +3,6 @@ package com.fenrenia.wallet.tabnearby;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +18,7 @@ import com.fenrenia.wallet.R;
 import com.fenrenia.wallet.adapters.SellerAdapter;
 import com.fenrenia.wallet.adapters.ShopAdapter;
 import com.fenrenia.wallet.base.BaseFragment;
+import com.fenrenia.wallet.common.AfterTextChanged;
 import com.fenrenia.wallet.common.UserSession;
 import com.fenrenia.wallet.tabmore.rewards.RewardDetailsScreen;
 
@@ -66,21 +65,10 @@ public class NearbyScreen extends BaseFragment implements ShopAdapter.ShopClickL
         shopListView.setAdapter(shopAdapter);
         sellerListView.setAdapter(sellerAdapter);
         tabRadioGroup.setOnCheckedChangeListener((group, checkedId) -> showList());
-        searchEditText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                shopAdapter.setFilter(s.toString());
-                sellerAdapter.setFilter(s.toString());
-                showList();
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-            }
+        searchEditText.addTextChangedListener((AfterTextChanged) s -> {
+            shopAdapter.setFilter(s.toString());
+            sellerAdapter.setFilter(s.toString());
+            showList();
         });
         return v;
     }

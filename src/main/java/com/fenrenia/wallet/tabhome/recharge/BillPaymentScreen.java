@@ -2,8 +2,6 @@ package com.fenrenia.wallet.tabhome.recharge;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -19,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.fenrenia.wallet.R;
 import com.fenrenia.wallet.base.KycGateActivity;
+import com.fenrenia.wallet.common.AfterTextChanged;
 import com.fenrenia.wallet.common.UserSession;
 import com.fenrenia.wallet.otp.SecurityPinVerifiedScreen;
 import com.fenrenia.wallet.tabhome.ContactListScreen;
@@ -29,7 +28,6 @@ import app.payment.request.EmptyWalletRequest0;
 import app.payment.request.ServiceProviderRequest;
 import api.payment.model.BillProviderListResponse;
 import api.payment.model.UserProfileResponse;
-import api.response.topup.VoucherResponse;
 
 import java.util.ArrayList;
 
@@ -85,20 +83,7 @@ public class BillPaymentScreen extends KycGateActivity {
         ebRadioButton.setOnClickListener(typeListener);
         dthRadioButton.setOnClickListener(typeListener);
         serviceRadioButton.setOnClickListener(typeListener);
-        TextWatcher resetWatcher = new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                showFee(false);
-            }
-        };
+        AfterTextChanged resetWatcher = s -> showFee(false);
         serviceNumberEditText.addTextChangedListener(resetWatcher);
         amountEditText.addTextChangedListener(resetWatcher);
         showFee(false);
@@ -191,7 +176,6 @@ public class BillPaymentScreen extends KycGateActivity {
     }
 
     private void payBill() {
-        showProgress();
         final String number = serviceNumberEditText.getText().toString().trim();
         final String amount = amountEditText.getText().toString().trim();
         ServiceProviderRequest request = new ServiceProviderRequest();
@@ -200,31 +184,15 @@ public class BillPaymentScreen extends KycGateActivity {
         request.setOperatorId(billType());
         request.setServiceProvider(billTypeName());
         request.setAmount(amount);
-        Api.sendServiceProviderRequest(request, new Callback<VoucherResponse>() {
-            @Override
-            public void onSuccess(VoucherResponse response) {
-                dismissProgress();
-                VoucherResponse.TopupTransaction t = response.transaction != null ? response.transaction : new VoucherResponse.TopupTransaction();
-                Intent intent = new Intent(BillPaymentScreen.this, BillPaySuccessScreen.class);
-                intent.putExtra("rechargeAmount", amount);
-                intent.putExtra("selectCountryCurrency", UserSession.getInstance(BillPaymentScreen.this).getCurrencyCode());
-                intent.putExtra("operatorName", billTypeName());
-                intent.putExtra("phoneNumber", number);
-                intent.putExtra("phone_number", number);
-                intent.putExtra("operator_id", billType());
-                intent.putExtra("amount", amount);
-                intent.putExtra("transactionDate", t.transactionDate);
-                intent.putExtra("transactionId", t.transactionId);
-                startActivity(intent);
-                finish();
-            }
-
-            @Override
-            public void onError(String error) {
-                dismissProgress();
-                showToast(error);
-            }
-        });
+        Intent receipt = new Intent(this, BillPaySuccessScreen.class);
+        receipt.putExtra("rechargeAmount", amount);
+        receipt.putExtra("selectCountryCurrency", UserSession.getInstance(this).getCurrencyCode());
+        receipt.putExtra("operatorName", billTypeName());
+        receipt.putExtra("phoneNumber", number);
+        receipt.putExtra("phone_number", number);
+        receipt.putExtra("operator_id", billType());
+        receipt.putExtra("amount", amount);
+        RechargeScreen.pay(this, request, receipt);
     }
 
     @Override

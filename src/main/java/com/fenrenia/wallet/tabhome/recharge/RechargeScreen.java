@@ -2,8 +2,6 @@ package com.fenrenia.wallet.tabhome.recharge;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -21,6 +19,7 @@ import com.squareup.picasso.Picasso;
 import com.fenrenia.wallet.R;
 import com.fenrenia.wallet.adapters.SelectableListAdapter;
 import com.fenrenia.wallet.base.KycGateActivity;
+import com.fenrenia.wallet.common.AfterTextChanged;
 import com.fenrenia.wallet.common.UserSession;
 import com.fenrenia.wallet.otp.SecurityPinVerifiedScreen;
 import com.fenrenia.wallet.tabhome.ContactListScreen;
@@ -104,35 +103,9 @@ public class RechargeScreen extends KycGateActivity {
         });
         contactPickImageView.setOnClickListener(v -> startActivityForResult(new Intent(this, ContactListScreen.class), REQUEST_CONTACT));
         continuebutton.setOnClickListener(v -> onContinue());
-        amountEditText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                showFee();
-            }
-        });
+        amountEditText.addTextChangedListener((AfterTextChanged) s -> showFee());
         showFee();
-        searchEditText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                sheetAdapter().setQuery(s.toString());
-            }
-        });
+        searchEditText.addTextChangedListener((AfterTextChanged) s -> sheetAdapter().setQuery(s.toString()));
 
         loadCountries();
         loadRecents();
@@ -402,7 +375,6 @@ public class RechargeScreen extends KycGateActivity {
     }
 
     private void sendRecharge() {
-        showProgress();
         final ServiceProviderRequest request = new ServiceProviderRequest();
         request.setCountryCode(country.countryCode);
         request.setCallingCodes(country.phoneCode);
@@ -412,33 +384,42 @@ public class RechargeScreen extends KycGateActivity {
         request.setServiceProvider(operatorName);
         request.setServiceImage(operatorLogo);
         request.setAmount(amountEditText.getText().toString().trim());
+        Intent receipt = new Intent(this, BillPaySuccessScreen.class);
+        receipt.putExtra("rechargeAmount", amountEditText.getText().toString().trim());
+        receipt.putExtra("selectCountryCurrency", country.currencyCode);
+        receipt.putExtra("phoneCode", plus(country.phoneCode));
+        receipt.putExtra("operatorImage", operatorLogo);
+        receipt.putExtra("operatorName", operatorName);
+        receipt.putExtra("phoneNumber", mobileNumberEditText.getText().toString().trim());
+        receipt.putExtra("phone_number", mobileNumberEditText.getText().toString().trim());
+        receipt.putExtra("country_code", country.countryCode);
+        receipt.putExtra("operator_id", operatorId);
+        receipt.putExtra("amount", amountEditText.getText().toString().trim());
+        receipt.putExtra("selectedCountryFlag", country.countryFlag);
+        pay(this, request, receipt);
+    }
+
+    /**
+     * Sends a recharge or, from BillPaymentScreen, a bill payment. The receipt opens with the
+     * caller's extras and the transaction's date and id, and the paying screen closes.
+     */
+    static void pay(final KycGateActivity screen, ServiceProviderRequest request, final Intent receipt) {
+        screen.showProgress();
         Api.sendServiceProviderRequest(request, new Callback<VoucherResponse>() {
             @Override
             public void onSuccess(VoucherResponse response) {
-                dismissProgress();
+                screen.dismissProgress();
                 VoucherResponse.TopupTransaction t = response.transaction != null ? response.transaction : new VoucherResponse.TopupTransaction();
-                Intent intent = new Intent(RechargeScreen.this, BillPaySuccessScreen.class);
-                intent.putExtra("rechargeAmount", amountEditText.getText().toString().trim());
-                intent.putExtra("selectCountryCurrency", country.currencyCode);
-                intent.putExtra("phoneCode", plus(country.phoneCode));
-                intent.putExtra("operatorImage", operatorLogo);
-                intent.putExtra("operatorName", operatorName);
-                intent.putExtra("phoneNumber", mobileNumberEditText.getText().toString().trim());
-                intent.putExtra("phone_number", mobileNumberEditText.getText().toString().trim());
-                intent.putExtra("country_code", country.countryCode);
-                intent.putExtra("operator_id", operatorId);
-                intent.putExtra("amount", amountEditText.getText().toString().trim());
-                intent.putExtra("selectedCountryFlag", country.countryFlag);
-                intent.putExtra("transactionDate", t.transactionDate);
-                intent.putExtra("transactionId", t.transactionId);
-                startActivity(intent);
-                finish();
+                receipt.putExtra("transactionDate", t.transactionDate);
+                receipt.putExtra("transactionId", t.transactionId);
+                screen.startActivity(receipt);
+                screen.finish();
             }
 
             @Override
             public void onError(String error) {
-                dismissProgress();
-                showToast(error);
+                screen.dismissProgress();
+                screen.showToast(error);
             }
         });
     }
