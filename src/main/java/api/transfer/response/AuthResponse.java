@@ -19,6 +19,10 @@ public class AuthResponse implements Serializable {
         return data != null && data.isClearSessionYes();
     }
 
+    public String getMessage() {
+        return message;
+    }
+
     public AuthData getData() {
         return data;
     }

@@ -1,7 +1,9 @@
 package com.fenrenia.wallet;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -14,6 +16,8 @@ import com.fenrenia.wallet.tabmore.SettingsScreen;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import api.transfer.response.CountryListResponse;
 import app.api.ServerTest;
@@ -31,6 +35,18 @@ public class StartTest extends ServerTest {
 
         assertTrue(screen instanceof GetStartedScreen);
         assertEquals(5, ((CountryListResponse) AppCache.countryList).data.countries.size());
+    }
+
+    @Test
+    public void losingTheNetworkShowsTheNoticeFromTheReceiverTheAppRegisters() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Screens.start();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
+
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Screens.settle();
+
+        assertEquals(app.getString(R.string.NoInternetConnection), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

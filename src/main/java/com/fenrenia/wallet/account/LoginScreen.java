@@ -110,7 +110,7 @@ public class LoginScreen extends KycGateActivity {
                 dismissProgress();
                 // Logged in elsewhere: the user confirms before the login proceeds.
                 if (data.isPassCodeVerified()) {
-                    showConfirmationDialog(loginRequest);
+                    showConfirmationDialog(loginRequest, data.getMessage());
                 } else {
                     onLoggedIn(loginRequest, data);
                 }
@@ -147,7 +147,7 @@ public class LoginScreen extends KycGateActivity {
         finish();
     }
 
-    private void showConfirmationDialog(final LoginDeviceRequest loginRequest) {
+    private void showConfirmationDialog(final LoginDeviceRequest loginRequest, String message) {
         if (alertDialog == null) {
             alertDialog = new Dialog(this);
             alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -155,6 +155,7 @@ public class LoginScreen extends KycGateActivity {
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
+        ((TextView) alertDialog.findViewById(R.id.messageTextView)).setText(message);
         Button cancelButton = alertDialog.findViewById(R.id.cancelButton);
         Button okButton = alertDialog.findViewById(R.id.okButton);
         cancelButton.setOnClickListener(v -> alertDialog.dismiss());

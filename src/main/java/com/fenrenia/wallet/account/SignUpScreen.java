@@ -552,6 +552,7 @@ public class  SignUpScreen extends KycGateActivity implements  TextWatcher, Comp
                 if (data.getSuccess() == null) {
                     handleRegistrationSuccess(request, data);
                 } else {
+                    dismissProgress();
                     showToast(getResources().getString(R.string.Invalidreferralcode));
                     referCodeEditText.setError(getResources().getString(R.string.Pleaseentervalidrefercode));
                 }

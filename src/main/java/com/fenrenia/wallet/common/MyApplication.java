@@ -2,6 +2,10 @@ package com.fenrenia.wallet.common;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+
+import com.fenrenia.wallet.common.network.NetworkChangeReceiver;
 
 import app.api.Api;
 import app.core.StringFormatter;
@@ -18,6 +22,8 @@ public class MyApplication extends Application {
         appConfig = new AppConfig(this);
         Api.init(this);
         StringFormatter.initFormats();
+        // Connectivity broadcasts reach only receivers registered at run time (Android 7 and later).
+        registerReceiver(new NetworkChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     public static MyApplication getInstance() {

@@ -96,7 +96,7 @@ public class EventHistoryScreen extends KycGateActivity {
 
     private void openTicket(BookingResponse.Booking booking) {
         showProgress();
-        Api.sendDateMerchantRequest(new DateMerchantRequest(booking.dateId, booking.merchantId), new Callback<TicketBookingResponse>() {
+        Api.sendDateMerchantRequest(new DateMerchantRequest(booking.id, booking.merchantId), new Callback<TicketBookingResponse>() {
             @Override
             public void onSuccess(TicketBookingResponse response) {
                 dismissProgress();

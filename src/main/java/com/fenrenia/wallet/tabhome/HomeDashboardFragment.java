@@ -117,6 +117,7 @@ public class HomeDashboardFragment extends BaseFragment implements View.OnClickL
         requestMoneyButton.setOnClickListener(this);
         addButton.setOnClickListener(this);
         btnSeeAll.setOnClickListener(this);
+        rootView.findViewById(R.id.offerLayout).setOnClickListener(this);
 
         txtCustomerName.setText(walletManager.getName());
 

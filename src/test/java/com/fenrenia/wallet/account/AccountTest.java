@@ -74,6 +74,7 @@ public class AccountTest extends GetStartedFlow {
 
     @Test
     public void signUpRegistersVerifiesBothCodesAndOpensPinSetup() throws Exception {
+        WalletServer.User referrer = newUser(null);
         String email = "new" + (++users) + "@example.com";
         identify(email);
         TestServer.await(() -> shadowOf(start).peekNextStartedActivity() != null);
@@ -85,6 +86,12 @@ public class AccountTest extends GetStartedFlow {
         fillSignUp(signUp, "Nina", "Reyes", "9175550" + (100 + users), "12 Main St", "Secret@123");
         chooseCountry(signUp, "Philippines");
         assertEquals("Philippines", signUp.countryEditText.getText().toString());
+        // a wrong referral code is refused and the form can be sent again
+        signUp.referCodeEditText.setText("NOPE");
+        signUp.continueButton.performClick();
+        TestServer.await(() -> signUp.referCodeEditText.getError() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        signUp.referCodeEditText.setText(referrer.referralCode);
 
         signUp.continueButton.performClick();
         enterCode(email);
@@ -95,6 +102,7 @@ public class AccountTest extends GetStartedFlow {
         assertTrue(user.emailVerified && user.phoneVerified);
         assertEquals("Nina", user.name);
         assertEquals("1", user.countryId);
+        assertEquals(referrer.id, user.referredBy);
         assertEquals(SetSecurityPinScreen.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
         assertEquals(user.id, session.getUserId());
         assertFalse(session.isSecurityPinSet());
@@ -146,6 +154,8 @@ public class AccountTest extends GetStartedFlow {
 
         submitPassword(login, PASSWORD);
         TestServer.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.okButton) != null);
+        assertEquals("This account is signed in on another device. Continue here?",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageTextView)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
         TestServer.await(() -> session.isLoggedIn());
 

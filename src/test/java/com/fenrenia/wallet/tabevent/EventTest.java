@@ -147,7 +147,7 @@ public class EventTest extends ServerTest {
     }
 
     @Test
-    public void historyShowsUpcomingBookingsSearchesAndOpensTheTicket() throws Exception {
+    public void historyShowsUpcomingBookingsSearchesAndOpensEachBookingsTicket() throws Exception {
         openHome(5000);
         PaymentReceiptRequest request = new PaymentReceiptRequest();
         request.setEventId("E2");
@@ -156,22 +156,30 @@ public class EventTest extends ServerTest {
         request.setTickets("[{\"event_details_id\":\"K4\",\"ticket_quantity\":\"3\"}]");
         request.setGrandTotal("600");
         EventTest.<BookingResponse>call(cb -> Api.sendUpdateRequest(request, cb));
+        // a second booking of the same date
+        request.setTickets("[{\"event_details_id\":\"K4\",\"ticket_quantity\":\"1\"}]");
+        request.setGrandTotal("200");
+        EventTest.<BookingResponse>call(cb -> Api.sendUpdateRequest(request, cb));
 
         Activity history = Screens.open(EventHistoryScreen.class, new Intent());
         ListView list = history.findViewById(R.id.eventListView);
-        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(2, list.getAdapter().getCount());
         history.findViewById(R.id.completedButton).performClick();
         assertEquals(View.VISIBLE, history.findViewById(R.id.errorImageView).getVisibility());
         history.findViewById(R.id.upComingButton).performClick();
         ((EditText) history.findViewById(R.id.searchEditText)).setText("jazz");
         assertEquals(0, list.getAdapter().getCount());
         ((EditText) history.findViewById(R.id.searchEditText)).setText("film");
-        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(2, list.getAdapter().getCount());
 
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        Screens.settle();
-        AlertDialog ticket = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(Screens.texts(ticket.getWindow().getDecorView()).contains(history.getString(R.string.TicketCount, 3)));
+        List<String> ticketTexts = new java.util.ArrayList<>();
+        for (int row = 0; row < 2; row++) {
+            list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
+            Screens.settle();
+            ticketTexts.addAll(Screens.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()));
+        }
+        assertTrue(ticketTexts.contains(history.getString(R.string.TicketCount, 3)));
+        assertTrue(ticketTexts.contains(history.getString(R.string.TicketCount, 1)));
     }
 
     /** Chooses the first date, its last time and `count` of the ticket at `ticket`, then pays. */

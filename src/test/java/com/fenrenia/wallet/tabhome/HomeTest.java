@@ -88,7 +88,7 @@ public class HomeTest extends ServerTest {
     private static int users;
 
     @Test
-    public void homeTabsSwapFragmentsAndTheBellAndPictureOpenFeedAndProfile() throws Exception {
+    public void homeTabsSwapFragmentsAndTheBannerBellAndPictureOpenReferralFeedAndProfile() throws Exception {
         BaseScreen home = home("kyc_completed");
         assertNotNull(frame(home).findViewById(R.id.txt_see_all));
 
@@ -104,6 +104,8 @@ public class HomeTest extends ServerTest {
         home.onBackPressed();
         Screens.settle();
         assertNotNull(frame(home).findViewById(R.id.txt_see_all));
+        frame(home).findViewById(R.id.offerLayout).performClick();
+        assertTrue(Screens.next(home) instanceof com.fenrenia.wallet.account.ReferaFriendScreen);
 
         home.findViewById(R.id.bellImageView).performClick();
         assertTrue(Screens.next(home) instanceof FeedScreen);
