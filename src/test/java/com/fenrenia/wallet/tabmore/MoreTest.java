@@ -130,7 +130,7 @@ public class MoreTest extends ServerTest {
     }
 
     @Test
-    public void languageRowMovesTheTickAndTogglesFollowTheSession() throws Exception {
+    public void languageRowTurnsTheTextsAndMovesTheTickAndTogglesFollowTheSession() throws Exception {
         ShadowFingerprintManager sensor = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
         sensor.setIsHardwareDetected(true);
         sensor.setDefaultFingerprints(1);
@@ -150,6 +150,12 @@ public class MoreTest extends ServerTest {
         SettingsScreen again = Screens.open(SettingsScreen.class, new Intent());
         assertEquals(View.VISIBLE, again.findViewById(R.id.arabicTickImageView).getVisibility());
         assertEquals(View.INVISIBLE, again.findViewById(R.id.englishTickImageView).getVisibility());
+        assertTrue(Screens.texts(again.getWindow().getDecorView()).contains("تغيير كلمة المرور"));
+
+        again.findViewById(R.id.englishSetButton).performClick();
+        Screens.settle();
+        SettingsScreen english = Screens.open(SettingsScreen.class, new Intent());
+        assertTrue(Screens.texts(english.getWindow().getDecorView()).contains("Change password"));
     }
 
     @Test
