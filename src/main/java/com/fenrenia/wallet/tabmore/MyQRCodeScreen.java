@@ -54,9 +54,9 @@ public class MyQRCodeScreen extends KycGateActivity {
         // two.
         numberTextView.setText("+" + accountInfo.getPhone());
 
-        // The bitmap shown in qrImageView is built from the account address, not from the name or
-        // phone shown above it.
-        String data = accountInfo.getAddress();
+        // The bitmap shown in qrImageView is built from the user's wallet code, the QR data of the
+        // profile, so another user's scanner can pay this user by it.
+        String data = accountInfo.getQrData();
 
         QRCode encoder = QRCode.from(data);
 

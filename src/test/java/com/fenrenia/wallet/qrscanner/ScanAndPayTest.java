@@ -5,9 +5,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.fenrenia.wallet.R;
 import com.fenrenia.wallet.Screens;
@@ -70,9 +72,14 @@ public class ScanAndPayTest extends ServerTest {
     }
 
     @Test
-    public void customerCodePaysAnotherCustomer() throws Exception {
-        WalletServer.User cora = server.addUser("cora@example.com", "+639172220004", PASSWORD, "Cora");
-        Activity pay = scan(openHomeWithCamera("payer@example.com", "+639172220003", 100), "wallet:customer:" + cora.userNo);
+    public void myQrCodeOfOneUserScannedByAnotherPaysTheFirst() throws Exception {
+        server.addUser("cora@example.com", "+639172220004", PASSWORD, "Cora");
+        BaseScreen cora = openHome("cora@example.com", null, 0);
+        cora.findViewById(R.id.moreButton).performClick();
+        Screens.settle();
+        cora.findViewById(R.id.myQRLayout).performClick();
+        ImageView code = Screens.next(cora).findViewById(R.id.qrImageView);
+        Activity pay = scan(openHomeWithCamera("payer@example.com", "+639172220003", 100), ((BitmapDrawable) code.getDrawable()).getBitmap());
         assertTrue(pay instanceof CCScanAndPayScreen);
         enterAmount(pay, "20");
         assertTrue(shows(pay, "Cora", "21.00"));
@@ -112,17 +119,21 @@ public class ScanAndPayTest extends ServerTest {
         Screens.settle();
     }
 
-    /** Taps the QR button, hands the scanner a camera picture of the code, and opens the pay screen. */
+    /** Scans a picture of the code. */
     private static Activity scan(BaseScreen home, String code) throws Exception {
-        home.findViewById(R.id.qrCodeButton).performClick();
-        Activity scanner = Screens.next(home);
-        Intent camera = shadowOf(scanner).getNextStartedActivity();
         BitMatrix matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 240, 240);
         int[] pixels = new int[240 * 240];
         for (int i = 0; i < pixels.length; i++) {
             pixels[i] = matrix.get(i % 240, i / 240) ? 0xff000000 : 0xffffffff;
         }
-        Bitmap picture = Bitmap.createBitmap(pixels, 240, 240, Bitmap.Config.ARGB_8888);
+        return scan(home, Bitmap.createBitmap(pixels, 240, 240, Bitmap.Config.ARGB_8888));
+    }
+
+    /** Taps the QR button, hands the scanner the camera picture, and opens the pay screen. */
+    private static Activity scan(BaseScreen home, Bitmap picture) throws Exception {
+        home.findViewById(R.id.qrCodeButton).performClick();
+        Activity scanner = Screens.next(home);
+        Intent camera = shadowOf(scanner).getNextStartedActivity();
         shadowOf(scanner).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", picture));
         Screens.settle();
         return Screens.next(scanner);

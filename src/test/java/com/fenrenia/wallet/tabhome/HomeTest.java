@@ -259,7 +259,7 @@ public class HomeTest extends ServerTest {
     }
 
     @Test
-    public void myQrCodeShowsNameNumberAndTheAddressCodeThenSavesAndShares() throws Exception {
+    public void myQrCodeShowsNameNumberAndTheWalletCodeThenSavesAndShares() throws Exception {
         BaseScreen home = home("kyc_completed");
         home.findViewById(R.id.moreButton).performClick();
         Screens.settle();
@@ -270,7 +270,7 @@ public class HomeTest extends ServerTest {
         Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.qrImageView)).getDrawable()).getBitmap();
         int[] pixels = new int[code.getWidth() * code.getHeight()];
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
-        assertEquals("12 Rizal St", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+        assertEquals("wallet:customer:" + server.findUser(email()).userNo, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText());
 
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
