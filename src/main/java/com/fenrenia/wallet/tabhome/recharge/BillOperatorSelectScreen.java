@@ -1,5 +1,6 @@
 package com.fenrenia.wallet.tabhome.recharge;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,8 +20,8 @@ import api.transfer.response.ServiceGroupsResponse;
 import java.util.ArrayList;
 
 /**
- * Lists operator groups fetched from the server. Picking an operator currently only shows the
- * "coming soon" toast.
+ * Lists operator groups fetched from the server. Picking an operator opens the mobile recharge for
+ * the recharge group, or the bill payment with the bill type its category names.
  */
 public class BillOperatorSelectScreen extends KycGateActivity implements BillOperatorItemAdapter.OperatorClickListener {
 
@@ -76,6 +77,6 @@ public class BillOperatorSelectScreen extends KycGateActivity implements BillOpe
 
     @Override
     public void onOperatorSelected(ServiceGroupsResponse.ServiceOperator operator) {
-        showToast(getString(R.string.ComingSoon));
+        startActivity(new Intent(this, "Recharge".equalsIgnoreCase(operator.category) ? RechargeScreen.class : BillPaymentScreen.class).putExtra("category", operator.category));
     }
 }

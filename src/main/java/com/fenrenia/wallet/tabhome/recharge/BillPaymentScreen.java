@@ -71,7 +71,9 @@ public class BillPaymentScreen extends KycGateActivity {
             serviceNumberEditText.setText(bills.get(position).mobileNo);
             amountEditText.setText(bills.get(position).amount);
         });
-        ebRadioButton.setChecked(true);
+        // The operator's category picks the bill type: electricity, DTH, or any other service.
+        String category = getIntent().getStringExtra("category");
+        (category == null || category.equalsIgnoreCase("electricity") ? ebRadioButton : category.equalsIgnoreCase("dth") ? dthRadioButton : serviceRadioButton).setChecked(true);
         View.OnClickListener typeListener = v -> {
             // The three buttons are not in one RadioGroup, so the others are cleared here.
             ebRadioButton.setChecked(v == ebRadioButton);

@@ -215,6 +215,8 @@ public class RechargeScreen extends KycGateActivity {
                 loadingProgressbar.setVisibility(View.GONE);
                 if (response.data != null) {
                     for (BillProviderListResponse.BillProvider item : response.data) {
+                        // The list holds bills too; only recharges are listed here.
+                        if (!"recharge".equalsIgnoreCase(item.serviceType)) continue;
                         recents.add(item);
                         recentNames.add(item.providerName + "\n" + plus(item.callingCodes) + " " + item.mobileNo + "   " + item.amount);
                     }
