@@ -218,7 +218,13 @@ public class UserSession {
     }
 
     public String getCurrencySymbol() {
-        return context.getString(R.string.config_currency_symbol);
+        return prefs.getString("currency_symbol", context.getString(R.string.config_currency_symbol));
+    }
+
+    // The user's country currency, stored from the profile; the config values stay until then.
+    public void setCurrency(String code, String symbol) {
+        put("currency", code);
+        put("currency_symbol", symbol);
     }
 
     public String getTimeZone() {

@@ -464,6 +464,8 @@ public class HomeDashboardFragment extends BaseFragment implements View.OnClickL
             // The card payment's customer needs both names.
             walletManager.setFirstName(result.data.user.firstName);
             walletManager.setLastName(result.data.user.lastName);
+            // Balances, summaries and orders go in the currency of the user's country.
+            walletManager.setCurrency(result.data.user.country.currencyCode, result.data.user.country.currencySymbol);
 
             // The balance is stored before parsing, so a non-numeric value is saved even though
             // the display update and everything after it are skipped.

@@ -40,6 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Add money by card, send and request money, money requests, withdraw and bank accounts. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,17 +78,50 @@ public class MoneyTest extends ServerTest {
     }
 
     @Test
-    public void declinedCardShowsTheGatewayErrorAndCreditsNothing() throws Exception {
-        openHome("declined@example.com", "+639171110003", 5);
-        NewWalletScreen wallet = Screens.open(NewWalletScreen.class, new Intent());
+    public void declinedCardInMyWalletLeavesTheAmountForASecondTry() throws Exception {
+        BaseScreen home = openHome("declined@example.com", "+639171110003", 5);
+        home.findViewById(R.id.moreButton).performClick();
+        Screens.settle();
+        home.findViewById(R.id.myWalletLayout).performClick();
+        NewWalletScreen wallet = (NewWalletScreen) Screens.next(home);
         ((EditText) wallet.findViewById(R.id.addMoneyAmount)).setText("40");
         wallet.findViewById(R.id.addMoneyPayNowButton).performClick();
         Screens.settle();
 
         payByCard(wallet, false);
-
         assertTrue(dialogTexts().contains("Order Failed: Payment declined"));
         assertEquals(5.0, server.balance("declined@example.com"), 0.001);
+        assertTrue(wallet.findViewById(R.id.addMoneyAmount).isShown());
+
+        wallet.findViewById(R.id.addMoneyPayNowButton).performClick();
+        Screens.settle();
+        payByCard(wallet, true);
+        assertEquals(45.0, server.balance("declined@example.com"), 0.001);
+        assertEquals("45.00", UserSession.getInstance(wallet).getBalance());
+    }
+
+    @Test
+    public void amountsAndOrdersAreInTheCurrencyOfTheUsersCountry() throws Exception {
+        server.addUser("pia@example.com", "+639171110013", PASSWORD, "Pia");
+        BaseScreen home = openHome("peso@example.com", "+639171110012", 100);
+        assertEquals("PHP", ((TextView) home.findViewById(R.id.walletCurrencyTextView)).getText().toString());
+        home.findViewById(R.id.addButton).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.addmoneyEditText)).setText("50");
+        dialog.findViewById(R.id.continuebutton).performClick();
+        Screens.settle();
+        assertEquals("PHP", shadowOf(home).getNextStartedActivity().getStringExtra("param_currency"));
+
+        home.findViewById(R.id.payMoneyButton).performClick();
+        Activity pay = Screens.next(home);
+        fillAndContinue(pay, "+639171110013", "25");
+        assertTrue(shows(pay, "₱ 26.00"));
+        pay.findViewById(R.id.continueButton).performClick();
+        enterPin(pay, "123456");
+        assertTrue(shows(Screens.next(pay), "PHP"));
+
+        home = openHome("pound@example.com", "+447700900123", 5);
+        assertEquals("GBP", ((TextView) home.findViewById(R.id.walletCurrencyTextView)).getText().toString());
     }
 
     @Test

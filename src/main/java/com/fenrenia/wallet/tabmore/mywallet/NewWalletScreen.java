@@ -404,7 +404,7 @@ public class NewWalletScreen extends KycGateActivity {
                     }
                 });
                 // The entry view is hidden as soon as the order request is sent, before its
-                // outcome is known.
+                // outcome is known; a failed or cancelled payment shows it again.
                 addMoneyFirstLayout.setVisibility(View.GONE);
             }
         });
@@ -535,6 +535,7 @@ public class NewWalletScreen extends KycGateActivity {
                     alertMessage = "Order Failed";
                 }
             }
+            addMoneyFirstLayout.setVisibility(View.VISIBLE);
             showAlert(alertMessage);
         }
         else if(requestCode == REQUEST_STORAGE_PERMISSIONS){
