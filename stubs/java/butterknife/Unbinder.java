@@ -1,11 +1,13 @@
-// Stand-in for com.jakewharton:butterknife's butterknife.Unbinder. unbind has a no-op default
-// because many generated-style bindings here do not declare it.
+// Stand-in for com.jakewharton:butterknife's butterknife.Unbinder: each binding releases its views
+// and listeners in unbind.
 package butterknife;
 
 public interface Unbinder {
-    default void unbind() {
-    }
+    void unbind();
 
     Unbinder EMPTY = new Unbinder() {
+        @Override
+        public void unbind() {
+        }
     };
 }

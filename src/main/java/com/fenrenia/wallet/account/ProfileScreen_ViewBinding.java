@@ -17,12 +17,15 @@ import com.fenrenia.wallet.R;
 import com.fenrenia.wallet.common.RoundedImageView;
 
 public class ProfileScreen_ViewBinding implements Unbinder {
+    private ProfileScreen target;
+
     /**
      * Assigns fields directly, so they must stay non-private. Each lookup throws if the id is
      * missing from the layout or the view is not of the stated type, and the quoted field name
      * appears in that error.
      */
     public ProfileScreen_ViewBinding(ProfileScreen profileActivity, View view) {
+        this.target = profileActivity;
         profileActivity.profileImageView = Utils.findRequiredViewAsType(view, R.id.profileImageView, "field 'profileImageView'", RoundedImageView.class);
         profileActivity.firstNameEditText = Utils.findRequiredViewAsType(view, R.id.firstNameEditText, "field 'firstNameEditText'", EditText.class);
         profileActivity.numberEditText = Utils.findRequiredViewAsType(view, R.id.numberEditText, "field 'numberEditText'", EditText.class);
@@ -46,5 +49,29 @@ public class ProfileScreen_ViewBinding implements Unbinder {
         profileActivity.selectGenderOther = Utils.findRequiredViewAsType(view, R.id.other, "field 'selectGenderOther'", RadioButton.class);
         // Bound as a plain View without a type check, because only its visibility is changed.
         profileActivity.sectionCountryPicker = Utils.findRequiredView(view, R.id.sectionCountryPicker, "field 'sectionCountryPicker'");
+    }
+
+    @Override
+    public void unbind() {
+        target.profileImageView = null;
+        target.firstNameEditText = null;
+        target.numberEditText = null;
+        target.emailEditText = null;
+        target.countryEditText = null;
+        target.backIconImageView = null;
+        target.changeImageButton = null;
+        target.updateButton = null;
+        target.ccpPicker = null;
+        target.contactImageView = null;
+        target.numberCodeSpinner = null;
+        target.errorTextView = null;
+        target.edtLastName = null;
+        target.radioGroupGender = null;
+        target.editDateOfBirth = null;
+        target.edtAddress = null;
+        target.selectGenderMale = null;
+        target.selectGenderFemale = null;
+        target.selectGenderOther = null;
+        target.sectionCountryPicker = null;
     }
 }

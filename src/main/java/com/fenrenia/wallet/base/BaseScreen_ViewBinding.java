@@ -19,7 +19,12 @@ import com.fenrenia.wallet.R;
  * when those are renamed.
  */
 public class BaseScreen_ViewBinding implements Unbinder {
+  private BaseScreen target;
+  private View source;
+
   public BaseScreen_ViewBinding(final BaseScreen target, View source) {
+    this.target = target;
+    this.source = source;
 
 
     target.actionBarTitleTextview = Utils.findRequiredViewAsType(source, R.id.actionBarTitleTextview, "field 'actionBarTitleTextview'", TextView.class);
@@ -121,5 +126,34 @@ public class BaseScreen_ViewBinding implements Unbinder {
     });
 
 
+  }
+
+  @Override
+  public void unbind() {
+    source.findViewById(R.id.homeButton).setOnClickListener(null);
+    source.findViewById(R.id.nearbyButton).setOnClickListener(null);
+    source.findViewById(R.id.eventButton).setOnClickListener(null);
+    source.findViewById(R.id.pingoButton).setOnClickListener(null);
+    source.findViewById(R.id.moreButton).setOnClickListener(null);
+    source.findViewById(R.id.qrCodeButton).setOnClickListener(null);
+    target.actionBarTitleTextview = null;
+    target.img_greeting = null;
+    target.txtName = null;
+    target.textWelcome = null;
+    target.bellImageView = null;
+    target.feedCountTextView = null;
+    target.homeImageView = null;
+    target.nearbyImageView = null;
+    target.eventImageView = null;
+    target.pingoImageView = null;
+    target.moreImageView = null;
+    target.homeTextView = null;
+    target.nearbyTextView = null;
+    target.eventTextView = null;
+    target.pingoTextView = null;
+    target.moreTextView = null;
+    target.img_profile_pic = null;
+    target.toolbar = null;
+    target.frameLayout = null;
   }
 }

@@ -9,12 +9,15 @@ import com.fenrenia.wallet.R;
 
 public class NumericKeyPadView_ViewBinding implements Unbinder {
 
+  private NumericKeyPadView target;
+
   /**
    * Assigns each keypad child straight into the view's fields, so those fields cannot be private.
    * If the layout lacks any of these ids, construction fails, and the quoted text names the
    * missing field in that error.
    */
   public NumericKeyPadView_ViewBinding(NumericKeyPadView numericKeyPadView, View view) {
+    this.target = numericKeyPadView;
     numericKeyPadView.button0 = Utils.findRequiredView(view, R.id.button0, "field 'button0'");
     numericKeyPadView.button1 = Utils.findRequiredView(view, R.id.button1,"field 'button1'");
     numericKeyPadView.button2 = Utils.findRequiredView(view, R.id.button2,"field 'button2'");
@@ -29,4 +32,19 @@ public class NumericKeyPadView_ViewBinding implements Unbinder {
     numericKeyPadView.buttonDelete = Utils.findRequiredView(view, R.id.buttonDelete,"field 'buttonDelete'");
   }
 
+  @Override
+  public void unbind() {
+    target.button0 = null;
+    target.button1 = null;
+    target.button2 = null;
+    target.button3 = null;
+    target.button4 = null;
+    target.button5 = null;
+    target.button6 = null;
+    target.button7 = null;
+    target.button8 = null;
+    target.button9 = null;
+    target.fingerPrintImageView = null;
+    target.buttonDelete = null;
+  }
 }

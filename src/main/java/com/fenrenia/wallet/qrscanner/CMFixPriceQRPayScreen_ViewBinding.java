@@ -30,7 +30,12 @@ public class CMFixPriceQRPayScreen_ViewBinding implements Unbinder {
      */
     private TextWatcher tipTextWatcher;
 
+    private CMFixPriceQRPayScreen target;
+    private View source;
+
     public CMFixPriceQRPayScreen_ViewBinding(final CMFixPriceQRPayScreen target, View source) {
+        this.target = target;
+        this.source = source;
         View view;
         view = Utils.findRequiredView(source, R.id.payNowButton, "field 'payNowButton' and method 'onPayNowClicked'");
         target.payNowButton = view;
@@ -104,5 +109,41 @@ public class CMFixPriceQRPayScreen_ViewBinding implements Unbinder {
         });
     }
 
-
+    @Override
+    public void unbind() {
+        source.findViewById(R.id.payNowButton).setOnClickListener(null);
+        target.tipEditText.removeTextChangedListener(tipTextWatcher);
+        source.findViewById(R.id.backIconImageView).setOnClickListener(null);
+        source.findViewById(R.id.TipsEnterText).setOnClickListener(null);
+        target.payNowButton = null;
+        target.amountPayEditText = null;
+        target.txtActualCost = null;
+        target.descriptionEditText = null;
+        target.redeemTextLabel = null;
+        target.redeemRewardPointsEditText = null;
+        target.offerEditText = null;
+        target.txtTotalPayableAmount = null;
+        target.tipEditText = null;
+        target.scrollView = null;
+        target.backIconImageView = null;
+        target.feeText = null;
+        target.txtFeeAmount = null;
+        target.merchantImageView = null;
+        target.shopNameEditText = null;
+        target.OfferLayout = null;
+        target.redeemPointLayout = null;
+        target.couponLayout = null;
+        target.voucherEditText = null;
+        target.coupontext = null;
+        target.feeLayout = null;
+        target.fabArrowButton = null;
+        target.uparrow = null;
+        target.payableLayout = null;
+        target.amountlayout = null;
+        target.earnPointsTextView = null;
+        target.receiverCurrencyCodeTextView = null;
+        target.txtTipCurrency = null;
+        target.additionalFeeRecyclerView = null;
+        target.offerText = null;
+    }
 }

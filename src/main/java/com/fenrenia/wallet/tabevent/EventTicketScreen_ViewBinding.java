@@ -18,7 +18,10 @@ import com.fenrenia.wallet.R;
  * widget types must stay in step with the layout.
  */
 public class EventTicketScreen_ViewBinding implements Unbinder {
+    private EventTicketScreen target;
+
     public EventTicketScreen_ViewBinding(EventTicketScreen eventTicketScreen, View view) {
+        this.target = eventTicketScreen;
         // Each lookup throws if the ID is missing from the view tree or the view has another type,
         // and the quoted field name goes into that error.
         eventTicketScreen.eventPlaceNameTextView = Utils.findRequiredViewAsType(view, R.id.eventPlaceNameTextView, "field 'eventPlaceNameTextView'", TextView.class);
@@ -30,5 +33,18 @@ public class EventTicketScreen_ViewBinding implements Unbinder {
         eventTicketScreen.timeLayout = Utils.findRequiredViewAsType(view, R.id.timeLayout, "field 'timeLayout'", RelativeLayout.class);
         eventTicketScreen.actionBarTitleTextview = Utils.findRequiredViewAsType(view, R.id.actionBarTitleTextview, "field 'actionBarTitleTextview'", TextView.class);
         eventTicketScreen.backIconImageView = Utils.findRequiredViewAsType(view, R.id.backIconImageView, "field 'backIconImageView'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        target.eventPlaceNameTextView = null;
+        target.eventAddressTextView = null;
+        target.ticketListView = null;
+        target.payButton = null;
+        target.dateRecylerView = null;
+        target.timeRecylerView = null;
+        target.timeLayout = null;
+        target.actionBarTitleTextview = null;
+        target.backIconImageView = null;
     }
 }

@@ -21,7 +21,10 @@ import com.fenrenia.wallet.R;
  * it is given.
  */
 public class ReviewBookingScreen_ViewBinding implements Unbinder {
+    private ReviewBookingScreen target;
+
     public ReviewBookingScreen_ViewBinding(ReviewBookingScreen reviewBookingScreen, View view) {
+        this.target = reviewBookingScreen;
         // Lookups run in order, so if one fails, the fields above it are already set and the
         // fields below it stay unassigned.
         reviewBookingScreen.payButton = Utils.findRequiredViewAsType(view, R.id.payButton, "field 'payButton'", Button.class);
@@ -52,5 +55,31 @@ public class ReviewBookingScreen_ViewBinding implements Unbinder {
         // RecyclerView, so changing either widget in the layout means changing its type here too.
         reviewBookingScreen.bookedTicketListView = Utils.findRequiredViewAsType(view, R.id.bookedTicketListView, "field 'bookedTicketListView'", ListView.class);
         reviewBookingScreen.additionalFeeRecyclerView = Utils.findRequiredViewAsType(view, R.id.additionalFeeRecyclerView, "field 'additionalFeeRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        target.payButton = null;
+        target.toolbar = null;
+        target.backIconImageView = null;
+        target.currentBalanceTextView = null;
+        target.eventNameTextView = null;
+        target.eventImageView = null;
+        target.eventErrorImage = null;
+        target.eventPlaceNameTextView = null;
+        target.locationTextView = null;
+        target.eventDateAndTimeTextView = null;
+        target.subtotalTextView = null;
+        target.serviceTaxLayout = null;
+        target.serviceTaxTextView = null;
+        target.popPayFeeLayout = null;
+        target.popPayFeeTextView = null;
+        target.popPayFeeLayoutSecond = null;
+        target.popPayFeeTextViewSecond = null;
+        target.totalPayableTextView = null;
+        target.userPhoneNumberTextView = null;
+        target.userEmailTextView = null;
+        target.bookedTicketListView = null;
+        target.additionalFeeRecyclerView = null;
     }
 }

@@ -18,10 +18,21 @@ import com.fenrenia.wallet.R;
  */
 public class ContactListScreen_ViewBinding implements Unbinder {
 
+  private ContactListScreen target;
+
   public ContactListScreen_ViewBinding(ContactListScreen target, View source) {
+    this.target = target;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.backIconImageView = Utils.findRequiredViewAsType(source, R.id.backIconImageView, "field 'backIconImageView'", ImageView.class);
     target.contactListView = Utils.findRequiredViewAsType(source, R.id.contactListView, "field 'contactListView'", RecyclerView.class);
     target.searchEditText = Utils.findRequiredViewAsType(source, R.id.searchEditText, "field 'searchEditText'", EditText.class);
+  }
+
+  @Override
+  public void unbind() {
+    target.toolbar = null;
+    target.backIconImageView = null;
+    target.contactListView = null;
+    target.searchEditText = null;
   }
 }

@@ -13,7 +13,12 @@ import com.fenrenia.wallet.R;
 
 public class CouponCodeScreen_ViewBinding implements Unbinder {
 
+  private CouponCodeScreen target;
+  private View source;
+
   public CouponCodeScreen_ViewBinding(CouponCodeScreen screen, View view) {
+    this.target = screen;
+    this.source = view;
     screen.voucherCodeListView = Utils.findRequiredViewAsType(view, R.id.voucherCodeListView, "field 'voucherCodeListView'", RecyclerView.class);
     // The view under this id must be a TextView, because the field is bound with that type.
     screen.errorImageView = Utils.findRequiredViewAsType(view, R.id.errorImageView, "field 'errorImageView'", TextView.class);
@@ -25,5 +30,12 @@ public class CouponCodeScreen_ViewBinding implements Unbinder {
         screen.handleBackPress();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    source.findViewById(R.id.backIconImageView).setOnClickListener(null);
+    target.voucherCodeListView = null;
+    target.errorImageView = null;
   }
 }

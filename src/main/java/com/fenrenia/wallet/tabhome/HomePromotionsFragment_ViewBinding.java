@@ -16,7 +16,12 @@ import com.fenrenia.wallet.R;
  * to its handlers. The target fields are assigned from this class, so they must not be private.
  */
 public class HomePromotionsFragment_ViewBinding implements Unbinder {
+  private HomePromotionsFragment target;
+  private View source;
+
   public HomePromotionsFragment_ViewBinding(final HomePromotionsFragment target, View view) {
+    this.target = target;
+    this.source = view;
     target.voucherCodeListView = Utils.findRequiredViewAsType(view, R.id.voucherCodeListView, "field 'voucherCodeListView'", RecyclerView.class);
     target.errorImageView = Utils.findRequiredViewAsType(view, R.id.errorImageView, "field 'errorImageView'", TextView.class);
     View view2;
@@ -46,4 +51,12 @@ public class HomePromotionsFragment_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+    source.findViewById(R.id.homeLayout).setOnClickListener(null);
+    source.findViewById(R.id.transactionLayout).setOnClickListener(null);
+    source.findViewById(R.id.oyoPointsLayout).setOnClickListener(null);
+    target.voucherCodeListView = null;
+    target.errorImageView = null;
+  }
 }

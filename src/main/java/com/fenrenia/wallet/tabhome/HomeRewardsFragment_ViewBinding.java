@@ -15,7 +15,12 @@ import com.fenrenia.wallet.R;
  * layouts to the fragment. The target fields must stay non-private.
  */
 public class HomeRewardsFragment_ViewBinding implements Unbinder {
+  private HomeRewardsFragment target;
+  private View source;
+
   public HomeRewardsFragment_ViewBinding(final HomeRewardsFragment target, View view) {
+    this.target = target;
+    this.source = view;
     target.rewardHistoryListView = Utils.findRequiredViewAsType(view, R.id.rewardHistoryListView, "field 'rewardHistoryListView'", ListView.class);
     target.errorImageView = Utils.findRequiredViewAsType(view, R.id.errorImageView, "field 'errorImageView'", TextView.class);
     View view2;
@@ -43,4 +48,12 @@ public class HomeRewardsFragment_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+    source.findViewById(R.id.homeLayout).setOnClickListener(null);
+    source.findViewById(R.id.transactionLayout).setOnClickListener(null);
+    source.findViewById(R.id.promotionLayout).setOnClickListener(null);
+    target.rewardHistoryListView = null;
+    target.errorImageView = null;
+  }
 }

@@ -16,7 +16,12 @@ import com.fenrenia.wallet.R;
  * The target fields must stay non-private.
  */
 public class HomeTransactionsFragment_ViewBinding implements Unbinder {
+  private HomeTransactionsFragment target;
+  private View source;
+
   public HomeTransactionsFragment_ViewBinding(final HomeTransactionsFragment target, View view) {
+    this.target = target;
+    this.source = view;
     target.walletBalanceTextView = Utils.findRequiredViewAsType(view, R.id.walletBalanceTextView, "field 'walletBalanceTextView'", TextView.class);
     target.txt_date = Utils.findRequiredViewAsType(view, R.id.txt_date, "field 'txt_date'", TextView.class);
     target.txt_time = Utils.findRequiredViewAsType(view, R.id.txt_time, "field 'txt_time'", TextView.class);
@@ -58,4 +63,17 @@ public class HomeTransactionsFragment_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+    source.findViewById(R.id.homeLayout).setOnClickListener(null);
+    source.findViewById(R.id.oyoPointsLayout).setOnClickListener(null);
+    source.findViewById(R.id.promotionLayout).setOnClickListener(null);
+    source.findViewById(R.id.btn_show_all_transactions).setOnClickListener(null);
+    target.walletBalanceTextView = null;
+    target.txt_date = null;
+    target.txt_time = null;
+    target.listRecentTransaction = null;
+    target.errorImageView = null;
+    target.transactionShimmerView = null;
+  }
 }

@@ -15,11 +15,14 @@ import com.fenrenia.wallet.R;
  */
 public class MoreScreen_ViewBinding implements Unbinder {
 
+    private MoreScreen target;
+
     /**
      * Lookups run in this order. If one throws, the fields before it are already set and the
      * fields after it stay unassigned.
      */
     public MoreScreen_ViewBinding(MoreScreen target, View source) {
+        this.target = target;
         // The quoted text is only the description used in the exception message. Keep it matching
         // the field name so a failure points at the right field.
         target.accountName = Utils.findRequiredViewAsType(source, R.id.accountName, "field 'accountName'", TextView.class);
@@ -59,5 +62,36 @@ public class MoreScreen_ViewBinding implements Unbinder {
         target.supportLayout = Utils.findRequiredViewAsType(source, R.id.supportLayout, "field 'supportLayout'", RelativeLayout.class);
     }
 
-
+    @Override
+    public void unbind() {
+        target.accountName = null;
+        target.walletName = null;
+        target.transactionName = null;
+        target.popcoinName = null;
+        target.contactsName = null;
+        target.eventName = null;
+        target.baccountName = null;
+        target.settingsName = null;
+        target.logoutName = null;
+        target.moneyRequestName = null;
+        target.rfidName = null;
+        target.myWalletLayout = null;
+        target.myQRLayout = null;
+        target.myAccountLayout = null;
+        target.moneyRequestLayout = null;
+        target.eventListLayout = null;
+        target.viewTransactionLayout = null;
+        target.popcoinLayout = null;
+        target.myContactsLayout = null;
+        target.businnessAccountLayout = null;
+        target.rfidLayout = null;
+        target.settingLayout = null;
+        target.referLayout = null;
+        target.logoutLayout = null;
+        target.myCouponsLayout = null;
+        target.versionCodeTextView = null;
+        target.policyLayout = null;
+        target.termsLayout = null;
+        target.supportLayout = null;
+    }
 }

@@ -20,7 +20,10 @@ import com.fenrenia.wallet.R;
  */
 public class MyBeneficiaryScreen_ViewBinding implements Unbinder {
 
+    private MyBeneficiaryScreen target;
+
     public MyBeneficiaryScreen_ViewBinding(MyBeneficiaryScreen target, View source) {
+        this.target = target;
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.backIconImageView = Utils.findRequiredViewAsType(source, R.id.backIconImageView, "field 'backIconImageView'", ImageView.class);
         target.plusImageView = Utils.findRequiredViewAsType(source, R.id.plusImageView, "field 'plusImageView'", ImageView.class);
@@ -35,5 +38,15 @@ public class MyBeneficiaryScreen_ViewBinding implements Unbinder {
         target.errorImageView = Utils.findRequiredViewAsType(source, R.id.errorImageView, "field 'errorImageView'", TextView.class);
     }
 
-
+    @Override
+    public void unbind() {
+        target.toolbar = null;
+        target.backIconImageView = null;
+        target.plusImageView = null;
+        target.tabRadioGroup = null;
+        target.familyButton = null;
+        target.businessButton = null;
+        target.myContactsListView = null;
+        target.errorImageView = null;
+    }
 }

@@ -12,7 +12,12 @@ import com.fenrenia.wallet.R;
 
 public class MyQRCodeScreen_ViewBinding implements Unbinder {
 
+    private MyQRCodeScreen target;
+    private View source;
+
     public MyQRCodeScreen_ViewBinding(final MyQRCodeScreen target, View source) {
+        this.target = target;
+        this.source = source;
         target.nameTextView = Utils.findRequiredViewAsType(source, R.id.nameTextView, "field 'nameTextView'", TextView.class);
         target.numberTextView = Utils.findRequiredViewAsType(source, R.id.numberTextView, "field 'numberTextView'", TextView.class);
         target.qrImageView = Utils.findRequiredViewAsType(source, R.id.qrImageView, "field 'qrImageView'", ImageView.class);
@@ -33,5 +38,14 @@ public class MyQRCodeScreen_ViewBinding implements Unbinder {
         });
     }
 
-
+    @Override
+    public void unbind() {
+        source.findViewById(R.id.backIconImageView).setOnClickListener(null);
+        target.nameTextView = null;
+        target.numberTextView = null;
+        target.qrImageView = null;
+        target.btnDownloadQRCode = null;
+        target.btnShareQRCode = null;
+        target.qrLayout = null;
+    }
 }

@@ -17,7 +17,12 @@ import com.fenrenia.wallet.R;
  */
 public class MyVoucherCodeScreen_ViewBinding implements Unbinder {
 
+    private MyVoucherCodeScreen target;
+    private View source;
+
     public MyVoucherCodeScreen_ViewBinding(final MyVoucherCodeScreen target, View source) {
+        this.target = target;
+        this.source = source;
         target.voucherCodeListView = Utils.findRequiredViewAsType(source, R.id.voucherCodeListView, "field 'voucherCodeListView'", RecyclerView.class);
         target.errorImageView = Utils.findRequiredViewAsType(source, R.id.errorImageView, "field 'errorImageView'", TextView.class);
 
@@ -32,5 +37,10 @@ public class MyVoucherCodeScreen_ViewBinding implements Unbinder {
         });
     }
 
-
+    @Override
+    public void unbind() {
+        source.findViewById(R.id.backIconImageView).setOnClickListener(null);
+        target.voucherCodeListView = null;
+        target.errorImageView = null;
+    }
 }

@@ -15,7 +15,10 @@ import com.fenrenia.wallet.R;
  * layout or if the view has a different type.
  */
 public class BillPaySuccessScreen_ViewBinding implements Unbinder {
+  private BillPaySuccessScreen target;
+
   public BillPaySuccessScreen_ViewBinding(BillPaySuccessScreen target, View source) {
+    this.target = target;
     target.backIconImageView = Utils.findRequiredViewAsType(source, R.id.backIconImageView, "field 'backIconImageView'", ImageView.class);
     target.tickImageView = Utils.findRequiredViewAsType(source, R.id.tickImageView, "field 'tickImageView'", ImageView.class);
     target.progrssBar = Utils.findRequiredViewAsType(source, R.id.progrssBar, "field 'progrssBar'", ProgressBar.class);
@@ -29,5 +32,20 @@ public class BillPaySuccessScreen_ViewBinding implements Unbinder {
     // This is looked up as a plain View, so the layout may use any view type here. Only click
     // handling is applied to it.
     target.backToHomeTextView = Utils.findRequiredView(source, R.id.backToHomeTextView, "field 'backToHomeTextView'");
+  }
+
+  @Override
+  public void unbind() {
+    target.backIconImageView = null;
+    target.tickImageView = null;
+    target.progrssBar = null;
+    target.totalAmountTextView = null;
+    target.paymentMessage = null;
+    target.datetextView = null;
+    target.operatorImageView = null;
+    target.operatorNameTextView = null;
+    target.orderIdTextView = null;
+    target.confirmedTextView = null;
+    target.backToHomeTextView = null;
   }
 }

@@ -20,7 +20,10 @@ import com.fenrenia.wallet.R;
  * the screen is created.
  */
 public class BillPaymentScreen_ViewBinding implements Unbinder {
+  private BillPaymentScreen target;
+
   public BillPaymentScreen_ViewBinding(BillPaymentScreen target, View source) {
+    this.target = target;
     target.serviceNumberEditText = Utils.findRequiredViewAsType(source, R.id.serviceNumberEditText, "field 'serviceNumberEditText'", EditText.class);
     target.amountEditText = Utils.findRequiredViewAsType(source, R.id.amountEditText, "field 'amountEditText'", EditText.class);
     target.contactPickImageView = Utils.findRequiredViewAsType(source, R.id.contactPickImageView, "field 'contactPickImageView'", ImageView.class);
@@ -40,5 +43,22 @@ public class BillPaymentScreen_ViewBinding implements Unbinder {
     target.ebRadioButton = Utils.findRequiredViewAsType(source, R.id.ebRadioButton, "field 'ebRadioButton'", RadioButton.class);
     target.dthRadioButton = Utils.findRequiredViewAsType(source, R.id.dthRadioButton, "field 'dthRadioButton'", RadioButton.class);
     target.serviceRadioButton = Utils.findRequiredViewAsType(source, R.id.serviceRadioButton, "field 'serviceRadioButton'", RadioButton.class);
+  }
+
+  @Override
+  public void unbind() {
+    target.serviceNumberEditText = null;
+    target.amountEditText = null;
+    target.contactPickImageView = null;
+    target.continuebutton = null;
+    target.recentTranactionListView = null;
+    target.errorImageView = null;
+    target.loadingProgressbar = null;
+    target.amountLayout = null;
+    target.feebanner = null;
+    target.feeTextView = null;
+    target.ebRadioButton = null;
+    target.dthRadioButton = null;
+    target.serviceRadioButton = null;
   }
 }

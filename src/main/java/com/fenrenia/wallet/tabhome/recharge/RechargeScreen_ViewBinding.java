@@ -20,7 +20,10 @@ import com.fenrenia.wallet.R;
  * removing any of these ids from the layout makes binding throw.
  */
 public class RechargeScreen_ViewBinding implements Unbinder {
+  private RechargeScreen target;
+
   public RechargeScreen_ViewBinding(RechargeScreen target, View source) {
+    this.target = target;
     target.searchEditText = Utils.findRequiredViewAsType(source, R.id.searchEditText, "field 'searchEditText'", EditText.class);
     target.codeNumberEditText = Utils.findRequiredViewAsType(source, R.id.codeNumberEditText, "field 'codeNumberEditText'", EditText.class);
     target.mobileNumberEditText = Utils.findRequiredViewAsType(source, R.id.mobileNumberEditText, "field 'mobileNumberEditText'", EditText.class);
@@ -51,5 +54,34 @@ public class RechargeScreen_ViewBinding implements Unbinder {
     target.amountListView = Utils.findRequiredViewAsType(source, R.id.amountListView, "field 'amountListView'", RecyclerView.class);
     target.operatorListView = Utils.findRequiredViewAsType(source, R.id.operatorListView, "field 'operatorListView'", RecyclerView.class);
     target.flagImageView = Utils.findRequiredViewAsType(source, R.id.flagImageView, "field 'flagImageView'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    target.searchEditText = null;
+    target.codeNumberEditText = null;
+    target.mobileNumberEditText = null;
+    target.operatorEditText = null;
+    target.amountEditText = null;
+    target.contactPickImageView = null;
+    target.continuebutton = null;
+    target.recentTranactionListView = null;
+    target.errorImageView = null;
+    target.loadingProgressbar = null;
+    target.actionbarLayout = null;
+    target.feebanner = null;
+    target.feeTextView = null;
+    target.layoutBottomSheet = null;
+    target.codelayout = null;
+    target.amountLayout = null;
+    target.sheetSearchLayout = null;
+    target.backIconImageView = null;
+    target.backIconImageView2 = null;
+    target.sheetActionBar = null;
+    target.actionBarTitleTextView = null;
+    target.countryCodeListView = null;
+    target.amountListView = null;
+    target.operatorListView = null;
+    target.flagImageView = null;
   }
 }

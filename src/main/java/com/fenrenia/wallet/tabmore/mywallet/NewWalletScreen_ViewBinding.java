@@ -22,7 +22,10 @@ import com.fenrenia.wallet.R;
  * stated type.
  */
 public class NewWalletScreen_ViewBinding implements Unbinder {
+  private NewWalletScreen target;
+
   public NewWalletScreen_ViewBinding(NewWalletScreen target, View source) {
+    this.target = target;
     target.enteredAmountTextView = Utils.findRequiredViewAsType(source, R.id.enteredAmountTextView, "field 'enteredAmountTextView'", TextView.class);
     target.cerditToBankTextView = Utils.findRequiredViewAsType(source, R.id.cerditToBankTextView, "field 'cerditToBankTextView'", TextView.class);
     target.withdrawFeeTextView = Utils.findRequiredViewAsType(source, R.id.withdrawFeeTextView, "field 'withdrawFeeTextView'", TextView.class);
@@ -57,5 +60,43 @@ public class NewWalletScreen_ViewBinding implements Unbinder {
     target.extraWithdrawFeeAmountTextView = Utils.findRequiredViewAsType(source, R.id.withdrawExtraFeeAmountTextView, "field 'extraWithdrawFeeAmountTextView'", TextView.class);
     target.extraWithdrawFeeTextView = Utils.findRequiredViewAsType(source, R.id.extrawithdrawFeeTextView, "field 'extraWithdrawFeeTextView'", TextView.class);
     target.withdrawFeePerTextView = Utils.findRequiredViewAsType(source, R.id.withdrawFeePerTextView, "field 'withdrawFeePerTextView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    target.enteredAmountTextView = null;
+    target.cerditToBankTextView = null;
+    target.withdrawFeeTextView = null;
+    target.withDrawLayout = null;
+    target.withdrawFirstLayout = null;
+    target.withdrawAmountEditText = null;
+    target.currencySymbol2 = null;
+    target.withdrawPayNowButton = null;
+    target.addMonyEnteredAmountTextView = null;
+    target.addMoneyLayout = null;
+    target.addMoneyFirstLayout = null;
+    target.addMoneyAmountEditText = null;
+    target.addMoneyPayNowButton = null;
+    target.popcoinsBalanceTextView = null;
+    target.tabRadioGroup = null;
+    target.addMoneyButton = null;
+    target.withdrawButton = null;
+    target.addMoneyScrollView = null;
+    target.scrollView = null;
+    target.currencySymbol = null;
+    target.toolbar = null;
+    target.limitAmountTextView = null;
+    target.confirmButton = null;
+    target.bankNameTextView = null;
+    target.selectBankAccountText = null;
+    target.addNewBankTextView = null;
+    target.acctNoTextView = null;
+    target.singleTickImageView = null;
+    target.bankDetailsLayout = null;
+    target.changeButton = null;
+    target.withdrawExtraaFeeLayout = null;
+    target.extraWithdrawFeeAmountTextView = null;
+    target.extraWithdrawFeeTextView = null;
+    target.withdrawFeePerTextView = null;
   }
 }
