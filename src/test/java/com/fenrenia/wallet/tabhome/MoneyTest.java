@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +66,8 @@ public class MoneyTest extends ServerTest {
     public void walletTopUpIsSubmittedOnceWhileHomeListens() throws Exception {
         BaseScreen home = openHome("once@example.com", "+639171110002", 0);
         NewWalletScreen wallet = Screens.open(NewWalletScreen.class, new Intent());
+        wallet.findViewById(R.id.addMoneyPayNowButton).performClick();
+        assertEquals(wallet.getString(R.string.PleaseEnterAmount), ShadowToast.getTextOfLatestToast());
         ((EditText) wallet.findViewById(R.id.addMoneyAmount)).setText("40");
         wallet.findViewById(R.id.addMoneyPayNowButton).performClick();
         Screens.settle();
@@ -206,14 +209,17 @@ public class MoneyTest extends ServerTest {
         wallet.findViewById(R.id.withdrawLinearLayout2).performClick();
         assertTrue(shows(wallet, "BDO Unibank", "001122334455"));
         ((EditText) wallet.findViewById(R.id.enteredAmount)).setText("100");
+        assertTrue(wallet.findViewById(R.id.withdrawPayNowButton).isShown());
         wallet.findViewById(R.id.withdrawPayNowButton).performClick();
         assertTrue(shows(wallet, "Credit to bank", "95.00"));
 
+        assertTrue(wallet.findViewById(R.id.confirmButton).isShown());
         wallet.findViewById(R.id.confirmButton).performClick();
         enterPin(wallet, "123456");
 
         assertEquals(100.0, server.balance("withdraw@example.com"), 0.001);
         assertEquals("100.00", UserSession.getInstance(wallet).getBalance());
+        assertFalse(wallet.findViewById(R.id.confirmButton).isShown());
     }
 
     @Test

@@ -345,7 +345,7 @@ public class NewWalletScreen extends KycGateActivity {
             @Override
             public void onClick(View view) {
                 String enteredAmmount=addMoneyAmountEditText.getText().toString().trim();
-                walletData.addMoneyAmount=Double.parseDouble(enteredAmmount);
+                walletData.addMoneyAmount=parseAmount(enteredAmmount);
                 if (enteredAmmount.isEmpty() || enteredAmmount.equals(".")) {
                     showToast(getResources().getString(R.string.PleaseEnterAmount));
                     return;
@@ -661,8 +661,8 @@ public class NewWalletScreen extends KycGateActivity {
         }
         catch(Exception e){
             Logger.recordException(e);
-            walletData.feeRate = Double.parseDouble(walletData.feeAmountText = response.withdrawalFee);
-            walletData.baseFee = Double.parseDouble(response.withdrawalExtraFee);
+            walletData.feeRate = parseAmount(walletData.feeAmountText = response.withdrawalFee);
+            walletData.baseFee = parseAmount(response.withdrawalExtraFee);
             walletData.feeType = response.withdrawalFeeOption;
             bankDetailsLayout.setVisibility(View.GONE);
             selectBankAccountText.setVisibility(View.GONE);
@@ -687,6 +687,7 @@ public class NewWalletScreen extends KycGateActivity {
         withDrawLayout.setVisibility(View.GONE);
         withdrawAmountEditText.setText("");
         withdrawPayNowButton.setVisibility(View.GONE);
+        confirmButton.setVisibility(View.GONE);
         walletData.withdrawAmount = 0.0;
     }
 
