@@ -96,14 +96,14 @@ public class CMFixPriceQRPayScreen extends KycGateActivity {
     private String currencyCode;
 
     /**
-     * Keeps tipAmount at zero or above. Empty text and zero or negative values all count as no
-     * tip. Every change recalculates the total.
+     * Keeps tipAmount at zero or above. Empty text, text that is not yet a number (a lone ".") and
+     * zero or negative values all count as no tip. Every change recalculates the total.
      */
     public void onTipTextChanged(CharSequence s) {
         if (s.toString().isEmpty()) {
             tipAmount = 0;
-        } else if (!(Double.parseDouble(s.toString()) <= 0)) {
-            tipAmount = Double.parseDouble(s.toString());
+        } else if (!(parseAmount(s.toString()) <= 0)) {
+            tipAmount = parseAmount(s.toString());
         } else {
             tipAmount = 0;
         }
@@ -129,7 +129,7 @@ public class CMFixPriceQRPayScreen extends KycGateActivity {
 
     /**
      * The balance check reads the rounded total from txtTotalPayableAmount, not the payableAmount
-     * field. It works only while that view holds a plain number.
+     * field. The view is empty when discounts cover the whole price, which counts as 0.
      */
     public void onPayNowClicked() {
         scrollView.scrollTo(0, 0);
@@ -137,7 +137,7 @@ public class CMFixPriceQRPayScreen extends KycGateActivity {
         if (amountPayEditText.getText().toString().trim().isEmpty()) {
             showToast(getResources().getString(R.string.PleaseEnterAmount));
         } else {
-            double payableAmount = Double.parseDouble(txtTotalPayableAmount.getText().toString().trim());
+            double payableAmount = parseAmount(txtTotalPayableAmount.getText().toString().trim());
             if (Double.parseDouble(walletManager.getWalletBalance()) >= payableAmount) {
 
                 // Request code 4 must match the check in onActivityResult, or a confirmed PIN
@@ -243,11 +243,11 @@ public class CMFixPriceQRPayScreen extends KycGateActivity {
                 }
             }
             if (qrResponse.data.rewardOfferAmount != null && Double.parseDouble(qrResponse.data.rewardOfferAmount) > 0) {
-                Double.parseDouble(qrResponse.data.rewardOfferPercentage);
+                parseAmount(qrResponse.data.rewardOfferPercentage);
                 redeemPoints = Double.parseDouble(qrResponse.data.rewardOfferAmount);
             } else if (qrResponse.data.rewardOfferPercentage != null && Double.parseDouble(qrResponse.data.rewardOfferPercentage) > 0) {
                 Double.parseDouble(qrResponse.data.rewardOfferPercentage);
-                redeemPoints = Double.parseDouble(qrResponse.data.rewardOfferAmount);
+                redeemPoints = parseAmount(qrResponse.data.rewardOfferAmount);
             }
             // actualCost drives every total, while the amount field shows sendAmount.
             actualCost = Double.parseDouble(qrResponse.data.amount);

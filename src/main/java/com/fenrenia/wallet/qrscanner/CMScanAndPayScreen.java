@@ -183,8 +183,7 @@ public class CMScanAndPayScreen extends KycGateActivity {
             }
 
             txtTotalPayableAmount.setVisibility(View.VISIBLE);
-            // Only the total is rounded to cents. The payNow balance check parses this displayed
-            // text.
+            // Only the total is rounded to cents, as the payNow balance check rounds it.
             txtTotalPayableAmount.setText(formatAmount(roundToCents(totalPayable),currency));
         }else{
             txtActualCost.setText("");
@@ -416,14 +415,14 @@ public class CMScanAndPayScreen extends KycGateActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty or non-positive input counts as 0.
-                if (s.toString().isEmpty() || Double.parseDouble(s.toString()) <= 0)
+                // Empty, non-positive or not yet a number (a lone "." or sign) counts as 0.
+                if (s.toString().isEmpty() || parseAmount(s.toString()) <= 0)
                     amount = 0;
                 else
-                    amount = Double.parseDouble(s.toString());
+                    amount = parseAmount(s.toString());
 
                 // Any edit drops the reward result but does not recalculate. The summary refreshes
-                // only after the arrow button fetches rewards again.
+                // after the arrow button fetches rewards again, or when pay is tapped.
                 redeemResult = null;
             }
         });
@@ -465,10 +464,10 @@ public class CMScanAndPayScreen extends KycGateActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().isEmpty() || Double.parseDouble(s.toString()) <= 0)
+                if (s.toString().isEmpty() || parseAmount(s.toString()) <= 0)
                     tipAmount = 0;
                 else
-                    tipAmount = Double.parseDouble(s.toString());
+                    tipAmount = parseAmount(s.toString());
 
                 // Unlike the amount, a tip edit recalculates at once with the held reward result.
                 recalculateTotals();
@@ -483,12 +482,14 @@ public class CMScanAndPayScreen extends KycGateActivity {
                 if (amountPayEditText.getText().toString().trim().isEmpty()) {
                     showToast(getResources().getString(R.string.PleaseEnterAmount));
                 } else {
-                    // The comparison uses the rounded total shown on screen, not totalPayable.
-                    if (Double.parseDouble(txtTotalPayableAmount.getText().toString().trim()) <= Double.parseDouble(walletInfo.getWalletBalance())) {
+                    // The total is worked out again from the amount now in the field, which is
+                    // what the payment sends; an amount that gives no positive total pays nothing.
+                    recalculateTotals();
+                    if (totalPayable > 0 && roundToCents(totalPayable) <= Double.parseDouble(walletInfo.getWalletBalance())) {
                         Intent intent = new Intent(CMScanAndPayScreen.this, SecurityPinVerifiedScreen.class);
                         // Request code 4 is matched in onActivityResult.
                         startActivityForResult(intent, 4);
-                    } else {
+                    } else if (totalPayable > 0) {
                         showToast(getResources().getString(R.string.Insufficientwalletbalance));
                     }
                 }

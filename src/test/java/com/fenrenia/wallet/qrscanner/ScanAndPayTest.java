@@ -14,9 +14,11 @@ import android.widget.ImageView;
 import com.fenrenia.wallet.R;
 import com.fenrenia.wallet.Screens;
 import com.fenrenia.wallet.base.BaseScreen;
+import com.fenrenia.wallet.otp.SecurityPinVerifiedScreen;
 import com.fenrenia.wallet.tabhome.SuccessScreen;
 import com.fenrenia.wallet.tabmore.mywallet.NewWalletScreen;
 
+import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -26,12 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import api.transfer.response.RewardOfferResponse;
 import app.api.ServerTest;
 import server.WalletServer;
 
 import static com.fenrenia.wallet.Screens.enterPin;
 import static com.fenrenia.wallet.Screens.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +73,35 @@ public class ScanAndPayTest extends ServerTest {
         assertEquals(43.5, server.balance("fixed@example.com"), 0.001);
         assertEquals(155.0, server.balance("501"), 0.001);
         assertEquals(7.5, server.findUser("fixed@example.com").rewardBalance, 0.001);
+    }
+
+    @Test
+    public void merchantAmountAndTipLeftAsALonePointAndPayChecksTheAmountNowEntered() throws Exception {
+        Activity pay = scan(openHomeWithCamera("raise@example.com", "+639172220007", 120), "wallet:merchant:502");
+        enterAmount(pay, "100");
+        leaveLonePoint(pay, R.id.tipEditText);
+        assertTrue(shows(pay, "101.00"));
+
+        // raised in the field once the summary is shown: 151.50 is more than the balance
+        ((EditText) pay.findViewById(R.id.amountPayEditText)).setText("150");
+        pay.findViewById(R.id.payNowButton).performClick();
+        assertTrue(shows(pay, "151.50"));
+        leaveLonePoint(pay, R.id.amountPayEditText);
+        pay.findViewById(R.id.payNowButton).performClick();
+        assertNull(shadowOf(pay).getNextStartedActivity());
+    }
+
+    @Test
+    public void fixedPriceCoveredByItsVoucherOpensAndGoesOnToThePin() throws Exception {
+        openHome("voucher@example.com", "+639172220008", 0);
+        // a reward amount without its percentage, and a voucher worth the whole price
+        RewardOfferResponse offer = new Gson().fromJson("{message:'Offer',data:{id:'OF1',merchant_name:'Kape Corner',amount:'150.00',"
+                + "send_amount:'150.00',receive_amount:'150.00',poppay_fee:'0.00',voucher_amount:'150.00',reward_offer_amount:'5.00'}}", RewardOfferResponse.class);
+        Activity pay = Screens.open(CMFixPriceQRPayScreen.class, new Intent().putExtra("arg_qr_response", offer));
+        leaveLonePoint(pay, R.id.tipEditText);
+
+        pay.findViewById(R.id.payNowButton).performClick();
+        assertTrue(Screens.next(pay) instanceof SecurityPinVerifiedScreen);
     }
 
     @Test
@@ -117,6 +150,13 @@ public class ScanAndPayTest extends ServerTest {
         ((EditText) pay.findViewById(R.id.amountPayEditText)).setText(amount);
         pay.findViewById(R.id.fabArrowButton).performClick();
         Screens.settle();
+    }
+
+    /** Types "5." in an amount field and deletes the 5: the field refuses a leading point typed as such. */
+    private static void leaveLonePoint(Activity pay, int field) {
+        EditText text = pay.findViewById(field);
+        text.setText("5.");
+        text.getText().delete(0, 1);
     }
 
     /** Scans a picture of the code. */
