@@ -127,7 +127,7 @@ public class HomeDashboardFragment extends BaseFragment implements View.OnClickL
         }
 
         // Each call also rebuilds and reconnects a new GoogleApiClient through getBaseActivity
-        // when Play Services are available.
+        // when Play Services are available, disconnecting the previous one.
         refreshDashboard();
 
         // Created here, but it only receives broadcasts between onResume and onStop, where it is
@@ -217,9 +217,9 @@ public class HomeDashboardFragment extends BaseFragment implements View.OnClickL
 
                 String balance = walletManager.getBalance();
 
-                // A null or non-positive balance opens the top-up dialog, e.g. "0.00". An empty or
-                // non-numeric string makes parseDouble throw instead.
-                if (balance == null || !(Double.parseDouble(balance) > 0.0)) {
+                // A null, empty (the profile has not loaded yet) or non-positive balance opens the
+                // top-up dialog, e.g. "0.00". A non-numeric string makes parseDouble throw instead.
+                if (balance == null || balance.isEmpty() || !(Double.parseDouble(balance) > 0.0)) {
                     showInsufficientBalanceDialog();
                     return;
                 }
@@ -236,7 +236,7 @@ public class HomeDashboardFragment extends BaseFragment implements View.OnClickL
 
                 balance = walletManager.getBalance();
 
-                if (balance == null || !(Double.parseDouble(balance) > 0.0)) {
+                if (balance == null || balance.isEmpty() || !(Double.parseDouble(balance) > 0.0)) {
                     showInsufficientBalanceDialog();
                     return;
                 }
@@ -285,6 +285,7 @@ public class HomeDashboardFragment extends BaseFragment implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(MyApplication.getAppContext()).unregisterReceiver(paymentReceiver);
+        if (googleApiClient != null) googleApiClient.disconnect();
     }
 
     @Override
@@ -332,8 +333,10 @@ public class HomeDashboardFragment extends BaseFragment implements View.OnClickL
         LocalBroadcastManager.getInstance(MyApplication.getAppContext()).unregisterReceiver(pushReceiver);
     }
 
-    // Connects to Play Services and asks the user to enable location if needed.
+    // Connects to Play Services and asks the user to enable location if needed. The client of an
+    // earlier refresh is disconnected first, so only one is connected at a time.
     protected synchronized void getBaseActivity() {
+        if (googleApiClient != null) googleApiClient.disconnect();
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(getActivity());
         builder.addConnectionCallbacks(this);
         builder.addOnConnectionFailedListener(this);

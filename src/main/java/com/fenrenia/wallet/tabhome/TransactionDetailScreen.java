@@ -62,10 +62,10 @@ public class TransactionDetailScreen extends KycGateActivity {
         if (response.data.additionalFees == null || response.data.additionalFees.trim().length() <= 0) {
         } else {
             addFeeArray = response.data.additionalFees.split(",");
-            // keeps the value of the last non-blank fee entry
+            // sums the non-blank fee entries
             for (String s : addFeeArray) {
                 if (!s.trim().isEmpty()) {
-                    additionalFeeTotal = parseAmount(s);
+                    additionalFeeTotal += parseAmount(s);
                 }
             }
 
@@ -219,10 +219,9 @@ public class TransactionDetailScreen extends KycGateActivity {
                 typeTextView.setText(R.string.PaidForRecharge);
                 shopNameTextView.setText(R.string.FenreniaRecharge);
                 if (response.data.status.equalsIgnoreCase("success")) {
-                    // Only the last non-blank additional fee is subtracted, because
-                    // additionalFeeTotal holds that single entry. With sendAmount "105" and
-                    // additionalFees "2,3" this shows 105 - 3 = 102.0, passed on as the string
-                    // "102.0".
+                    // The additional fees are subtracted, all of them summed in
+                    // additionalFeeTotal. With sendAmount "105" and additionalFees "2,3" this
+                    // shows 105 - 5 = 100.0, passed on as the string "100.0".
                     double sendAm = parseAmount(response.data.sendAmount) - additionalFeeTotal;
                     amountTextView.setText(formatAmountString(localizeText(sendAm + "", response.data.senderCurrencyDifference)));
                     // When sender and receiver are the same user, the receive amount and receiver
@@ -330,14 +329,14 @@ public class TransactionDetailScreen extends KycGateActivity {
             }
             offerTextView.setText(formatAmountString(localizeText(offerAmount + "", response.data.senderCurrencyDifference)));
             amountTextView.setText(formatAmountString(localizeText(response.data.sendAmount, response.data.senderCurrencyDifference)));
-            // The incoming total pairs receiveAmount with the sender's currency difference.
-            totalPayableTextView.setText(formatAmountString(localizeText(response.data.receiveAmount, response.data.senderCurrencyDifference)));
+            // The incoming total pairs receiveAmount with the receiver's currency difference.
+            totalPayableTextView.setText(formatAmountString(localizeText(response.data.receiveAmount, response.data.receiverCurrencyDifference)));
             // This is the same partial refund rule for the receiving side, based on receiveAmount:
             // 100 received with 30 refunded shows 70.0.
             if (response.data.refundTransaction != null && response.data.refundTransaction.refundStatus.equalsIgnoreCase("success") && response.data.refundTransaction.refundType.equalsIgnoreCase("Partial")) {
                 double lastAm = parseAmount(response.data.receiveAmount), refu = parseAmount(response.data.refundTransaction.refundAmount);
-                refundTAmountTextView.setText(formatAmountString(localizeText(refu + "", response.data.senderCurrencyDifference)));
-                totalPayableTextView.setText(formatAmountString(localizeText((lastAm - refu) + "", response.data.senderCurrencyDifference)));
+                refundTAmountTextView.setText(formatAmountString(localizeText(refu + "", response.data.receiverCurrencyDifference)));
+                totalPayableTextView.setText(formatAmountString(localizeText((lastAm - refu) + "", response.data.receiverCurrencyDifference)));
                 refundTLayout.setVisibility(View.VISIBLE);
             }
 

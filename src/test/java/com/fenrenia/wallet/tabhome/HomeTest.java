@@ -143,6 +143,24 @@ public class HomeTest extends ServerTest {
         String today = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH).format(new Date());
         assertEquals(Arrays.asList(home.getString(R.string.Paid), "Kape Corner"), Screens.texts(rows.getChildAt(0)).subList(0, 2));
         assertTrue(Screens.texts(rows.getChildAt(0)).get(2).startsWith(today));
+
+        // no balance stored yet, as before the profile has loaded
+        UserSession.getInstance(home).setBalance("");
+        for (int id : new int[]{R.id.payMoneyButton, R.id.quicklink_scan}) {
+            home.findViewById(id).performClick();
+            assertEquals(home.getString(R.string.Insufficientwalletbalance), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        }
+    }
+
+    @Test
+    public void rechargeDetailTakesEveryAdditionalFeeOffTheAmount() throws Exception {
+        server.addUser("recharge@example.com", "+639171239999", PASSWORD, "Ana");
+        loadRemoteConfig();
+        signIn("recharge@example.com");
+        Map<String, Object> recharge = server.addTransfer("c-r", "recharge@example.com", "recharge@example.com", 105);
+        recharge.put("additional_fees", "2.00,3.00");
+        Activity detail = Screens.open(TransactionDetailScreen.class, new Intent().putExtra("ID", String.valueOf(recharge.get("id"))));
+        assertTrue(((TextView) detail.findViewById(R.id.amountTextView)).getText().toString().endsWith(" 100.00"));
     }
 
     @Test
