@@ -93,10 +93,10 @@ public class HomeRewardsFragment extends BaseFragment implements RewardHistoryAd
   }
 
   @Override
-  public void onDestroyView() {
-    super.onDestroyView();
-    // The tab handlers below use listener without a null check, so they must not run after the
-    // view is gone.
+  public void onDetach() {
+    super.onDetach();
+    // Cleared on detach, pairing with onAttach, which is not called again when only the view is
+    // recreated. The tab handlers below use listener without a null check.
     this.listener = null;
   }
 

@@ -129,8 +129,8 @@ public class HomeTransactionsFragment extends BaseFragment
   }
 
   @Override
-  public void onDestroyView() {
-    super.onDestroyView();
+  public void onDetach() {
+    super.onDetach();
     this.listener = null;
   }
 
