@@ -225,8 +225,8 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
         addmoneyEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                // Check if the user has entered a valid amount; a non-positive number leaves the button as it is
-                if (editable.toString().isEmpty() || editable.toString().equals(".") || editable.equals("0")) {
+                // Check if the user has entered a valid amount; a zero amount such as "00" or "0.0" disables the button
+                if (editable.toString().isEmpty() || editable.toString().equals(".") || Double.parseDouble(editable.toString()) == 0) {
                     continueButton.setEnabled(false); // Disable the button
                     continueButton.setBackgroundColor(getResources().getColor(R.color.dgray)); // Set the background color to dgray
                 } else if (Double.parseDouble(editable.toString()) > 0) {
@@ -275,12 +275,12 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
             public void onClick(View view) {
                 String amountStr = addmoneyEditText.getText().toString().trim();
 
-                // The checks run again on click. An empty value, a lone "." or "0" stops here with
-                // a toast and leaves the dialog open.
+                // The checks run again on click. An empty value, a lone "." or a zero amount stops
+                // here with a toast and leaves the dialog open.
                 if (amountStr.isEmpty() || amountStr.equals(".")) {
                     showToast(getResources().getString(R.string.PleaseEnterAmount));
                     return;
-                } else if (amountStr.equals("0")) {
+                } else if (Double.parseDouble(amountStr) == 0) {
                     showToast(getResources().getString(R.string.PleaseEnterValidAmount));
                     return;
                 }

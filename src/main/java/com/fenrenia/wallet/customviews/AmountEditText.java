@@ -38,9 +38,9 @@ public class AmountEditText extends AppCompatEditText {
         filters[0] = new DigitsKeyListener(Boolean.FALSE, Boolean.TRUE) {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                // The candidate text is the current text with the inserted text appended, e.g.
-                // "12" plus "3" gives "123".
-                String newText = getText() + source.toString();
+                // The candidate text is the current text with the edited range replaced by the
+                // inserted text, e.g. "2.5" with "1" typed at the start gives "12.5".
+                String newText = dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length());
                 // A leading zero, point or minus is refused, so "0.5" cannot be typed.
                 if (newText.startsWith("0") || newText.startsWith(".") || newText.startsWith("-")) {
                     return "";

@@ -38,9 +38,9 @@ public class AmountMaterialEditText extends MaterialEditText {
         filters[0] = new DigitsKeyListener(Boolean.FALSE, Boolean.TRUE) {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                // The candidate is the current text followed by the insertion, e.g. "45" plus "6"
-                // gives "456".
-                String newText = getText() + source.toString();
+                // The candidate is the current text with the edited range replaced by the
+                // insertion, e.g. "5.6" with "4" typed at the start gives "45.6".
+                String newText = dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length());
                 // Input starting with zero, point or minus is rejected, so values below 1 cannot
                 // be entered.
                 if (newText.startsWith("0") || newText.startsWith(".") || newText.startsWith("-")) {

@@ -12,6 +12,7 @@ import com.fenrenia.wallet.Screens;
 import com.fenrenia.wallet.account.AddNewBankAccountScreen;
 import com.fenrenia.wallet.account.BankAccountsScreen;
 import com.fenrenia.wallet.base.BaseScreen;
+import com.fenrenia.wallet.customviews.AmountMaterialEditText;
 import com.fenrenia.wallet.common.UserSession;
 import com.fenrenia.wallet.tabmore.mywallet.NewWalletScreen;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +61,27 @@ public class MoneyTest extends ServerTest {
 
         assertEquals(260.0, server.balance("add@example.com"), 0.001);
         assertTrue(shows(home, "260.00"));
+    }
+
+    @Test
+    public void amountFieldsTakeEditsInPlaceAndAZeroTopUpIsRefused() throws Exception {
+        BaseScreen home = openHome("zero@example.com", "+639171110020", 10);
+        home.findViewById(R.id.addButton).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText amount = dialog.findViewById(R.id.addmoneyEditText);
+        for (EditText field : new EditText[]{amount, new AmountMaterialEditText(home)}) {
+            field.setText("5.25");
+            field.getText().insert(0, "1");
+            assertEquals("15.25", field.getText().toString());
+            field.getText().replace(0, field.length(), "9"); // all selected, then a digit typed
+            assertEquals("9", field.getText().toString());
+        }
+        amount.setText("100");
+        amount.getText().delete(0, 1);
+        assertEquals("00", amount.getText().toString());
+        assertFalse(dialog.findViewById(R.id.continuebutton).isEnabled());
+        dialog.findViewById(R.id.continuebutton).performClick();
+        assertEquals(home.getString(R.string.PleaseEnterValidAmount), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
