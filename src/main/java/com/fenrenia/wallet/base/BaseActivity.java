@@ -511,21 +511,22 @@ public class BaseActivity extends AppCompatActivity implements ActivityCallbacks
     }
 
     /**
-     * No zone is set on the parser, so the text is read in the device's default zone. Fields 0, 2
-     * and 1 of Date.toString are kept, giving "<weekday>, <day> <month>".
+     * The text is read as UTC and shown in the device's default zone. Fields 0, 2 and 1 of
+     * Date.toString are kept, giving "<weekday>, <day> <month>". Any parse failure returns "".
      */
     public String formatShortDate(String dateString) {
         String outputValue = "";
 
         try {
             SimpleDateFormat server_date_format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'+00:00'", Locale.ENGLISH);
+            server_date_format.setTimeZone(TimeZone.getTimeZone("UTC"));
             SimpleDateFormat date_time_format = new SimpleDateFormat("MMM dd, yyyy h:mm a", Locale.ENGLISH);
             Date serverDate = server_date_format.parse(dateString);
             Logger.logError("dateintial", serverDate.toString());
             Logger.logError("date", date_time_format.format(serverDate));
             outputValue = serverDate.toString();
         } catch (Exception e) {
-            ;
+            return "";
         }
 
         String dateDetails[] = outputValue.split("\\s");
@@ -535,20 +536,22 @@ public class BaseActivity extends AppCompatActivity implements ActivityCallbacks
 
     /**
      * Fields 3 and 4 of the "MMM dd, yyyy h:mm a" output form the "h:mm a" part, such as "3:05
-     * PM". The device's default zone is used.
+     * PM". The text is read as UTC and shown in the device's default zone; any parse failure
+     * returns "".
      */
     public String formatTime(String dateString) {
         String outputValue = "";
 
         try {
             SimpleDateFormat server_date_format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'+00:00'", Locale.ENGLISH);
+            server_date_format.setTimeZone(TimeZone.getTimeZone("UTC"));
             SimpleDateFormat date_time_format = new SimpleDateFormat("MMM dd, yyyy h:mm a", Locale.ENGLISH);
             Date serverDate = server_date_format.parse(dateString);
             Logger.logError("dateintial", serverDate.toString());
             Logger.logError("date", date_time_format.format(serverDate));
             outputValue = date_time_format.format(serverDate);
         } catch (Exception e) {
-            ;
+            return "";
         }
 
         String dateDetails[] = outputValue.split("\\s");
@@ -590,7 +593,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityCallbacks
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode != 128) {//other permission
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        } else if (grantResults[0] == 0) {//image save permission
+        } else if (grantResults.length > 0 && grantResults[0] == 0) {//image save permission
             if (this.pendingView != null) {
                 this.captureAndSave(this.pendingView);
             }

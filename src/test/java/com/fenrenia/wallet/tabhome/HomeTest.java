@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -59,6 +60,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import api.transfer.response.BaseEntity;
 import api.transfer.response.MessageResponse;
@@ -275,6 +277,9 @@ public class HomeTest extends ServerTest {
         assertEquals("wallet:customer:" + server.findUser(email()).userNo, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText());
 
+        qr.findViewById(R.id.btn_download_qr).performClick();
+        qr.onRequestPermissionsResult(128, new String[0], new int[0]); // the permission request was interrupted
+        assertEquals(qr.getString(R.string.MsgQRDownloadPermission), ShadowToast.getTextOfLatestToast());
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         qr.findViewById(R.id.btn_download_qr).performClick();
@@ -325,6 +330,21 @@ public class HomeTest extends ServerTest {
                     assertTrue(filter + i + texts, texts.get(3).startsWith(want[2]) && texts.get(3).endsWith(want[3]));
                 }
             }
+        }
+    }
+
+    @Test
+    public void serverTimesShowInTheDeviceZoneAndUnreadableOnesShowBlank() throws Exception {
+        BaseActivity screen = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Manila"));
+        try {
+            assertEquals("Sat, 03 Jan", screen.formatShortDate("2026-01-02T20:30:00+00:00"));
+            assertEquals("4:30 AM", screen.formatTime("2026-01-02T20:30:00+00:00"));
+            assertEquals("", screen.formatShortDate("2026-01-02T20:30:00+08:00"));
+            assertEquals("", screen.formatTime(null));
+        } finally {
+            TimeZone.setDefault(zone);
         }
     }
 
