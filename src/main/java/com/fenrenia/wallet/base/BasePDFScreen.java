@@ -93,6 +93,7 @@ public abstract class BasePDFScreen extends KycGateActivity {
         // PdfRenderer refuses to close while a page is open.
         if (null != currentPage) {
             currentPage.close();
+            currentPage = null;
         }
         pdfRenderer.close();
         fileDescriptor.close();
