@@ -58,6 +58,8 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.Prom
       com.squareup.picasso.RequestCreator create = com.squareup.picasso.Picasso.with(this.activity).load(promotionCode.promotion.promotionBanner);
       create.error(R.drawable.img_empty);
       create.into(mViewHolder.image);
+    } else {
+      com.squareup.picasso.Picasso.with(this.activity).load(R.drawable.img_empty).into(mViewHolder.image);
     }
     // Pending codes and multi-use promotions show the code; single-use redeemed ones show "Redeemed".
     if (promotionCode.status.equalsIgnoreCase("pending")) {

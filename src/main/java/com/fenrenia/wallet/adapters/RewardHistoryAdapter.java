@@ -88,14 +88,15 @@ public class RewardHistoryAdapter extends BaseAdapter {
 		// Recycled views carry the previous row's data. Both branches must reset the texts and the
 		// click listener. A missing merchant shows dashes and is not clickable.
 		if(merchant != null) {
-			// Image errors, including a null profileImage, are only logged. The texts below are
-			// still bound.
+			// Image errors are only logged. The texts below are still bound.
 			try {
-				if (!merchant.profileImage.isEmpty()) {
+				if (merchant.profileImage != null && !merchant.profileImage.isEmpty()) {
 					RequestCreator request = com.squareup.picasso.Picasso.with(activity).load(merchant.profileImage);
 					request.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_CACHE);
 					request.networkPolicy(com.squareup.picasso.NetworkPolicy.NO_CACHE);
 					request.into(holder.shopImage);
+				} else {
+					com.squareup.picasso.Picasso.with(activity).load(R.drawable.shop).into(holder.shopImage);
 				}
 			} catch (Exception ex) {
 				Logger.recordException(ex);

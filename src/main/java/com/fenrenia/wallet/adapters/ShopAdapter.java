@@ -183,7 +183,10 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ShopViewHolder
 
 
       // At most three names are shown, in list order, in these three views whatever their ids
-      // suggest. Any further names are dropped.
+      // suggest. Any further names are dropped, and views left unused stay hidden.
+      restaurant.setVisibility(View.GONE);
+      grocery.setVisibility(View.GONE);
+      laundry.setVisibility(View.GONE);
       if (holdCategories.size() >= 3) {
         restaurant.setVisibility(View.VISIBLE);
         grocery.setVisibility(View.VISIBLE);

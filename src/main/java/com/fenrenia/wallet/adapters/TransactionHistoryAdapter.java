@@ -67,7 +67,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
     }
 
     public void setItems(ArrayList<BaseEntity> newItems) {
-        items.clear();
+        clear();
         addItems(newItems);
     }
 

@@ -73,6 +73,8 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.VoucherV
       com.squareup.picasso.RequestCreator create = com.squareup.picasso.Picasso.with(activity).load(voucher.promotionBanner);
       create.error(R.drawable.img_empty);
       create.into(mViewHolder.image);
+    } else {
+      com.squareup.picasso.Picasso.with(activity).load(R.drawable.img_empty).into(mViewHolder.image);
     }
     // The button forwards to the row, so both reach onVoucherClick with this voucher.
     mViewHolder.bookButton.setOnClickListener(view -> mViewHolder.contentLayout.performClick());

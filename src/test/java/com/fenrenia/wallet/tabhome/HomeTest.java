@@ -6,6 +6,7 @@ import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -23,6 +24,9 @@ import com.fenrenia.wallet.account.FaqScreen;
 import com.fenrenia.wallet.account.HelpScreen;
 import com.fenrenia.wallet.account.MyProfileOld;
 import com.fenrenia.wallet.account.ProfileScreen;
+import com.fenrenia.wallet.adapters.PromotionAdapter;
+import com.fenrenia.wallet.adapters.RewardHistoryAdapter;
+import com.fenrenia.wallet.adapters.ShopAdapter;
 import com.fenrenia.wallet.adapters.TransactionAdapter;
 import com.fenrenia.wallet.adapters.TransactionHistoryAdapter;
 import com.fenrenia.wallet.base.AppSession;
@@ -48,12 +52,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -62,6 +68,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
+import api.payment.model.MerchantListResponse;
+import api.payment.model.MerchantListResponse2;
+import api.payment.model.PromotionListResponse;
 import api.transfer.response.BaseEntity;
 import api.transfer.response.MessageResponse;
 import api.transfer.response.StatusMessage;
@@ -79,6 +88,7 @@ import static com.fenrenia.wallet.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -334,6 +344,41 @@ public class HomeTest extends ServerTest {
     }
 
     @Test
+    public void reboundRowsAndEmptiedListsKeepNothingOfTheirLastItems() throws Exception {
+        BaseActivity screen = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        TransactionHistoryAdapter history = new TransactionHistoryAdapter(screen, UserSession.getInstance(screen), "", null);
+        ViewGroup rows = list(screen, history);
+        history.setItems(new ArrayList<BaseEntity>(Arrays.asList(new Gson().fromJson("[" + row("c-c", "7", "9", "25", null) + "]",
+                TransactionResponse.TransactionDetail[].class))));
+        history.setItems(null);
+        assertEquals(0, rows.getChildCount());
+
+        // A list reuses a row for a later item, as when scrolling.
+        ShopAdapter shops = new ShopAdapter(null);
+        shops.setShops(new ArrayList<>(Arrays.asList(new Gson().fromJson("[{business_name:'Kape',address:'',offers:[],merchant_categories:["
+                + "{business_category:{category_name:'Cafe'}},{business_category:{category_name:'Bakery'}},{business_category:{category_name:'Deli'}}]},"
+                + "{business_name:'Mart',address:'',offers:[],merchant_categories:[]}]", MerchantListResponse.Merchant[].class))));
+        RecyclerView.ViewHolder shopRow = bind(shops, bind(shops, null, rows, 0), rows, 1);
+        assertTrue(Screens.texts(shopRow.itemView).contains("Mart"));
+        assertFalse(Screens.texts(shopRow.itemView).stream().anyMatch(List.of("Cafe", "Bakery", "Deli")::contains));
+
+        String picture = "android.resource://" + screen.getPackageName() + "/drawable/contact_user";
+        PromotionAdapter promotions = new PromotionAdapter(screen, Arrays.asList(new Gson().fromJson("[{status:'pending',promotion:{promotion_banner:'"
+                + picture + "'}},{status:'pending',promotion:{}}]", PromotionListResponse.PromotionCode[].class)), null);
+        RecyclerView.ViewHolder promotionRow = bind(promotions, null, rows, 0);
+        ImageView banner = promotionRow.itemView.findViewById(R.id.promotionImageView);
+        Drawable first = loaded(banner);
+        bind(promotions, promotionRow, rows, 1);
+        assertNotSame(first, banner.getDrawable());
+
+        RewardHistoryAdapter rewards = new RewardHistoryAdapter(screen, new ArrayList<>(Arrays.asList(new Gson().fromJson("[{merchant_detail:{profile_image:'"
+                + picture + "'}},{merchant_detail:{profile_image:''}}]", MerchantListResponse2.MerchantItem[].class))), null);
+        View rewardRow = rewards.getView(0, null, rows);
+        first = loaded(rewardRow.findViewById(R.id.shopImageView));
+        assertNotSame(first, ((ImageView) rewards.getView(1, rewardRow, rows).findViewById(R.id.shopImageView)).getDrawable());
+    }
+
+    @Test
     public void serverTimesShowInTheDeviceZoneAndUnreadableOnesShowBlank() throws Exception {
         BaseActivity screen = Robolectric.buildActivity(BaseActivity.class).setup().get();
         TimeZone zone = TimeZone.getDefault();
@@ -349,6 +394,25 @@ public class HomeTest extends ServerTest {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** Binds a position to the given row, or to a new one, as a list does when it reuses rows. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static RecyclerView.ViewHolder bind(RecyclerView.Adapter adapter, RecyclerView.ViewHolder row, ViewGroup parent, int position) {
+        row = row != null ? row : adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(row, position);
+        return row;
+    }
+
+    /** The picture Picasso puts into the view once it has loaded it. */
+    private static Drawable loaded(ImageView view) throws InterruptedException {
+        Drawable before = view.getDrawable();
+        TestServer.await(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+            return view.getDrawable() != null && view.getDrawable() != before;
+        });
+        assertTrue(view.getDrawable() != null && view.getDrawable() != before);
+        return view.getDrawable();
+    }
 
     /** An adapter's rows, as a list built on the screen shows them. */
     private static ViewGroup list(Activity screen, RecyclerView.Adapter<?> adapter) {
