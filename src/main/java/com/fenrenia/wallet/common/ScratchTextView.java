@@ -89,7 +89,7 @@ public class ScratchTextView extends AppCompatTextView {
 
     /**
      * Returns {left, top, right, bottom} of the text area in view pixels. Each side is multiplied
-     * by scale unless it exceeds the view, in which case it becomes the view size minus padding,
+     * by scale unless it exceeds the view size minus padding, in which case it becomes that size,
      * unscaled.
      */
     private int[] getScaledBounds(float scale) {
@@ -113,12 +113,12 @@ public class ScratchTextView extends AppCompatTextView {
         // width averaged per line: 300 px over 2 lines gives 150.
         textHeight = textHeight * lineCount;
         textWidth = textWidth / lineCount;
-        if (textHeight > height) {
+        if (textHeight > height - (paddingBottom + paddingTop)) {
             textHeight = height - (paddingBottom + paddingTop);
         } else {
             textHeight = (int) (textHeight * scale);
         }
-        if (textWidth > width) {
+        if (textWidth > width - (paddingLeft + paddingRight)) {
             textWidth = width - (paddingLeft + paddingRight);
         } else {
             textWidth = (int) (textWidth * scale);
@@ -182,9 +182,10 @@ public class ScratchTextView extends AppCompatTextView {
         final int width = bounds[2] - bounds[0];
         final int height = bounds[3] - bounds[1];
 
-        // A pass starts only when at most one is pending, so up to two run at once. Strokes
-        // skipped here are still counted later, because each pass measures the whole region.
-        if (pendingTasks > 1) {
+        // A pass starts only when at most one is pending, so up to two run at once, and only on a
+        // non-empty text area. Strokes skipped here are still counted later, because each pass
+        // measures the whole region.
+        if (pendingTasks > 1 || width <= 0 || height <= 0) {
             return;
         }
         ++pendingTasks;

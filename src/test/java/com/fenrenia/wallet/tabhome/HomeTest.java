@@ -5,11 +5,13 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -32,6 +34,7 @@ import com.fenrenia.wallet.adapters.TransactionHistoryAdapter;
 import com.fenrenia.wallet.base.AppSession;
 import com.fenrenia.wallet.base.BaseActivity;
 import com.fenrenia.wallet.base.BaseScreen;
+import com.fenrenia.wallet.common.ScratchTextView;
 import com.fenrenia.wallet.common.UserSession;
 import com.fenrenia.wallet.kyc.KYCIntroScreen;
 import com.fenrenia.wallet.tabfeed.FeedScreen;
@@ -50,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -376,6 +380,35 @@ public class HomeTest extends ServerTest {
         View rewardRow = rewards.getView(0, null, rows);
         first = loaded(rewardRow.findViewById(R.id.shopImageView));
         assertNotSame(first, ((ImageView) rewards.getView(1, rewardRow, rows).findViewById(R.id.shopImageView)).getDrawable());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // measures the text as a device does
+    public void scratchingTextThatFillsThePaddedWidthReportsProgress() throws Exception {
+        BaseActivity screen = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ScratchTextView card = new ScratchTextView(screen);
+        card.setSingleLine(true);
+        card.setText("CODE 1234");
+        Rect text = new Rect();
+        card.getPaint().getTextBounds("CODE 1234", 0, 9, text);
+        card.setPadding(text.right / 2, 0, 0, 0); // the text fits the view, but not beside the padding
+        card.measure(0, 0);
+        card.layout(0, 0, text.right + text.right / 4, 100);
+        float[] progress = {-1};
+        card.setRevealListener(new ScratchTextView.RevealListener() {
+            @Override
+            public void onRevealed(ScratchTextView tv) {
+            }
+
+            @Override
+            public void onRevealProgress(ScratchTextView tv, float percent) {
+                progress[0] = percent;
+            }
+        });
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 2, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, text.right, 2, 0));
+        TestServer.await(() -> progress[0] >= 0);
+        assertTrue(progress[0] >= 0);
     }
 
     @Test
