@@ -5,10 +5,13 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -23,11 +26,15 @@ import com.fenrenia.wallet.account.FaqScreen;
 import com.fenrenia.wallet.account.HelpScreen;
 import com.fenrenia.wallet.account.MyProfileOld;
 import com.fenrenia.wallet.account.ProfileScreen;
+import com.fenrenia.wallet.adapters.PromotionAdapter;
+import com.fenrenia.wallet.adapters.RewardHistoryAdapter;
+import com.fenrenia.wallet.adapters.ShopAdapter;
 import com.fenrenia.wallet.adapters.TransactionAdapter;
 import com.fenrenia.wallet.adapters.TransactionHistoryAdapter;
 import com.fenrenia.wallet.base.AppSession;
 import com.fenrenia.wallet.base.BaseActivity;
 import com.fenrenia.wallet.base.BaseScreen;
+import com.fenrenia.wallet.common.ScratchTextView;
 import com.fenrenia.wallet.common.UserSession;
 import com.fenrenia.wallet.kyc.KYCIntroScreen;
 import com.fenrenia.wallet.tabfeed.FeedScreen;
@@ -46,20 +53,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
+import api.payment.model.MerchantListResponse;
+import api.payment.model.MerchantListResponse2;
+import api.payment.model.PromotionListResponse;
 import api.transfer.response.BaseEntity;
 import api.transfer.response.MessageResponse;
 import api.transfer.response.StatusMessage;
@@ -77,6 +92,7 @@ import static com.fenrenia.wallet.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -293,6 +309,9 @@ public class HomeTest extends ServerTest {
         assertEquals("wallet:customer:" + server.findUser(email()).userNo, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText());
 
+        qr.findViewById(R.id.btn_download_qr).performClick();
+        qr.onRequestPermissionsResult(128, new String[0], new int[0]); // the permission request was interrupted
+        assertEquals(qr.getString(R.string.MsgQRDownloadPermission), ShadowToast.getTextOfLatestToast());
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         qr.findViewById(R.id.btn_download_qr).performClick();
@@ -346,7 +365,105 @@ public class HomeTest extends ServerTest {
         }
     }
 
+    @Test
+    public void reboundRowsAndEmptiedListsKeepNothingOfTheirLastItems() throws Exception {
+        BaseActivity screen = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        TransactionHistoryAdapter history = new TransactionHistoryAdapter(screen, UserSession.getInstance(screen), "", null);
+        ViewGroup rows = list(screen, history);
+        history.setItems(new ArrayList<BaseEntity>(Arrays.asList(new Gson().fromJson("[" + row("c-c", "7", "9", "25", null) + "]",
+                TransactionResponse.TransactionDetail[].class))));
+        history.setItems(null);
+        assertEquals(0, rows.getChildCount());
+
+        // A list reuses a row for a later item, as when scrolling.
+        ShopAdapter shops = new ShopAdapter(null);
+        shops.setShops(new ArrayList<>(Arrays.asList(new Gson().fromJson("[{business_name:'Kape',address:'',offers:[],merchant_categories:["
+                + "{business_category:{category_name:'Cafe'}},{business_category:{category_name:'Bakery'}},{business_category:{category_name:'Deli'}}]},"
+                + "{business_name:'Mart',address:'',offers:[],merchant_categories:[]}]", MerchantListResponse.Merchant[].class))));
+        RecyclerView.ViewHolder shopRow = bind(shops, bind(shops, null, rows, 0), rows, 1);
+        assertTrue(Screens.texts(shopRow.itemView).contains("Mart"));
+        assertFalse(Screens.texts(shopRow.itemView).stream().anyMatch(List.of("Cafe", "Bakery", "Deli")::contains));
+
+        String picture = "android.resource://" + screen.getPackageName() + "/drawable/contact_user";
+        PromotionAdapter promotions = new PromotionAdapter(screen, Arrays.asList(new Gson().fromJson("[{status:'pending',promotion:{promotion_banner:'"
+                + picture + "'}},{status:'pending',promotion:{}}]", PromotionListResponse.PromotionCode[].class)), null);
+        RecyclerView.ViewHolder promotionRow = bind(promotions, null, rows, 0);
+        ImageView banner = promotionRow.itemView.findViewById(R.id.promotionImageView);
+        Drawable first = loaded(banner);
+        bind(promotions, promotionRow, rows, 1);
+        assertNotSame(first, banner.getDrawable());
+
+        RewardHistoryAdapter rewards = new RewardHistoryAdapter(screen, new ArrayList<>(Arrays.asList(new Gson().fromJson("[{merchant_detail:{profile_image:'"
+                + picture + "'}},{merchant_detail:{profile_image:''}}]", MerchantListResponse2.MerchantItem[].class))), null);
+        View rewardRow = rewards.getView(0, null, rows);
+        first = loaded(rewardRow.findViewById(R.id.shopImageView));
+        assertNotSame(first, ((ImageView) rewards.getView(1, rewardRow, rows).findViewById(R.id.shopImageView)).getDrawable());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // measures the text as a device does
+    public void scratchingTextThatFillsThePaddedWidthReportsProgress() throws Exception {
+        BaseActivity screen = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ScratchTextView card = new ScratchTextView(screen);
+        card.setSingleLine(true);
+        card.setText("CODE 1234");
+        Rect text = new Rect();
+        card.getPaint().getTextBounds("CODE 1234", 0, 9, text);
+        card.setPadding(text.right / 2, 0, 0, 0); // the text fits the view, but not beside the padding
+        card.measure(0, 0);
+        card.layout(0, 0, text.right + text.right / 4, 100);
+        float[] progress = {-1};
+        card.setRevealListener(new ScratchTextView.RevealListener() {
+            @Override
+            public void onRevealed(ScratchTextView tv) {
+            }
+
+            @Override
+            public void onRevealProgress(ScratchTextView tv, float percent) {
+                progress[0] = percent;
+            }
+        });
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 2, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, text.right, 2, 0));
+        TestServer.await(() -> progress[0] >= 0);
+        assertTrue(progress[0] >= 0);
+    }
+
+    @Test
+    public void serverTimesShowInTheDeviceZoneAndUnreadableOnesShowBlank() throws Exception {
+        BaseActivity screen = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Manila"));
+        try {
+            assertEquals("Sat, 03 Jan", screen.formatShortDate("2026-01-02T20:30:00+00:00"));
+            assertEquals("4:30 AM", screen.formatTime("2026-01-02T20:30:00+00:00"));
+            assertEquals("", screen.formatShortDate("2026-01-02T20:30:00+08:00"));
+            assertEquals("", screen.formatTime(null));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** Binds a position to the given row, or to a new one, as a list does when it reuses rows. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static RecyclerView.ViewHolder bind(RecyclerView.Adapter adapter, RecyclerView.ViewHolder row, ViewGroup parent, int position) {
+        row = row != null ? row : adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(row, position);
+        return row;
+    }
+
+    /** The picture Picasso puts into the view once it has loaded it. */
+    private static Drawable loaded(ImageView view) throws InterruptedException {
+        Drawable before = view.getDrawable();
+        TestServer.await(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+            return view.getDrawable() != null && view.getDrawable() != before;
+        });
+        assertTrue(view.getDrawable() != null && view.getDrawable() != before);
+        return view.getDrawable();
+    }
 
     /** An adapter's rows, as a list built on the screen shows them. */
     private static ViewGroup list(Activity screen, RecyclerView.Adapter<?> adapter) {
