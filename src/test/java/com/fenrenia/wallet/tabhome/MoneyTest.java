@@ -90,7 +90,12 @@ public class MoneyTest extends ServerTest {
         NewWalletScreen wallet = Screens.open(NewWalletScreen.class, new Intent());
         wallet.findViewById(R.id.addMoneyPayNowButton).performClick();
         assertEquals(wallet.getString(R.string.PleaseEnterAmount), ShadowToast.getTextOfLatestToast());
-        ((EditText) wallet.findViewById(R.id.addMoneyAmount)).setText("40");
+        EditText amount = wallet.findViewById(R.id.addMoneyAmount);
+        amount.setText("100");
+        amount.getText().delete(0, 1);
+        wallet.findViewById(R.id.addMoneyPayNowButton).performClick();
+        assertEquals(wallet.getString(R.string.PleaseEnterValidAmount), ShadowToast.getTextOfLatestToast());
+        amount.setText("40");
         wallet.findViewById(R.id.addMoneyPayNowButton).performClick();
         Screens.settle();
 

@@ -350,7 +350,7 @@ public class NewWalletScreen extends KycGateActivity {
                     showToast(getResources().getString(R.string.PleaseEnterAmount));
                     return;
                 }
-                if (enteredAmmount.equals("0")){
+                if (walletData.addMoneyAmount == 0){
                     showToast(getResources().getString(R.string.PleaseEnterValidAmount));
                     return;
                 }
