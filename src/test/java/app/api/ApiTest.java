@@ -17,9 +17,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.gson.Gson;
+
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import api.payment.model.EventListResponse;
+import api.payment.model.FeesResponse;
+import api.payment.model.MerchantListResponse;
 import api.payment.model.UserProfileResponse;
 import api.transfer.response.AuthResponse;
 import api.transfer.response.CountryListResponse;
+import api.transfer.response.SubjectListResponse;
+import api.transfer.response.TicketBookingResponse;
+import api.transfer.response.VerificationResponse;
 import app.api2.ApiConfig;
 
 import static org.junit.Assert.assertEquals;
@@ -114,6 +131,34 @@ public class ApiTest extends ServerTest {
         UserSession.getInstance(MyApplication.getAppContext()).setUserId("42");
         assertEquals("42", UserSession.getInstance(MyApplication.getAppContext()).getUserId());
         assertEquals("42", UserSession.from(MyApplication.getAppContext()).getSecureId());
+    }
+
+    @Test
+    public void responsesWithNestedDataSurviveJavaSerialization() throws Exception {
+        for (Class<?> type : new Class<?>[]{EventListResponse.class, api.payment.model.TransactionResponse.class,
+                TicketBookingResponse.class, MerchantListResponse.class, UserProfileResponse.class, FeesResponse.class,
+                api.transfer.response.TransactionResponse.class, api.transfer.response.UserProfileResponse.class,
+                SubjectListResponse.class, AuthResponse.class, VerificationResponse.class}) {
+            new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(filled(type, 4));
+        }
+    }
+
+    /** An instance as Gson builds it, each object and list field holding one filled value, to the given depth. */
+    private static Object filled(Class<?> type, int depth) throws Exception {
+        Object o = new Gson().fromJson("{}", type);
+        for (Class<?> k = type; depth > 0 && k != Object.class; k = k.getSuperclass()) {
+            for (Field f : k.getDeclaredFields()) {
+                Type g = f.getGenericType();
+                Class<?> item = g instanceof ParameterizedType
+                        ? (Class<?>) ((ParameterizedType) g).getActualTypeArguments()[0] : f.getType();
+                if (Modifier.isStatic(f.getModifiers()) || f.isSynthetic() || item.isPrimitive() || item.isArray()
+                        || item.getName().startsWith("java.")) continue;
+                f.setAccessible(true);
+                Object value = filled(item, depth - 1);
+                f.set(o, item == f.getType() ? value : new ArrayList<>(List.of(value)));
+            }
+        }
+        return o;
     }
 
     static final class Result<T> implements Callback<T> {

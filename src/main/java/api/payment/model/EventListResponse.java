@@ -16,7 +16,7 @@ public class EventListResponse implements Serializable {
     @SerializedName("message")
     public String message;
 
-    public static class EventItem {
+    public static class EventItem implements Serializable {
         @SerializedName("id")
         public String id;
 
@@ -68,7 +68,7 @@ public class EventListResponse implements Serializable {
         public EventOrganizer user;
     }
 
-    public static class EventCategory {
+    public static class EventCategory implements Serializable {
         @SerializedName("id")
         public String id;
 
@@ -82,12 +82,12 @@ public class EventListResponse implements Serializable {
         public EventBusinessCategory businessCategory;
     }
 
-    public static class EventBusinessCategory {
+    public static class EventBusinessCategory implements Serializable {
         @SerializedName("category_name")
         public String categoryName;
     }
 
-    public static class EventOrganizer {
+    public static class EventOrganizer implements Serializable {
         @SerializedName("id")
         public String id;
 

@@ -19,7 +19,7 @@ public class FeesResponse implements Serializable {
     @SerializedName("tax")
     public TaxInfo tax;
 
-    public static class CustomerFees {
+    public static class CustomerFees implements Serializable {
         @SerializedName("fee_option")
         public String feeOption;
 
@@ -30,7 +30,7 @@ public class FeesResponse implements Serializable {
         public String extraFees;
     }
 
-    public static class TaxInfo {
+    public static class TaxInfo implements Serializable {
         @SerializedName("taxAmount")
         public String taxAmount;
 

@@ -15,7 +15,7 @@ public class MerchantListResponse implements Serializable {
     @SerializedName("data")
     public ArrayList<Merchant> data;
 
-    public static class Merchant {
+    public static class Merchant implements Serializable {
         @SerializedName("id")
         public String id;
 
@@ -58,7 +58,7 @@ public class MerchantListResponse implements Serializable {
         public ArrayList<MerchantRewardSetting> merchantRewardSettings = null;
     }
 
-    public static class MerchantOffer {
+    public static class MerchantOffer implements Serializable {
         @SerializedName("id")
         public String id;
 
@@ -81,7 +81,7 @@ public class MerchantListResponse implements Serializable {
         public String description = "";
     }
 
-    public static class MerchantCategory {
+    public static class MerchantCategory implements Serializable {
         @SerializedName("id")
         public String id;
 
@@ -101,7 +101,7 @@ public class MerchantListResponse implements Serializable {
         public BusinessCategory businessCategory;
     }
 
-    public static class BusinessCategory {
+    public static class BusinessCategory implements Serializable {
         @SerializedName("id")
         public String id;
 
@@ -109,7 +109,7 @@ public class MerchantListResponse implements Serializable {
         public String categoryName;
     }
 
-    public static class MerchantRewardSetting {
+    public static class MerchantRewardSetting implements Serializable {
         @SerializedName("id")
         public String id;
 

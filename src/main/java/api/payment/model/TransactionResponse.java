@@ -20,7 +20,7 @@ public class TransactionResponse implements Serializable {
      * Amounts are Strings, so a numeric JSON value keeps its exact digits. For example, 10.50
      * arrives as "10.50", not the double 10.5. Parse them before doing arithmetic.
      */
-    public static class TransactionDetail {
+    public static class TransactionDetail implements Serializable {
         @SerializedName(value = "transaction_type")
         public String transactionType;
 
@@ -214,7 +214,7 @@ public class TransactionResponse implements Serializable {
      * Defaults here cover a key missing from a present object. An explicit JSON null still
      * overwrites them with null, because Gson writes null into non-primitive fields.
      */
-    public static class RefundTransaction {
+    public static class RefundTransaction implements Serializable {
         @SerializedName(value = "refund_amount")
         public String refundAmount = "";
 
@@ -229,7 +229,7 @@ public class TransactionResponse implements Serializable {
      * "0" lets a missing amount parse as zero, for example Double.parseDouble("0") gives 0.0. A
      * JSON null still leaves the field null.
      */
-    public static class RewardTransaction {
+    public static class RewardTransaction implements Serializable {
         @SerializedName(value = "rewards_earned")
         public String rewardsEarned = "0";
 

@@ -17,7 +17,7 @@ public class UserProfileResponse implements Serializable {
     @SerializedName("message")
     public String message;
 
-    public static class ProfileData {
+    public static class ProfileData implements Serializable {
         @SerializedName("user")
         public UserAccount user;
 
@@ -50,27 +50,27 @@ public class UserProfileResponse implements Serializable {
     /**
      * The dashboard's view of the signed-in user; each key is the field's own name.
      */
-    public static class Profile {
+    public static class Profile implements Serializable {
         public String profileCode, customerId, userCode, countryCode, kycLevel, balance, email,
                 phone, address, city, state, postcode, profileImage, name;
         public WalletInfo wallet;
     }
 
-    public static class WalletInfo {
+    public static class WalletInfo implements Serializable {
         public WalletSummary summary;
         public WalletDetails details;
         public String bankName, bankCode, bankBranch, ifscCode, bankAccount;
     }
 
-    public static class WalletSummary {
+    public static class WalletSummary implements Serializable {
         public String lastScreen;
     }
 
-    public static class WalletDetails {
+    public static class WalletDetails implements Serializable {
         public String lastTitle, selectedTab, pendingScreen;
     }
 
-    public static class UserAccount {
+    public static class UserAccount implements Serializable {
         @SerializedName("id")
         public String id;
 
@@ -152,7 +152,7 @@ public class UserProfileResponse implements Serializable {
         public ArrayList<String> customerSmartCards;
     }
 
-    public static class FeeList {
+    public static class FeeList implements Serializable {
         @SerializedName("merchant_API")
         public String merchantApi;
 
@@ -180,7 +180,7 @@ public class UserProfileResponse implements Serializable {
      * key. An explicit JSON null still overwrites them with null. If wallet_transfer_fee itself is
      * missing, walletTransferFee is null and no defaults apply.
      */
-    public static class FeeOption {
+    public static class FeeOption implements Serializable {
         @SerializedName("fee_option")
         public String feeOption = "";
 
@@ -191,7 +191,7 @@ public class UserProfileResponse implements Serializable {
         public String extraFees = "0";
     }
 
-    public static class CountryDetail {
+    public static class CountryDetail implements Serializable {
         @SerializedName("poppay_limit")
         public TransactionLimit limit;
 
@@ -232,7 +232,7 @@ public class UserProfileResponse implements Serializable {
         public FeeOption walletTransferFee;
     }
 
-    public static class TransactionLimit {
+    public static class TransactionLimit implements Serializable {
         @SerializedName("id")
         public String id;
 
@@ -262,12 +262,12 @@ public class UserProfileResponse implements Serializable {
      * Follows the same default rule as FeeOption: "0" when the key is absent, null when it is sent
      * as null.
      */
-    public static class CountryFeeAmount {
+    public static class CountryFeeAmount implements Serializable {
         @SerializedName("fee_amount")
         public String feeAmount = "0";
     }
 
-    public static class TradingInfo {
+    public static class TradingInfo implements Serializable {
         @SerializedName("id")
         public String id;
 

@@ -43,7 +43,7 @@ public class AuthResponse implements Serializable {
      * Gson builds this through its no-arg constructor, so string fields keep "" when a key is
      * missing. An explicit JSON null still sets null.
      */
-    public static class AuthData {
+    public static class AuthData implements Serializable {
 
         @SerializedName("pass_code_verified")
         String passCodeVerified = "";

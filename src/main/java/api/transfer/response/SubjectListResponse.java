@@ -19,7 +19,7 @@ public class SubjectListResponse implements Serializable {
         return subjects;
     }
 
-    public static class Subject {
+    public static class Subject implements Serializable {
 
         @SerializedName("type")
         String type;

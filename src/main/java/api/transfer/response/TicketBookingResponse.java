@@ -15,7 +15,7 @@ public class TicketBookingResponse implements Serializable {
     @SerializedName("data")
     public BookingSummary data;
 
-    public static class BookingSummary {
+    public static class BookingSummary implements Serializable {
         /**
          * Passed through as a string. Nothing here interprets it.
          */
@@ -32,7 +32,7 @@ public class TicketBookingResponse implements Serializable {
         public BookingDetails bookingDetails;
     }
 
-    public static class BookingDetails {
+    public static class BookingDetails implements Serializable {
 
         @SerializedName("event_name")
         public String eventName;
@@ -131,7 +131,7 @@ public class TicketBookingResponse implements Serializable {
     /**
      * User nested in a booking. permissions is null when its key is missing, not an empty list.
      */
-    public static class UserProfile {
+    public static class UserProfile implements Serializable {
 
         @SerializedName("email")
         public String email;
@@ -172,7 +172,7 @@ public class TicketBookingResponse implements Serializable {
      * Country details are repeated here and are separate from the other country classes in this
      * package.
      */
-    public static class CountryInfo {
+    public static class CountryInfo implements Serializable {
 
         @SerializedName("time_zone")
         public String timeZone;
@@ -194,7 +194,7 @@ public class TicketBookingResponse implements Serializable {
 
     }
 
-    public static class BookingCart {
+    public static class BookingCart implements Serializable {
         @SerializedName("ticket_price")
         public String ticketPrice;
 

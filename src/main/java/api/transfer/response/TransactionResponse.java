@@ -17,7 +17,7 @@ public class TransactionResponse implements Serializable {
      * Fields default to "", so a missing key reads as empty text. An explicit JSON null still sets
      * the field to null.
      */
-    public static class RefundInfo {
+    public static class RefundInfo implements Serializable {
         @SerializedName("refund_amount")
         public String refundAmount = "";
 
@@ -196,7 +196,7 @@ public class TransactionResponse implements Serializable {
         public RefundInfo refundTransaction;
     }
 
-    public static class TransactionList {
+    public static class TransactionList implements Serializable {
         @SerializedName("transactions")
         public ArrayList<TransactionDetail> transactions;
 

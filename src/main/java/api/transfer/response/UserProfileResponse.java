@@ -15,13 +15,13 @@ public class UserProfileResponse implements Serializable {
     @SerializedName("data")
     public UserData data;
 
-    public class UserData {
+    public class UserData implements Serializable {
 
         @SerializedName("user")
         public UserDetail user;
     }
 
-    public class UserDetail {
+    public class UserDetail implements Serializable {
 
         @SerializedName("name")
         public String name;
@@ -36,7 +36,7 @@ public class UserProfileResponse implements Serializable {
         public UserCountryCode country;
     }
 
-    public class UserCountryCode {
+    public class UserCountryCode implements Serializable {
 
         @SerializedName("phone_code")
         public String phoneCode;

@@ -15,7 +15,7 @@ public class VerificationResponse implements Serializable {
     VerificationData data;
 
     public String getData() {
-        return data.data;
+        return data != null ? data.data : null;
     }
 
     /**
@@ -25,7 +25,7 @@ public class VerificationResponse implements Serializable {
         return data != null ? data.receiver : null;
     }
 
-    static class VerificationData {
+    static class VerificationData implements Serializable {
 
         @SerializedName("email")
         String email;
