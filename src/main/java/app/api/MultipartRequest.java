@@ -51,7 +51,7 @@ public class MultipartRequest extends JsonObjectRequest {
                     // Write file field
                     FilePart fp = (FilePart)part;
                     dos.writeBytes("Content-Disposition: form-data; name=\"" + part.getName() + "\"; filename=\"" + fp.getFileName() + "\"\r\n");
-                    dos.writeBytes("Content-type: " + part.getContentType() + "\r\n");
+                    dos.writeBytes("Content-type: " + (part.getContentType() != null ? part.getContentType() : "application/octet-stream") + "\r\n");
                     dos.writeBytes("\r\n");
 
                     dos.write(part.getData());

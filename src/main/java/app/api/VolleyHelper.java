@@ -22,9 +22,9 @@ import com.android.volley.toolbox.JsonRequest;
 import com.android.volley.toolbox.Volley;
 
 import java.io.BufferedInputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -97,7 +97,7 @@ class VolleyHelper {
                                              JSONObject jsonObject,
                                              Map<String, File> files,
                                              Map<String, String> textFields,
-                                             final ResponseListener responseListener) {
+                                             final ResponseListener responseListener) throws IOException {
 
         MultipartRequest request = new MultipartRequest(toVolleyMethod(method),
                 url,
@@ -212,21 +212,19 @@ class VolleyHelper {
         responseListener.onSuccess(response);
     }
 
-    private static byte[] readFileBytes(File file) {
+    private static byte[] readFileBytes(File file) throws IOException {
         FileInputStream fis = null;
-        // The buffer is sized up front from file.length(). Exceptions are printed, not rethrown,
-        // and the buffer is returned either way.
+        // The buffer is sized up front from file.length(). A missing or unreadable file, or one
+        // that ends early, throws, so no empty or partly filled buffer is sent.
         byte[] bFile = new byte[(int) file.length()];
         try {
             //convert file into array of bytes
             fis = new FileInputStream(file);
             BufferedInputStream bis = new BufferedInputStream(fis);
-            bis.read(bFile, 0, bFile.length);
+            new DataInputStream(bis).readFully(bFile);
             bis.close();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
+        } finally {
+            if (fis != null) fis.close();
         }
         return bFile;
     }
@@ -252,7 +250,8 @@ class VolleyHelper {
 
     private static String getMimeType(File file) {
         String mimeType = null;
-        // A path without a recognised extension yields a null mime type.
+        // A path without a recognised extension yields a null mime type, which MultipartRequest
+        // sends as application/octet-stream.
         String extension = MimeTypeMap.getFileExtensionFromUrl(file.getPath());
         if (extension != null) mimeType = MimeTypeMap.getSingleton()
                 .getMimeTypeFromExtension(extension);
@@ -297,7 +296,13 @@ class VolleyHelper {
         // Multipart is chosen only with at least one file; on the JSON path textFields are never
         // sent.
         if (files != null && files.size() > 0) {
-            request = buildMultipartRequest(authToken, xspesheAuth, xConsumerCustomerId, url, method, jsonObject, files, textFields, responseListener);
+            try {
+                request = buildMultipartRequest(authToken, xspesheAuth, xConsumerCustomerId, url, method, jsonObject, files, textFields, responseListener);
+            } catch (IOException e) {
+                // A file that can't be read is reported instead of being uploaded empty.
+                responseListener.onError(e);
+                return;
+            }
         } else {
             request = buildJsonRequest(authToken, xspesheAuth, xConsumerCustomerId, url, method, jsonObject, responseListener);
         }

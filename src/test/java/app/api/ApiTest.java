@@ -20,11 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.ObjectOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,10 +36,12 @@ import api.payment.model.MerchantListResponse;
 import api.payment.model.UserProfileResponse;
 import api.transfer.response.AuthResponse;
 import api.transfer.response.CountryListResponse;
+import api.transfer.response.EmptyResponse;
 import api.transfer.response.SubjectListResponse;
 import api.transfer.response.TicketBookingResponse;
 import api.transfer.response.VerificationResponse;
 import app.api2.ApiConfig;
+import app.payment.request.EmptyPaymentRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -131,6 +135,22 @@ public class ApiTest extends ServerTest {
         UserSession.getInstance(MyApplication.getAppContext()).setUserId("42");
         assertEquals("42", UserSession.getInstance(MyApplication.getAppContext()).getUserId());
         assertEquals("42", UserSession.from(MyApplication.getAppContext()).getSecureId());
+    }
+
+    @Test
+    public void uploadSendsAFileOfUnknownTypeAndRefusesOneThatCannotBeRead() throws Exception {
+        server.addUser("kay@example.com", "971500000002", PASSWORD, "Kay");
+        signIn("kay@example.com");
+        File video = new File(MyApplication.getAppContext().getFilesDir(), "7_video");
+        Files.write(video.toPath(), new byte[]{1, 2, 3});
+        EmptyPaymentRequest upload = new EmptyPaymentRequest();
+        upload.addFile("video", video);
+        assertNull(ApiTest.<EmptyResponse>answer(cb -> Api.upload(upload, cb)).error);
+
+        EmptyPaymentRequest missing = new EmptyPaymentRequest();
+        missing.addFile("id_front", new File(video.getParent(), "7_id_front.jpg"));
+        assertNotNull(ApiTest.<EmptyResponse>answer(cb -> Api.upload(missing, cb)).error);
+        assertFalse(server.findUser("kay@example.com").kycFiles.containsKey("id_front"));
     }
 
     @Test
