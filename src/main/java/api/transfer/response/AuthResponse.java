@@ -16,7 +16,7 @@ public class AuthResponse implements Serializable {
     String message = "";
 
     public boolean isPassCodeVerified() {
-        return data != null && data.isClearSessionYes();
+        return data != null && data.isPassCodeYes();
     }
 
     public String getMessage() {
@@ -36,7 +36,7 @@ public class AuthResponse implements Serializable {
     }
 
     public boolean isClearSession() {
-        return data != null && data.isPassCodeYes();
+        return data != null && data.isClearSessionYes();
     }
 
     /**

@@ -109,7 +109,7 @@ public class LoginScreen extends KycGateActivity {
             public void onSuccess(AuthResponse data) {
                 dismissProgress();
                 // Logged in elsewhere: the user confirms before the login proceeds.
-                if (data.isPassCodeVerified()) {
+                if (data.isClearSession()) {
                     showConfirmationDialog(loginRequest, data.getMessage());
                 } else {
                     onLoggedIn(loginRequest, data);

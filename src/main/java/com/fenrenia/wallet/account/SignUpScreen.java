@@ -608,7 +608,7 @@ public class  SignUpScreen extends KycGateActivity implements  TextWatcher, Comp
                 alertDialog.dismiss();
                 showProgress();
                 // The request is marked as confirmed before login is retried. A retry that again
-                // reports isPassCodeVerified brings this dialog back.
+                // reports isClearSession brings this dialog back.
                 loginRequest.confirmProceed();
                 createAccount(loginRequest);
             }
@@ -715,9 +715,9 @@ public class  SignUpScreen extends KycGateActivity implements  TextWatcher, Comp
         Api.postOpenN(loginRequest, new Callback<AuthResponse>() {
             @Override
             public void onSuccess(AuthResponse data) {
-                // A true isPassCodeVerified asks the user to confirm first. Otherwise the tokens,
+                // A true isClearSession asks the user to confirm first. Otherwise the tokens,
                 // user id, username and login type are saved before the PIN screen opens.
-                if (data.isPassCodeVerified()) {
+                if (data.isClearSession()) {
                     showConfirmationDialog(loginRequest);
                 }
                 else {
