@@ -9,6 +9,7 @@ import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.KeySpec;
 
@@ -27,7 +28,6 @@ import javax.crypto.spec.SecretKeySpec;
  * cannot be decrypted under another.
  */
 class AesCipher {
-    private String ivSeed;
     private String androidId;
 
     @SuppressLint("HardwareIds")
@@ -35,13 +35,13 @@ class AesCipher {
         super();
         androidId = Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        ivSeed = getIvSeed();
     }
 
-    // 16 bytes, used as the CBC IV
-    private String getIvSeed() {
-        // Must stay exactly 16 bytes in the default charset, or cipher init rejects the IV length.
-        return "com.example.pay1";
+    // 16 random bytes for each message, used as the CBC IV and stored in front of its ciphertext
+    private static byte[] newIv() {
+        byte[] iv = new byte[16];
+        new SecureRandom().nextBytes(iv);
+        return iv;
     }
 
     /**
@@ -71,10 +71,11 @@ class AesCipher {
         byte[] encrypted = Base64.decode(cipherBase64Text, Base64.DEFAULT);
         byte[] derivedKey = deriveKey("PASSWORD_PLACEHOLDER", androidId);
         SecretKeySpec skey = new SecretKeySpec(derivedKey, "AES");
-        IvParameterSpec ivSpec = new IvParameterSpec(ivSeed.getBytes());
+        // The first 16 bytes are the IV that encrypt stored in front of the ciphertext.
+        IvParameterSpec ivSpec = new IvParameterSpec(encrypted, 0, 16);
         Cipher cipher = Cipher.getInstance("AES/CBC/" + "PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, skey, ivSpec);
-        byte[] original = cipher.doFinal(encrypted);
+        byte[] original = cipher.doFinal(encrypted, 16, encrypted.length - 16);
         return new String(original, "UTF-8");
     }
 
@@ -84,9 +85,14 @@ class AesCipher {
         }
         byte[] derivedKey = deriveKey("PASSWORD_PLACEHOLDER", androidId);
         SecretKeySpec sKey = new SecretKeySpec(derivedKey, "AES");
-        IvParameterSpec ivSpec = new IvParameterSpec(ivSeed.getBytes());
+        byte[] iv = newIv();
+        IvParameterSpec ivSpec = new IvParameterSpec(iv);
         Cipher cipher = Cipher.getInstance("AES/CBC/" + "PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, sKey, ivSpec);
-        return Base64.encodeToString(cipher.doFinal(plainText.getBytes()), Base64.DEFAULT);
+        byte[] encrypted = cipher.doFinal(plainText.getBytes());
+        byte[] message = new byte[iv.length + encrypted.length];
+        System.arraycopy(iv, 0, message, 0, iv.length);
+        System.arraycopy(encrypted, 0, message, iv.length, encrypted.length);
+        return Base64.encodeToString(message, Base64.DEFAULT);
     }
 }
