@@ -16,7 +16,7 @@ public class AuthResponse implements Serializable {
     String message = "";
 
     public boolean isPassCodeVerified() {
-        return data != null && data.isClearSessionYes();
+        return data != null && data.isPassCodeYes();
     }
 
     public String getMessage() {
@@ -36,14 +36,14 @@ public class AuthResponse implements Serializable {
     }
 
     public boolean isClearSession() {
-        return data != null && data.isPassCodeYes();
+        return data != null && data.isClearSessionYes();
     }
 
     /**
      * Gson builds this through its no-arg constructor, so string fields keep "" when a key is
      * missing. An explicit JSON null still sets null.
      */
-    public static class AuthData {
+    public static class AuthData implements Serializable {
 
         @SerializedName("pass_code_verified")
         String passCodeVerified = "";
