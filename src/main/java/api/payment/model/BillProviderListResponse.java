@@ -16,7 +16,7 @@ public class BillProviderListResponse implements Serializable {
     @SerializedName("message")
     public String message;
 
-    public static class BillProvider {
+    public static class BillProvider implements Serializable {
 
         @Expose
         @SerializedName("id")

@@ -18,7 +18,7 @@ public class BookingResponse implements Serializable {
      * BookingList, Booking, Merchant and TimeZoneInfo do not implement Serializable, so
      * Java-serializing a BookingResponse with data set fails. Gson parsing is unaffected.
      */
-    public static class BookingList {
+    public static class BookingList implements Serializable {
         /**
          * count arrives as text, separately from booking, and nothing here keeps it equal to the
          * list size. booking is null, not empty, when its key is absent.
@@ -33,7 +33,7 @@ public class BookingResponse implements Serializable {
         public ArrayList<Booking> booking;
     }
 
-    public static class Booking {
+    public static class Booking implements Serializable {
         @SerializedName("id")
         public String id;
 
@@ -101,7 +101,7 @@ public class BookingResponse implements Serializable {
         public String eventTab;
     }
 
-    public static class Merchant {
+    public static class Merchant implements Serializable {
         @SerializedName("id")
         public String id;
 
@@ -121,7 +121,7 @@ public class BookingResponse implements Serializable {
         public TimeZoneInfo country;
     }
 
-    public static class TimeZoneInfo {
+    public static class TimeZoneInfo implements Serializable {
         @SerializedName("id")
         public String id;
 

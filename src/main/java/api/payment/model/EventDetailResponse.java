@@ -17,7 +17,7 @@ public class EventDetailResponse implements Serializable {
     @SerializedName("success")
     public String success;
 
-    public static class EventData {
+    public static class EventData implements Serializable {
 
         /**
          * One object, not a list, even though the key is plural.
@@ -29,7 +29,7 @@ public class EventDetailResponse implements Serializable {
         public CustomerDetail customer;
     }
 
-    public static class EventDetails {
+    public static class EventDetails implements Serializable {
 
         @SerializedName("id")
         public String id;
@@ -112,7 +112,7 @@ public class EventDetailResponse implements Serializable {
         public UserInfo user;
     }
 
-    public static class EventTerm {
+    public static class EventTerm implements Serializable {
 
         @SerializedName("event_id")
         public String eventId;
@@ -121,7 +121,7 @@ public class EventDetailResponse implements Serializable {
         public String terms;
     }
 
-    public static class EventTicketDate {
+    public static class EventTicketDate implements Serializable {
 
         @SerializedName("id")
         public String id;
@@ -154,7 +154,7 @@ public class EventDetailResponse implements Serializable {
         public String eventId;
     }
 
-    public static class EventTime {
+    public static class EventTime implements Serializable {
 
         @SerializedName("status")
         public String status;
@@ -181,7 +181,7 @@ public class EventDetailResponse implements Serializable {
         public String id;
     }
 
-    public static class EventTicketDetail {
+    public static class EventTicketDetail implements Serializable {
 
         @SerializedName("id")
         public String id;
@@ -223,7 +223,7 @@ public class EventDetailResponse implements Serializable {
         public String eventId;
     }
 
-    public static class AdditionalFee {
+    public static class AdditionalFee implements Serializable {
 
         @SerializedName("fees")
         public String fees;
@@ -236,7 +236,7 @@ public class EventDetailResponse implements Serializable {
      * The customer fee is reached through data.customer.country.fee.feeAmount. Each link is null
      * when its key is absent.
      */
-    public static class CustomerDetail {
+    public static class CustomerDetail implements Serializable {
 
         @SerializedName("id")
         public String id;
@@ -245,7 +245,7 @@ public class EventDetailResponse implements Serializable {
         public CustomerCountry country;
     }
 
-    public static class CustomerCountry {
+    public static class CustomerCountry implements Serializable {
 
         @SerializedName("poppay_fee")
         public FeeAmount fee;
@@ -255,19 +255,19 @@ public class EventDetailResponse implements Serializable {
      * Unlike CountryFeeAmount in UserProfileResponse, this has no default, so an absent key leaves
      * null.
      */
-    public static class FeeAmount {
+    public static class FeeAmount implements Serializable {
 
         @SerializedName("fee_amount")
         public String feeAmount;
     }
 
-    public static class UserInfo {
+    public static class UserInfo implements Serializable {
 
         @SerializedName("country")
         public CountryInfo country;
     }
 
-    public static class CountryInfo {
+    public static class CountryInfo implements Serializable {
 
         @SerializedName("id")
         public String id;

@@ -17,7 +17,7 @@ public class MerchantListResponse2 implements Serializable {
     @SerializedName(value = "success")
     public int success;
 
-    public static class MerchantDetail {
+    public static class MerchantDetail implements Serializable {
         @SerializedName(value = "profile_image")
         public String profileImage;
         @SerializedName(value = "phone_number")
@@ -32,7 +32,7 @@ public class MerchantListResponse2 implements Serializable {
         public String email;
     }
 
-    public static class MerchantItem {
+    public static class MerchantItem implements Serializable {
         @SerializedName(value = "reward_balance")
         public String rewardBalance;
         @SerializedName(value = "rewards_earned")

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public class NearbyMerchantResponse implements Serializable {
 
-    public static class NearbyMerchant {
+    public static class NearbyMerchant implements Serializable {
 
         @SerializedName(value = "id")
         public int id;

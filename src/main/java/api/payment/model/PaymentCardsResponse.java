@@ -21,7 +21,7 @@ public class PaymentCardsResponse implements Serializable {
      * Uses the same keys as SettingsResponse.PaymentSettings but is a separate class, so a change
      * to one is not carried to the other.
      */
-    public static class CardPaymentSettings {
+    public static class CardPaymentSettings implements Serializable {
         @SerializedName("stripe_publisherkey_test")
         public String stripePublisherKeyTest;
         @SerializedName("stripe_secretkey_test")
@@ -34,7 +34,7 @@ public class PaymentCardsResponse implements Serializable {
         public String stripeMode;
     }
 
-    public static class CardInfo {
+    public static class CardInfo implements Serializable {
         @SerializedName("stripe_customer_id")
         public String stripeCustomerId;
         @SerializedName("stripe_token_id")

@@ -16,12 +16,12 @@ public class PointTradingResponse implements Serializable {
     /**
      * The list sits one level down, under data.point_tradings, not directly in data.
      */
-    public static class PointTradingData {
+    public static class PointTradingData implements Serializable {
         @SerializedName("point_tradings")
         public ArrayList<PointTrading> pointTradings;
     }
 
-    public static class PointTrading {
+    public static class PointTrading implements Serializable {
 
         @SerializedName("id")
         public String id;

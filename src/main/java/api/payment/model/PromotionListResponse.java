@@ -16,7 +16,7 @@ public class PromotionListResponse implements Serializable {
     @SerializedName("message")
     public String message;
 
-    public static class PromotionCode {
+    public static class PromotionCode implements Serializable {
 
         @SerializedName("id")
         public String id;
@@ -37,7 +37,7 @@ public class PromotionListResponse implements Serializable {
         public PromotionDetail promotion = null;
     }
 
-    public static class PromotionDetail {
+    public static class PromotionDetail implements Serializable {
 
         @SerializedName("id")
         public String id;

@@ -11,12 +11,12 @@ import java.util.ArrayList;
  */
 public class PromotionResponse implements Serializable {
 
-    public static class PromotionData {
+    public static class PromotionData implements Serializable {
         @SerializedName(value = "promotion_terms")
         public ArrayList<PromotionTerm> promotionTerms = null;
     }
 
-    public static class PromotionTerm {
+    public static class PromotionTerm implements Serializable {
         @SerializedName(value = "promotion_detail")
         public String promotionDetail = "";
     }

@@ -12,7 +12,7 @@ public class RewardPointsResponse implements Serializable {
     @SerializedName("message")
     public String message;
 
-    public static class RewardPointsData {
+    public static class RewardPointsData implements Serializable {
 
         /**
          * Points arrive as text. Parse them before comparing or adding.

@@ -23,7 +23,7 @@ public class SettingsResponse implements Serializable {
     /**
      * stripe_mode is free text and is not checked against the two key pairs here.
      */
-    public static class PaymentSettings {
+    public static class PaymentSettings implements Serializable {
         @Expose
         @SerializedName("stripe_publisherkey_test")
         public String stripePublisherKeyTest;

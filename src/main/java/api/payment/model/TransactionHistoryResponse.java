@@ -13,7 +13,7 @@ public class TransactionHistoryResponse implements Serializable {
      * Non-static, so creating one in Java code needs an enclosing TransactionHistoryResponse
      * instance.
      */
-    public class TransactionData {
+    public class TransactionData implements Serializable {
         @SerializedName("transactions")
         public ArrayList<Transaction> transactions;
 
@@ -28,7 +28,7 @@ public class TransactionHistoryResponse implements Serializable {
      * send_* and sender_* are separate keys mapped to separate fields. Reading one pair never
      * fills the other.
      */
-    public static class Transaction {
+    public static class Transaction implements Serializable {
         @SerializedName("id")
         public String id;
 
@@ -114,7 +114,7 @@ public class TransactionHistoryResponse implements Serializable {
     /**
      * Shares its keys with ReceiverInfo, but account_balance has a different type here.
      */
-    public static class SenderInfo {
+    public static class SenderInfo implements Serializable {
         @SerializedName("id")
         public String id;
 
@@ -165,7 +165,7 @@ public class TransactionHistoryResponse implements Serializable {
         public String coinBalance;
     }
 
-    public static class ReceiverInfo {
+    public static class ReceiverInfo implements Serializable {
         @SerializedName("id")
         public String id;
 

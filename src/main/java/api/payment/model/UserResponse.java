@@ -11,7 +11,7 @@ public class UserResponse implements Serializable {
     @SerializedName("data")
     public UserEnvelope data;
 
-    public static class UserEnvelope {
+    public static class UserEnvelope implements Serializable {
         /**
          * Stays true when the "user" key is absent or null, since Gson skips null for a primitive.
          */
@@ -22,7 +22,7 @@ public class UserResponse implements Serializable {
         public UserProfile userDetails;
     }
 
-    public static class UserProfile {
+    public static class UserProfile implements Serializable {
         @SerializedName("name")
         public String name;
 
@@ -40,7 +40,7 @@ public class UserResponse implements Serializable {
         }
     }
 
-    public static class CountryInfo {
+    public static class CountryInfo implements Serializable {
         @SerializedName("phone_code")
         public String phoneCode;
     }

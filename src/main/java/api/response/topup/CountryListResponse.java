@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 public class CountryListResponse implements Serializable {
 
-    public static class CountryItem {
+    public static class CountryItem implements Serializable {
         @SerializedName(value = "flag")
         public String flag;
 

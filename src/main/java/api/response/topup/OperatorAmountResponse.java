@@ -7,12 +7,12 @@ import java.util.ArrayList;
 
 public class OperatorAmountResponse implements Serializable {
 
-    public static class FixedAmount {
+    public static class FixedAmount implements Serializable {
         @SerializedName(value = "amount")
         public String amount;
     }
 
-    public static class OperatorAmountData {
+    public static class OperatorAmountData implements Serializable {
         /**
          * The element type is Object, so Gson picks each element's type. A JSON 10 becomes the
          * Double 10.0, a string stays a String, and an object becomes a map.

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 public class OperatorListResponse implements Serializable {
 
-    public static class OperatorItem {
+    public static class OperatorItem implements Serializable {
 
         @Expose
         @SerializedName(value = "denominationType")

@@ -11,7 +11,7 @@ public class VoucherResponse implements Serializable {
     @SerializedName(value = "message")
     public String message;
 
-    public static class PinDetail {
+    public static class PinDetail implements Serializable {
         @SerializedName(value = "serial")
         public String serial;
 
@@ -34,7 +34,7 @@ public class VoucherResponse implements Serializable {
         public String info1;
     }
 
-    public static class TopupTransaction {
+    public static class TopupTransaction implements Serializable {
         @SerializedName(value = "serviceProvider")
         public String serviceProvider;
 

@@ -11,7 +11,7 @@ public class AmountResponse implements Serializable {
     @SerializedName("data")
     public AmountData data;
 
-    public static class AmountData {
+    public static class AmountData implements Serializable {
         @SerializedName("amount")
         public String amount;
     }

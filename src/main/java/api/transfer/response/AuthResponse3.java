@@ -22,7 +22,7 @@ public class AuthResponse3 implements Serializable {
     @SerializedName("data")
     AuthData data;
 
-    public static class AuthData {
+    public static class AuthData implements Serializable {
 
         @SerializedName("otp")
         String otp;

@@ -17,7 +17,7 @@ public class BankListResponse implements Serializable {
         return data;
     }
 
-    public static class BankInfo {
+    public static class BankInfo implements Serializable {
 
         @SerializedName("code")
         private String code;
@@ -68,7 +68,7 @@ public class BankListResponse implements Serializable {
 
     }
 
-    public static class BankList {
+    public static class BankList implements Serializable {
 
         @SerializedName("message")
         private String message;

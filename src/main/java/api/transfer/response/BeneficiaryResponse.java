@@ -15,7 +15,7 @@ public class BeneficiaryResponse implements Serializable {
     @SerializedName("data")
     public ArrayList<Beneficiary> beneficiaries = null;
 
-    public static class Beneficiary {
+    public static class Beneficiary implements Serializable {
 
         @SerializedName("id")
         public String id;
@@ -36,13 +36,13 @@ public class BeneficiaryResponse implements Serializable {
         public UserCountry user;
     }
 
-    public static class UserCountry {
+    public static class UserCountry implements Serializable {
 
         @SerializedName("country")
         public CountryCodeInfo country;
     }
 
-    public static class CountryCodeInfo {
+    public static class CountryCodeInfo implements Serializable {
 
 
         @SerializedName("country_code")
@@ -51,7 +51,7 @@ public class BeneficiaryResponse implements Serializable {
 
     }
 
-    public static class BeneficiaryUser {
+    public static class BeneficiaryUser implements Serializable {
 
         @SerializedName("id")
         public String id;

@@ -15,7 +15,7 @@ public class CountryListResponse implements Serializable {
     @SerializedName("message")
     public String message;
 
-    public static class CountryListData {
+    public static class CountryListData implements Serializable {
 
         @SerializedName("total_count")
         public String totalCount;
@@ -27,7 +27,7 @@ public class CountryListResponse implements Serializable {
         public ArrayList<CountryItem> countries;
     }
 
-    public static class CountryItem {
+    public static class CountryItem implements Serializable {
 
         @SerializedName("time_zone")
         public String timeZone;

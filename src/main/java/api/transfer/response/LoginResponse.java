@@ -18,7 +18,7 @@ public class LoginResponse implements Serializable {
         return data;
     }
 
-    public static class TokenData {
+    public static class TokenData implements Serializable {
 
         @SerializedName("accessToken")
         String accessToken = "";

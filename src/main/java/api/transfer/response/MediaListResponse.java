@@ -24,7 +24,7 @@ public class MediaListResponse implements Serializable {
     @com.google.gson.annotations.SerializedName("data")
     public ArrayList<MediaItem> data;
 
-    public static class MediaItem {
+    public static class MediaItem implements Serializable {
 
         @com.google.gson.annotations.SerializedName("id")
         public String id;
@@ -52,7 +52,7 @@ public class MediaListResponse implements Serializable {
 
     }
 
-    public static class MediaUser {
+    public static class MediaUser implements Serializable {
 
         @com.google.gson.annotations.SerializedName("business_name")
         public String businessName;

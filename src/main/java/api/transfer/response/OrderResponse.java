@@ -23,7 +23,7 @@ public class OrderResponse implements Serializable {
     @SerializedName("success")
     public int success;
 
-    public static class MerchantOrderSummary {
+    public static class MerchantOrderSummary implements Serializable {
 
         /**
          * This key is camelCase, unlike the rest, and must match the server's spelling exactly.
@@ -73,7 +73,7 @@ public class OrderResponse implements Serializable {
 
     }
 
-    public static class OrderItem {
+    public static class OrderItem implements Serializable {
 
         @Expose
         @SerializedName("transaction")
@@ -101,7 +101,7 @@ public class OrderResponse implements Serializable {
 
     }
 
-    public static class TransactionRecord {
+    public static class TransactionRecord implements Serializable {
 
         @Expose
         @SerializedName("offer_amount")
@@ -137,7 +137,7 @@ public class OrderResponse implements Serializable {
 
     }
 
-    public static class MerchantDetail {
+    public static class MerchantDetail implements Serializable {
 
         @Expose
         @SerializedName("email")
@@ -174,7 +174,7 @@ public class OrderResponse implements Serializable {
 
     }
 
-    public static class RewardSettingEntry {
+    public static class RewardSettingEntry implements Serializable {
 
         @Expose
         @SerializedName("user_id")

@@ -15,7 +15,7 @@ public class PromotionResponse implements Serializable {
     @com.google.gson.annotations.SerializedName("data")
     public PromotionList data = null;
 
-    public static class PromotionList {
+    public static class PromotionList implements Serializable {
 
         /**
          * The count arrives as a string, and this class never checks it against the size of
@@ -29,7 +29,7 @@ public class PromotionResponse implements Serializable {
 
     }
 
-    public static class Promotion {
+    public static class Promotion implements Serializable {
 
         /**
          * The JSON key is singular, "transaction", but it holds an array, and the list stays null
@@ -80,7 +80,7 @@ public class PromotionResponse implements Serializable {
      * The "" defaults hold only for missing keys. An explicit JSON null still sets these fields to
      * null.
      */
-    public static class PromoCodeStatus {
+    public static class PromoCodeStatus implements Serializable {
 
         @com.google.gson.annotations.SerializedName("status")
         public String status = "";

@@ -12,7 +12,7 @@ public class ReferralResponse implements Serializable {
     @SerializedName("data")
     public ReferralData data;
 
-    public static class ReferralData {
+    public static class ReferralData implements Serializable {
 
         @SerializedName("referral_detail")
         public ReferralDetail referralDetail;
@@ -27,7 +27,7 @@ public class ReferralResponse implements Serializable {
         public String referLink;
     }
 
-    public static class ReferralDetail {
+    public static class ReferralDetail implements Serializable {
 
         @SerializedName("id")
         public String id;
@@ -51,7 +51,7 @@ public class ReferralResponse implements Serializable {
     /**
      * Each entry carries both user_id and referral_user_id, and the nested user may be null.
      */
-    public static class ReferralHistory {
+    public static class ReferralHistory implements Serializable {
 
         @SerializedName("id")
         public String id;
@@ -75,7 +75,7 @@ public class ReferralResponse implements Serializable {
         public ReferralUser user;
     }
 
-    public static class ReferralUser {
+    public static class ReferralUser implements Serializable {
 
         @SerializedName("id")
         public String id;

@@ -12,7 +12,7 @@ public class RequestListResponse implements Serializable {
     @com.google.gson.annotations.SerializedName("data")
     public ArrayList<MoneyRequest> data = null;
 
-    public static class MoneyRequest {
+    public static class MoneyRequest implements Serializable {
 
         @com.google.gson.annotations.SerializedName("id")
         public String id;
@@ -87,7 +87,7 @@ public class RequestListResponse implements Serializable {
 
     }
 
-    public static class Requester {
+    public static class Requester implements Serializable {
 
         @com.google.gson.annotations.SerializedName("role_id")
         public String roleId;
@@ -100,7 +100,7 @@ public class RequestListResponse implements Serializable {
 
     }
 
-    public static class SenderDetail {
+    public static class SenderDetail implements Serializable {
 
         @com.google.gson.annotations.SerializedName("role_id")
         public String roleId;

@@ -10,7 +10,7 @@ public class RequestResponse implements Serializable {
     @SerializedName("data")
     public RequestData data;
 
-    public static class RequestData {
+    public static class RequestData implements Serializable {
         @SerializedName("request_no")
         public String requestNo;
 

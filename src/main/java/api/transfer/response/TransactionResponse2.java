@@ -17,7 +17,7 @@ public class TransactionResponse2 implements Serializable {
     /**
      * Each field maps to its own JSON key, and a missing key gives null.
      */
-    public static class TransactionDetails {
+    public static class TransactionDetails implements Serializable {
         @SerializedName("send_currency")
         public String sendCurrency;
         @SerializedName("transaction_type")

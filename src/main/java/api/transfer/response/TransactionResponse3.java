@@ -14,7 +14,7 @@ public class TransactionResponse3 implements Serializable {
     @com.google.gson.annotations.SerializedName("data")
     public TransactionDetail data;
 
-    public static class TransactionDetail {
+    public static class TransactionDetail implements Serializable {
 
         @com.google.gson.annotations.SerializedName("created")
         public String created;

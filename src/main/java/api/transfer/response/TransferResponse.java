@@ -27,7 +27,7 @@ public class TransferResponse implements Serializable {
      * senderBalanceAfterTransaction can be read. This class does not implement Serializable, so
      * Java-serializing a TransferResponse whose data is set throws NotSerializableException.
      */
-    public static class TransferData {
+    public static class TransferData implements Serializable {
         /**
          * Every amount, percentage and id is a String. Gson accepts either a JSON string or a JSON
          * number here and keeps the server's text, so parse it before doing any arithmetic. A
