@@ -29,9 +29,11 @@ import java.util.UUID;
 public abstract class CameraCaptureActivity extends FileCaptureActivity {
 
     /**
-     * All three must be granted before the camera opens.
+     * All must be granted before the camera opens. From Android 13 the system grants no storage
+     * permission, and the photo goes to the app's own folder, which needs none.
      */
-    private static final String[] requiredPermissions = new String[]{
+    private static final String[] requiredPermissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+            ? new String[]{android.Manifest.permission.CAMERA} : new String[]{
             android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
             android.Manifest.permission.READ_EXTERNAL_STORAGE,
             android.Manifest.permission.CAMERA
@@ -69,11 +71,11 @@ public abstract class CameraCaptureActivity extends FileCaptureActivity {
 
 
     /**
-     * Asks again straight after the toast, so a denial leads back to the system dialog.
+     * Only shows the toast: a refusal that the system repeats at once would otherwise loop. The
+     * next tap on a picture asks again.
      */
     private void showPermissionDenied() {
         showToast(getString(R.string.msg_permission_denied));
-        requestCameraPermissions();
     }
 
 
@@ -210,8 +212,11 @@ public abstract class CameraCaptureActivity extends FileCaptureActivity {
                 }
             }
 
-            // Runs whatever resultCode is.
-            toContentUri(captureUri);
+            // Runs whatever resultCode is. A screen recreated while the camera was open has lost
+            // both, and has nothing to read.
+            if (captureUri != null) {
+                toContentUri(captureUri);
+            }
         }
     }
 

@@ -157,9 +157,8 @@ public abstract class FileCaptureActivity extends KycGateActivity {
                     return null;
                 }
 
-                if (cursor.getCount() >= 0) {
+                if (cursor.moveToFirst() && cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME) >= 0) {
                     Logger.logMessage("... the numbers of rows:" + cursor.getCount() + "and the numbers of columns:" + cursor.getColumnCount());
-                    cursor.moveToFirst();
                     // DISPLAY_NAME is used only for its extension; the copy is still named after
                     // imageName.
                     int dataIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
@@ -169,7 +168,8 @@ public abstract class FileCaptureActivity extends KycGateActivity {
                     return saveStreamToFile(imageName, filePath, selectedImage);
                 } else {
                     filePath = selectedImage.getLastPathSegment();
-                    Logger.logMessage("... content scheme:" + selectedImage.getScheme() + " but the numbers of rows in the cursor is < 0:" + cursor.getCount() + "  and return:" + filePath);
+                    Logger.logMessage("... content scheme:" + selectedImage.getScheme() + " but the cursor has no row or no name, rows:" + cursor.getCount() + "  and return:" + filePath);
+                    cursor.close();
                     return saveStreamToFile(imageName, filePath, selectedImage);
 
                 }

@@ -100,6 +100,10 @@ public class KYCIntroScreen extends KycGateActivity {
     private void showRequirements() {
         sectionRequirements.removeAllViews();
         sectionRequirements.removeAllViewsInLayout();
+        // A null list shows no rows, as hasStoragePermissions skips it.
+        if (kycInfo.getRequired() == null) {
+            return;
+        }
 
         // The counter advances for every required entry, including unknown ones that add no row.
         // So for ["x", "id_card"] the ID row reads "2.".

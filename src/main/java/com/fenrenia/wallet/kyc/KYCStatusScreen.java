@@ -71,8 +71,9 @@ public class KYCStatusScreen extends KycGateActivity {
                     txt_kyc_title.setText(R.string.kyc_failed);
                     confirmButton.setText(R.string.kyc_resubmit);
                     confirmButton.setOnClickListener(view -> {
-                        // Pending and failed both restart at the ID upload screen with the
-                        // previous request. This screen finishes, so back does not return here.
+                        // Pending and failed both restart the KYC flow at the intro screen, which
+                        // collects each upload's result. This screen finishes, so back does not
+                        // return here.
                         onStartKYCRequested();
                     });
                     break;
@@ -101,7 +102,7 @@ public class KYCStatusScreen extends KycGateActivity {
     }
 
     private void onStartKYCRequested() {
-        Intent intent = new Intent(KYCStatusScreen.this, KYCUploadIDScreen.class);
+        Intent intent = new Intent(KYCStatusScreen.this, KYCIntroScreen.class);
         intent.putExtra("PARAM_KYC_INFO", kycInfo);
         intent.putExtra("PARAM_KYC_REQUEST", kycRequest);
         startActivity(intent);

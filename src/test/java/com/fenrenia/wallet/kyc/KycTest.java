@@ -4,13 +4,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -25,11 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -44,6 +50,8 @@ import app.payment.request.DocumentUploadRequest;
 import static com.fenrenia.wallet.Screens.returnResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,8 +164,8 @@ public class KycTest extends ServerTest {
     @Test
     public void statusScreenShowsEachStatusWithItsButton() throws Exception {
         Object[][] cases = {
-                {"kyc_pending", R.string.kyc_pending, R.string.kyc_start, KYCUploadIDScreen.class},
-                {"kyc_failed", R.string.kyc_failed, R.string.kyc_resubmit, KYCUploadIDScreen.class},
+                {"kyc_pending", R.string.kyc_pending, R.string.kyc_start, KYCIntroScreen.class},
+                {"kyc_failed", R.string.kyc_failed, R.string.kyc_resubmit, KYCIntroScreen.class},
                 {"kyc_completed", R.string.kyc_completed, R.string.get_started, BaseScreen.class},
                 {"kyc_in_progress", R.string.kyc_submitted, R.string.ok, null},
                 {null, R.string.kyc_submitted, R.string.ok, null}};
@@ -175,7 +183,43 @@ public class KycTest extends ServerTest {
             Intent next = shadowOf(screen).getNextStartedActivity();
             assertEquals(c[3] == null ? null : ((Class<?>) c[3]).getName(), next == null ? null : next.getComponent().getClassName());
             assertTrue(screen.isFinishing());
+            if (c[3] == KYCIntroScreen.class) {
+                // the intro runs the uploads for their results; this info names no requirements
+                assertTrue(Screens.texts(Screens.open(KYCIntroScreen.class, next).sectionRequirements).isEmpty());
+            }
         }
+    }
+
+    @Test
+    public void cameraAsksOnceForWhatTheSystemGrantsAndSurvivesALostCaptureAndAnUnnamedFile() throws Exception {
+        shadowOf(app).denyPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        KYCUploadIDScreen id = Screens.open(KYCUploadIDScreen.class, new Intent().putExtra("PARAM_KYC_REQUEST", new DocumentUploadRequest()));
+        click(id.img_id_1);
+        ShadowActivity.PermissionsRequest asked = shadowOf(id).getLastRequestedPermission();
+        assertEquals(Arrays.asList(android.Manifest.permission.CAMERA), Arrays.asList(asked.requestedPermissions));
+        id.onRequestPermissionsResult(300, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(app.getString(R.string.msg_permission_denied), ShadowToast.getTextOfLatestToast());
+        assertSame(asked, shadowOf(id).getLastRequestedPermission());
+
+        // a screen recreated while the camera was open gets a result that names no file
+        shadowOf(id).callOnActivityResult(101, Activity.RESULT_OK, null);
+        assertNull(id.kycRequest.getIdFront());
+
+        // a content URI whose query finds no row is copied under its last path segment
+        Uri picked = Uri.parse("content://com.example.files/scan.png");
+        MatrixCursor rows = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+        shadowOf(id.getContentResolver()).setCursor(picked, new BaseCursor() {
+            @Override public boolean moveToFirst() { return rows.moveToFirst(); }
+            @Override public int getCount() { return rows.getCount(); }
+            @Override public int getColumnCount() { return rows.getColumnCount(); }
+            @Override public int getColumnIndex(String name) { return rows.getColumnIndex(name); }
+            @Override public String getString(int column) { return rows.getString(column); }
+            @Override public void close() { rows.close(); }
+        });
+        shadowOf(id.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        assertEquals(3, id.copyUriToFile("copy", picked).length());
+        assertTrue(rows.isClosed());
     }
 
     // ------------------------------------------------------------------ helpers
