@@ -187,7 +187,14 @@ public class SupportScreen extends BaseActivity {
 
 
     private void applySubjects(SubjectListResponse response) {
-        subjectCategories = response.getSubjects();
+        // Kept in step with the labels, so the chosen position names the same subject.
+        List<SubjectListResponse.Subject> customerSubjects = new ArrayList<>();
+        for (SubjectListResponse.Subject subject : response.getSubjects()) {
+            if (subject.getType().equalsIgnoreCase("customer")) {
+                customerSubjects.add(subject);
+            }
+        }
+        subjectCategories = customerSubjects.toArray(new SubjectListResponse.Subject[0]);
         selectSubject.setValues(toSubjectLabels(response));
         dismissProgress();
     }

@@ -83,6 +83,8 @@ public class SupportTest extends ServerTest {
         submit(screen);
 
         assertSentAndClosed(screen);
+        // the first customer subject, though a merchant subject comes before it in the list
+        assertEquals("1", server.supportMessages.get(server.supportMessages.size() - 1).get("subject_id"));
     }
 
     private static void submit(SupportScreen screen) {
