@@ -136,7 +136,8 @@ public class CountrySelectScreen extends KycGateActivity {
 
         /**
          * Returns the name at the stored index in the list as it is currently filtered;
-         * filterCountries does not reset that index. An empty string means no selection.
+         * filterCountries moves that index with the chosen name. An empty string means no
+         * selection.
          */
         public String getSelectedCountry() {
             if (selectedPosition != -1) {
@@ -152,6 +153,7 @@ public class CountrySelectScreen extends KycGateActivity {
          * restores the full list.
          */
         public void filterCountries(String query) {
+            String chosen = getSelectedCountry();
             searchText = query;
             query = query.toLowerCase(Locale.getDefault());
             visibleCountries.clear();
@@ -171,6 +173,8 @@ public class CountrySelectScreen extends KycGateActivity {
                 }
             }
 
+            // The chosen country keeps its selection at its new row, or loses it when hidden.
+            selectedPosition = visibleCountries.indexOf(chosen);
             notifyDataSetChanged();
         }
 
@@ -310,9 +314,9 @@ public class CountrySelectScreen extends KycGateActivity {
             @Override
             public void onClick(View v) {
                 // The name goes out as "editTextValue", and "countryID" and "countryPhoneCode" are
-                // looked up by that name. With no selection a toast shows and the screen stays
-                // open.
-                selectedCountry = adapter.getSelectedCountry();
+                // looked up by that name. With no selection, or no list loaded yet, a toast shows
+                // and the screen stays open.
+                selectedCountry = adapter == null ? "" : adapter.getSelectedCountry();
 
                 if (!selectedCountry.isEmpty()) {
                     Intent returnIntent = new Intent();

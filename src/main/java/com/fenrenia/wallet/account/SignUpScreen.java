@@ -468,9 +468,12 @@ public class  SignUpScreen extends KycGateActivity implements  TextWatcher, Comp
     /**
      * The selected dial code and each country's phoneCode are compared with '+' removed on both
      * sides, so "+44" matches "44". The first match sets countryId and the country text. With no
-     * match both stay unchanged.
+     * match, or before the country list has loaded, both stay unchanged.
      */
     private void selectCountryByCode() {
+        if (countryData == null) {
+            return;
+        }
         String phoneCode = aliasEditText.getSelectedCountryCode().replace("+", "");
         for (CountryListResponse.CountryItem item : countryData.data.countries) {
             if (phoneCode.equals(item.phoneCode.replace("+", ""))) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.fenrenia.wallet.R;
 import com.fenrenia.wallet.Screens;
 import com.fenrenia.wallet.base.SplashScreen;
+import com.fenrenia.wallet.common.AppCache;
 import com.google.android.material.textfield.TextInputLayout;
 import com.fenrenia.wallet.otp.LuncherSecurityPinCheck;
 import com.fenrenia.wallet.otp.SecurityPinVerifiedScreen;
@@ -17,6 +18,7 @@ import com.fenrenia.wallet.otp.SetSecurityPinScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -106,6 +108,26 @@ public class AccountTest extends GetStartedFlow {
         assertEquals(SetSecurityPinScreen.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
         assertEquals(user.id, session.getUserId());
         assertFalse(session.isSecurityPinSet());
+    }
+
+    @Test
+    public void signUpAndItsCountryListTakeInputBeforeTheListLoadsAndKeepTheChosenCountryThroughASearch() throws Exception {
+        // typed and tapped as the screens open, before the country list arrives
+        AppCache.countryList = "";
+        SignUpScreen signUp = Robolectric.buildActivity(SignUpScreen.class, new Intent()).create().get();
+        signUp.aliasEditText.setText("9175550123");
+        signUp.countryEditText.performClick();
+        CountrySelectScreen countries = Robolectric.buildActivity(CountrySelectScreen.class, shadowOf(signUp).getNextStartedActivity()).create().get();
+        countries.findViewById(R.id.acceptButton).performClick();
+        assertEquals(countries.getString(R.string.SearchCountryName), ShadowToast.getTextOfLatestToast());
+
+        Screens.settle();
+        ListView list = countries.findViewById(R.id.countryListView);
+        list.getAdapter().getView(4, null, list).findViewById(R.id.label).performClick();
+        ((EditText) countries.findViewById(R.id.countryEditText)).setText("united");
+        countries.findViewById(R.id.acceptButton).performClick();
+        Screens.returnResult(signUp, countries);
+        assertEquals("United Arab Emirates", signUp.countryEditText.getText().toString());
     }
 
     @Test
