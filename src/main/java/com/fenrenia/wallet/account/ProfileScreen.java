@@ -452,7 +452,13 @@ public class ProfileScreen extends KycGateActivity {
         Bitmap profileImage = (Bitmap) data.getExtras().get("data");
         profileImageView.setImageBitmap(cropToSquare(profileImage));
         Uri uri = saveBitmapToUri(getApplicationContext(), profileImage);
-        profileImageFile = new File(toContentUri(uri));
+        // A failed insert gives no URI, and the DATA column may hold no path.
+        String path = uri == null ? null : toContentUri(uri);
+        if (path == null || path.isEmpty()) {
+            showToast("Failed to read picture data!");
+            return;
+        }
+        profileImageFile = new File(path);
         uploadProfileImage(profileImageFile);
     }
 
@@ -461,11 +467,16 @@ public class ProfileScreen extends KycGateActivity {
         File profileImageFile = null;
         if (data != null) {
             try {
-                // A read failure is only logged, and the bitmap stays null.
+                // A read failure is logged, and the bitmap stays null.
                 bitmap = MediaStore.Images.Media.getBitmap(getApplicationContext().getContentResolver(), data.getData());
             } catch (IOException e) {
                 Logger.recordException(e);
             }
+        }
+        // Without a result or a readable picture there is nothing to show or upload.
+        if (bitmap == null) {
+            showToast("Failed to read picture data!");
+            return;
         }
         profileImageView.setImageBitmap(cropToSquare(bitmap));
         try {
@@ -486,9 +497,10 @@ public class ProfileScreen extends KycGateActivity {
     public Uri saveBitmapToUri(Context css, Bitmap bitmap) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        // Inserts the bitmap into MediaStore titled "Title" and returns its content URI string.
+        // Inserts the bitmap into MediaStore titled "Title" and returns its content URI, or null
+        // when the insert fails.
         String path = MediaStore.Images.Media.insertImage(css.getContentResolver(), bitmap, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     /***

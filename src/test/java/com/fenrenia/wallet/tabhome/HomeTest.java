@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -244,6 +245,18 @@ public class HomeTest extends ServerTest {
         hub.findViewById(R.id.img_edit_profile).performClick();
         ProfileScreen profile = (ProfileScreen) Screens.next(hub);
         assertTrue(shows(profile, "Ana", "Cruz", server.findUser(email()).phone, "12 Rizal St"));
+
+        // a camera photo MediaStore does not take (it is absent here) and a pick with no result each end in a message
+        profile.findViewById(R.id.changeImageButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonTakePicture).performClick();
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        assertEquals("Failed to read picture data!", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        profile.findViewById(R.id.changeImageButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonChooseImage).performClick();
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertEquals("Failed to read picture data!", ShadowToast.getTextOfLatestToast());
 
         profile.findViewById(R.id.changeImageButton).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonChooseImage).performClick();
