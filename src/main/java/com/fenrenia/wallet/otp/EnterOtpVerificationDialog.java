@@ -98,6 +98,12 @@ public class EnterOtpVerificationDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A dialog the system recreates (rotation, restored process) has lost its builder and
+        // listener, so it closes without telling anyone.
+        if (builder == null) {
+            dismiss();
+            return null;
+        }
         View root = inflater.inflate(R.layout.fragment_enter_otp_dialog, container, false);
         ButterKnife.bind(this, root);
 
@@ -214,6 +220,9 @@ public class EnterOtpVerificationDialog extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        if (builder == null) {
+            return;
+        }
         if (otpVerified) {
             if (builder.listener != null)
                 builder.listener.onVerified();
