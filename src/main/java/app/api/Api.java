@@ -40,7 +40,7 @@ import api.transfer.response.HelpMessage;
 import api.transfer.response.MediaListResponse;
 import api.transfer.response.MerchantProfileResponse;
 import api.transfer.response.MessageResponse;
-import api.transfer.response.MessageResponse1;
+import api.transfer.response.RequestStatusResponse;
 import api.transfer.response.MessageResponse2;
 import api.transfer.response.MessageResponse3;
 import api.transfer.response.MessageResponse4;
@@ -451,12 +451,12 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, PaymentResponse.class);
     }
 
-    public static void sendTransactionStatusRequest2(TransactionStatusRequest2 request, Callback<MessageResponse1> callback) {
+    public static void sendTransactionStatusRequest2(TransactionStatusRequest2 request, Callback<RequestStatusResponse> callback) {
         // Uses transactionStatusUrl2, not the URL used by sendTransactionStatusRequest.
         String url = ApiConfig.transactionStatusUrl2();
         String method = "POST";
         Object payload = request;
-        ApiClient.request(url, method, payload, callback, MessageResponse1.class);
+        ApiClient.request(url, method, payload, callback, RequestStatusResponse.class);
     }
 
     public static void setDeviceToken(String deviceToken) {

@@ -21,7 +21,7 @@ import app.api.Callback;
 import app.payment.request.EmptyAccountRequest;
 import app.payment.request.TokenPaymentRequest;
 import app.payment.request.TransactionStatusRequest2;
-import api.transfer.response.MessageResponse1;
+import api.transfer.response.RequestStatusResponse;
 import api.transfer.response.RequestListResponse;
 import api.transfer.response.TransactionResponse3;
 
@@ -128,9 +128,9 @@ public class MoneyRequestListScreen extends KycGateActivity {
         statusRequest.setTransactionId(transactionId);
         statusRequest.setStatus(status);
         showProgress();
-        Api.sendTransactionStatusRequest2(statusRequest, new Callback<MessageResponse1>() {
+        Api.sendTransactionStatusRequest2(statusRequest, new Callback<RequestStatusResponse>() {
             @Override
-            public void onSuccess(MessageResponse1 response) {
+            public void onSuccess(RequestStatusResponse response) {
                 dismissProgress();
                 showToast(response.getMessage());
                 loadRequests();

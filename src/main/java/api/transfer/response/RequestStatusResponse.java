@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * Only "message" is mapped; other keys are skipped when parsing.
  */
-public class MessageResponse1 implements Serializable {
+public class RequestStatusResponse implements Serializable {
 
     @SerializedName("message")
     String message;
