@@ -41,7 +41,7 @@ import api.transfer.response.MediaListResponse;
 import api.transfer.response.MerchantProfileResponse;
 import api.transfer.response.MessageResponse;
 import api.transfer.response.RequestStatusResponse;
-import api.transfer.response.MessageResponse2;
+import api.transfer.response.AddBeneficiaryResponse;
 import api.transfer.response.MessageResponse3;
 import api.transfer.response.MessageResponse4;
 import api.transfer.response.NoticeMessage;
@@ -196,11 +196,11 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, ResultMessage.class);
     }
 
-    public static void sendBeneficiaryRequest(BeneficiaryRequest request, Callback<MessageResponse2> callback) {
+    public static void sendBeneficiaryRequest(BeneficiaryRequest request, Callback<AddBeneficiaryResponse> callback) {
         String url = ApiConfig.beneficiaryUrl();
         String method = "POST";
         Object payload = request;
-        ApiClient.request(url, method, payload, callback, MessageResponse2.class);
+        ApiClient.request(url, method, payload, callback, AddBeneficiaryResponse.class);
     }
 
     // Goes through BaseApi.postOpenRequest, so an exception thrown while building or sending the

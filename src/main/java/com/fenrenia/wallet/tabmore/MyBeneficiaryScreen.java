@@ -31,7 +31,7 @@ import app.payment.request.PlainFormRequest;
 import app.payment.request.RecordIdRequest;
 import api.transfer.response.AlertMessage;
 import api.transfer.response.BeneficiaryResponse;
-import api.transfer.response.MessageResponse2;
+import api.transfer.response.AddBeneficiaryResponse;
 
 import java.util.ArrayList;
 
@@ -132,9 +132,9 @@ public class MyBeneficiaryScreen extends KycGateActivity {
 
     private void addBeneficiary(String phone, String name) {
         showProgress();
-        Api.sendBeneficiaryRequest(new BeneficiaryRequest(phone, name), new Callback<MessageResponse2>() {
+        Api.sendBeneficiaryRequest(new BeneficiaryRequest(phone, name), new Callback<AddBeneficiaryResponse>() {
             @Override
-            public void onSuccess(MessageResponse2 response) {
+            public void onSuccess(AddBeneficiaryResponse response) {
                 dismissProgress();
                 showToast(response.getMessage());
                 loadBeneficiaries();

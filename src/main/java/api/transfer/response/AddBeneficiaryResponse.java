@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * Binds just the "message" key; any other fields are ignored.
  */
-public class MessageResponse2 implements Serializable {
+public class AddBeneficiaryResponse implements Serializable {
 
     @SerializedName("message")
     String message;
