@@ -42,7 +42,7 @@ import api.transfer.response.MerchantProfileResponse;
 import api.transfer.response.MessageResponse;
 import api.transfer.response.RequestStatusResponse;
 import api.transfer.response.AddBeneficiaryResponse;
-import api.transfer.response.MessageResponse3;
+import api.transfer.response.FeedBlockResponse;
 import api.transfer.response.MessageResponse4;
 import api.transfer.response.NoticeMessage;
 import api.transfer.response.OrderResponse;
@@ -309,7 +309,7 @@ public class Api extends BaseApi {
 
     // Never issues a request and ignores the request object. It always calls onError with a fixed
     // message, so callback must be non-null.
-    public static void sendLatLangRequest(LatLangRequest request, Callback<MessageResponse3> callback) {
+    public static void sendLatLangRequest(LatLangRequest request, Callback<FeedBlockResponse> callback) {
         callback.onError("Location skipped for now!");
     }
 
@@ -476,11 +476,11 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, WarningMessage.class);
     }
 
-    public static void sendFeedBlockRequest(FeedBlockRequest request, Callback<MessageResponse3> callback) {
+    public static void sendFeedBlockRequest(FeedBlockRequest request, Callback<FeedBlockResponse> callback) {
         String url = ApiConfig.feedBlockUrl();
         String method = "POST";
         Object payload = request;
-        ApiClient.request(url, method, payload, callback, MessageResponse3.class);
+        ApiClient.request(url, method, payload, callback, FeedBlockResponse.class);
     }
 
     public static void sendUsernameTypeRequest(UsernameTypeRequest request, Callback<AuthResponse2> callback) {
@@ -654,6 +654,6 @@ public class Api extends BaseApi {
     public static void post(TransferHistoryRequest request, Callback<TransactionResponse> callback) { sendTransferHistoryRequest(request, callback); }
     public static void postTransferHistory(TransferHistoryRequest request, Callback<TransactionResponse> callback) { sendTransferHistoryRequest(request, callback); }
     public static void postBlankForm(BlankFormRequest request, Callback<api.transfer.response.PromotionResponse> callback) { sendMerchantRequest2(request, callback); }
-    public static void postLatLang(LatLangRequest request, Callback<MessageResponse3> callback) { sendLatLangRequest(request, callback); }
+    public static void postLatLang(LatLangRequest request, Callback<FeedBlockResponse> callback) { sendLatLangRequest(request, callback); }
     public static void request(NullFormRequest request, Callback<ServiceGroupsResponse> callback) { sendNullFormRequest(request, callback); }
 }

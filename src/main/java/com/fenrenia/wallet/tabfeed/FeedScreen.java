@@ -22,7 +22,7 @@ import app.api.Callback;
 import app.payment.request.EmptyCardRequest;
 import app.payment.request.FeedBlockRequest;
 import api.transfer.response.MediaListResponse;
-import api.transfer.response.MessageResponse3;
+import api.transfer.response.FeedBlockResponse;
 
 import java.util.ArrayList;
 
@@ -88,9 +88,9 @@ public class FeedScreen extends KycGateActivity {
                     request.setFeedId(feed.id);
                     request.setBlockType("merchant");
                     showProgress();
-                    Api.sendFeedBlockRequest(request, new Callback<MessageResponse3>() {
+                    Api.sendFeedBlockRequest(request, new Callback<FeedBlockResponse>() {
                         @Override
-                        public void onSuccess(MessageResponse3 response) {
+                        public void onSuccess(FeedBlockResponse response) {
                             dismissProgress();
                             showToast(response.getMessage());
                             loadFeeds();

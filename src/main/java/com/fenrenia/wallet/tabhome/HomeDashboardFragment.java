@@ -55,7 +55,7 @@ import app.payment.request.TransactionStatusRequest;
 import app.payment.request.TransferHistoryRequest;
 
 import api.payment.model.UserProfileResponse;
-import api.transfer.response.MessageResponse3;
+import api.transfer.response.FeedBlockResponse;
 import api.transfer.response.TransactionResponse;
 import api.transfer.response.TransferResponse;
 import api.transfer.response.ValueHolder;
@@ -641,8 +641,8 @@ public class HomeDashboardFragment extends BaseFragment implements View.OnClickL
     }
 
     private void sendPendingUpdate() {
-        Api.postLatLang(new LatLangRequest(walletManager.getLatitude(), walletManager.getLongitude()), new Callback<MessageResponse3>() {
-            @Override public void onSuccess(MessageResponse3 result) {
+        Api.postLatLang(new LatLangRequest(walletManager.getLatitude(), walletManager.getLongitude()), new Callback<FeedBlockResponse>() {
+            @Override public void onSuccess(FeedBlockResponse result) {
                 // A null result or message leaves isNavigating set, so the next updateLocation
                 // posts again; a network error clears it without retrying.
                 if (result == null || result.getMessage() == null) {

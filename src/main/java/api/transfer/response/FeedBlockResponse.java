@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * Maps the "message" key alone; unknown keys are dropped.
  */
-public class MessageResponse3 implements Serializable {
+public class FeedBlockResponse implements Serializable {
 
     @SerializedName("message")
     String message;
