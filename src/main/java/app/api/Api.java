@@ -43,7 +43,7 @@ import api.transfer.response.MessageResponse;
 import api.transfer.response.RequestStatusResponse;
 import api.transfer.response.AddBeneficiaryResponse;
 import api.transfer.response.FeedBlockResponse;
-import api.transfer.response.MessageResponse4;
+import api.transfer.response.ContactResponse;
 import api.transfer.response.NoticeMessage;
 import api.transfer.response.OrderResponse;
 import api.transfer.response.OtpResponse;
@@ -572,7 +572,7 @@ public class Api extends BaseApi {
         postSafeT(request, callback);
     }
 
-    public static void sendContactFormRequest(ContactFormRequest request, Callback<MessageResponse4> callback) {
+    public static void sendContactFormRequest(ContactFormRequest request, Callback<ContactResponse> callback) {
         // The URL depends on request.isValidated(), so request must be non-null.
         postConditional(request, callback);
     }

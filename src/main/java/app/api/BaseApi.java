@@ -20,7 +20,7 @@ import api.transfer.response.CountryListResponse;
 import api.transfer.response.ErrorResponse;
 import api.transfer.response.ErrorResponse2;
 import api.transfer.response.HelpMessage;
-import api.transfer.response.MessageResponse4;
+import api.transfer.response.ContactResponse;
 import api.transfer.response.NoticeMessage;
 import api.transfer.response.OtpResponse;
 import api.transfer.response.SubjectListResponse;
@@ -106,11 +106,11 @@ class BaseApi extends ApiClient {
 
     // r must be non-null because isValidated() chooses the endpoint: validatedContactUrl when
     // true, contactUrl otherwise.
-    public static void postConditional(ContactFormRequest r, Callback<MessageResponse4> c) {
+    public static void postConditional(ContactFormRequest r, Callback<ContactResponse> c) {
         String url = r.isValidated()? ApiConfig.validatedContactUrl():ApiConfig.contactUrl();
         String method = "POST";
         Object payload = r;
-        ApiClient.request(url, method, payload, c, MessageResponse4.class);
+        ApiClient.request(url, method, payload, c, ContactResponse.class);
         return;
     }
 

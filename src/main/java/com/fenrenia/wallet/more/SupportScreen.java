@@ -26,7 +26,7 @@ import app.api.Callback;
 import app.payment.request.ContactFormRequest;
 import app.payment.request.ExtraFormRequest;
 import api.transfer.response.CountryListResponse;
-import api.transfer.response.MessageResponse4;
+import api.transfer.response.ContactResponse;
 import api.transfer.response.SubjectListResponse;
 import app.core.Logger;
 import app.core.StringFormatter;
@@ -135,9 +135,9 @@ public class SupportScreen extends BaseActivity {
     private void sendTicket(ContactFormRequest request, String verification) {
         // The token is attached just before posting.
         request.setReCaptcha(verification);
-        Api.postConditional(request, new Callback<MessageResponse4>() {
+        Api.postConditional(request, new Callback<ContactResponse>() {
             @Override
-            public void onSuccess(MessageResponse4 response) {
+            public void onSuccess(ContactResponse response) {
                 onTicketSent(response);
             }
 
@@ -159,7 +159,7 @@ public class SupportScreen extends BaseActivity {
     }
 
 
-    private void onTicketSent(MessageResponse4 response) {
+    private void onTicketSent(ContactResponse response) {
         dismissProgress();
         // Closing the dialog finishes the screen.
         showMessageDialog(response.getMessage(), di -> finish());

@@ -8,7 +8,7 @@ import java.io.Serializable;
  * Reads only "message" and ignores every other key in the body. getMessage returns null when the
  * key is absent.
  */
-public class MessageResponse4 implements Serializable {
+public class ContactResponse implements Serializable {
 
     @SerializedName("message")
     String message;
