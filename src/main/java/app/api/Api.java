@@ -25,7 +25,7 @@ import api.transfer.response.ActionMessage;
 import api.transfer.response.AlertMessage;
 import api.transfer.response.AmountResponse;
 import api.transfer.response.AuthResponse;
-import api.transfer.response.AuthResponse2;
+import api.transfer.response.UserCheckResponse;
 import api.transfer.response.AuthResponse3;
 import api.transfer.response.BankListResponse;
 import api.transfer.response.BeneficiaryResponse;
@@ -483,7 +483,7 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, FeedBlockResponse.class);
     }
 
-    public static void sendUsernameTypeRequest(UsernameTypeRequest request, Callback<AuthResponse2> callback) {
+    public static void sendUsernameTypeRequest(UsernameTypeRequest request, Callback<UserCheckResponse> callback) {
         postOpenBody(request, callback);
     }
 
@@ -629,7 +629,7 @@ public class Api extends BaseApi {
     }
 
     // The screens call these requests under the names below; each delegates to its send method.
-    public static void checkAlias(UsernameTypeRequest request, Callback<AuthResponse2> callback) { sendUsernameTypeRequest(request, callback); }
+    public static void checkAlias(UsernameTypeRequest request, Callback<UserCheckResponse> callback) { sendUsernameTypeRequest(request, callback); }
     public static void requestOtp(OtpRequest request, Callback<VerificationResponse> callback) { sendOtpRequest(request, callback); }
     public static void sendRequest(OtpRequest request, Callback<VerificationResponse> callback) { sendOtpRequest(request, callback); }
     public static void sendRequest(VerificationRequest request, Callback<HelpMessage> callback) { sendVerificationRequest(request, callback); }

@@ -14,7 +14,7 @@ import app.payment.request.PhoneLookupRequest;
 import app.payment.request.UsernameTypeRequest;
 import app.payment.request.VerificationRequest;
 import api.transfer.response.AuthResponse;
-import api.transfer.response.AuthResponse2;
+import api.transfer.response.UserCheckResponse;
 import api.transfer.response.ConfigResponse;
 import api.transfer.response.CountryListResponse;
 import api.transfer.response.ErrorResponse;
@@ -133,11 +133,11 @@ class BaseApi extends ApiClient {
         return;
     }
 
-    public static void postOpenBody(UsernameTypeRequest r, Callback<AuthResponse2> c) {
+    public static void postOpenBody(UsernameTypeRequest r, Callback<UserCheckResponse> c) {
         String url = ApiConfig.usernameUrl();
         String method = "POST_OPEN";
         Object payload = r;
-        ApiClient.request(url, method, payload, c, AuthResponse2.class);
+        ApiClient.request(url, method, payload, c, UserCheckResponse.class);
         return;
     }
 

@@ -28,7 +28,7 @@ import app.api.Callback;
 import app.api.RequestSigner;
 import app.payment.request.OtpRequest;
 import app.payment.request.UsernameTypeRequest;
-import api.transfer.response.AuthResponse2;
+import api.transfer.response.UserCheckResponse;
 import api.transfer.response.CountryListResponse;
 import api.transfer.response.VerificationResponse;
 import app.core.StringFormatter;
@@ -129,9 +129,9 @@ public class GetStartedScreen extends KycGateActivity {
 
     private void login(final UsernameTypeRequest request) {
         this.showProgress();
-        Api.checkAlias(request, new Callback<AuthResponse2>() {
+        Api.checkAlias(request, new Callback<UserCheckResponse>() {
             @Override
-            public void onSuccess(AuthResponse2 data) {
+            public void onSuccess(UserCheckResponse data) {
                 handleLoginResult(request, data);
             }
 
@@ -147,7 +147,7 @@ public class GetStartedScreen extends KycGateActivity {
      * Status "100" maps to 1 and "101" to 0, and any other status maps to -1. Only 0 takes the
      * login path, so 1 and unknown statuses both go to sign-up.
      */
-    private void handleLoginResult(UsernameTypeRequest request, AuthResponse2 data) {
+    private void handleLoginResult(UsernameTypeRequest request, UserCheckResponse data) {
         String status = data.getStatus();
         int statusType;
 
@@ -216,7 +216,7 @@ public class GetStartedScreen extends KycGateActivity {
         dialog.show();
     }
 
-    private void openLoginScreen(AuthResponse2 data) {
+    private void openLoginScreen(UserCheckResponse data) {
         Intent intent = new Intent(this, LoginScreen.class);
         String alias = this.aliasEditText.getAlias();
 
@@ -251,7 +251,7 @@ public class GetStartedScreen extends KycGateActivity {
     /**
      * The name extras are sent empty. The alias extras follow the same rules as openLoginScreen.
      */
-    private void openSignUpScreen(AuthResponse2 data) {
+    private void openSignUpScreen(UserCheckResponse data) {
         if (data.isSignupAllowed()) {
             String alias = this.aliasEditText.getAlias();
             Intent intent = new Intent(this, SignUpScreen.class);

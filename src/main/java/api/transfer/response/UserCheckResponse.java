@@ -6,7 +6,7 @@ import java.io.Serializable;
 /**
  * Auth status. A missing error object makes getErrorMessage return null.
  */
-public class AuthResponse2 implements Serializable {
+public class UserCheckResponse implements Serializable {
 
     @SerializedName("error")
     private AuthError error;
