@@ -26,7 +26,7 @@ import api.transfer.response.AlertMessage;
 import api.transfer.response.AmountResponse;
 import api.transfer.response.AuthResponse;
 import api.transfer.response.UserCheckResponse;
-import api.transfer.response.AuthResponse3;
+import api.transfer.response.RegistrationResponse;
 import api.transfer.response.BankListResponse;
 import api.transfer.response.BeneficiaryResponse;
 import api.transfer.response.ConfigResponse;
@@ -287,11 +287,11 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, ServiceGroupsResponse.class);
     }
 
-    public static void sendRegistrationRequest(RegistrationRequest request, Callback<AuthResponse3> callback) {
+    public static void sendRegistrationRequest(RegistrationRequest request, Callback<RegistrationResponse> callback) {
         String url = ApiConfig.registrationUrl();
         String method = "POST_OPEN";
         Object payload = request;
-        ApiClient.request(url, method, payload, callback, AuthResponse3.class);
+        ApiClient.request(url, method, payload, callback, RegistrationResponse.class);
     }
 
     // Unlike the other path builders, this one inserts "/" itself before the id. feedbackUrl()
@@ -634,7 +634,7 @@ public class Api extends BaseApi {
     public static void sendRequest(OtpRequest request, Callback<VerificationResponse> callback) { sendOtpRequest(request, callback); }
     public static void sendRequest(VerificationRequest request, Callback<HelpMessage> callback) { sendVerificationRequest(request, callback); }
     public static void sendRequest(PassCodeRequest2 request, Callback<TokenResponse> callback) { sendPassCodeRequest2(request, callback); }
-    public static void postRegistration(RegistrationRequest request, Callback<AuthResponse3> callback) { sendRegistrationRequest(request, callback); }
+    public static void postRegistration(RegistrationRequest request, Callback<RegistrationResponse> callback) { sendRegistrationRequest(request, callback); }
     public static void resetPassword(PasswordResetRequest request, Callback<ErrorResponse2> callback) { sendPasswordResetRequest(request, callback); }
     public static void postBankAccount(BankAccountRequest request, Callback<MessageResponse> callback) { sendBankAccountRequest(request, callback); }
     public static void postReserved(ReservedFormRequest request, Callback<BankListResponse> callback) { sendReservedFormRequest(request, callback); }

@@ -57,7 +57,7 @@ import app.payment.request.LoginDeviceRequest;
 import api.transfer.response.AuthResponse;
 import api.transfer.response.CountryListResponse;
 import api.transfer.response.VerificationResponse;
-import api.transfer.response.AuthResponse3;
+import api.transfer.response.RegistrationResponse;
 import app.core.Logger;
 import app.core.StringFormatter;
 
@@ -549,9 +549,9 @@ public class  SignUpScreen extends KycGateActivity implements  TextWatcher, Comp
 
     private void submitRegistration(RegistrationRequest request) {
         showProgress();
-        Api.postRegistration(request, new Callback<AuthResponse3>() {
+        Api.postRegistration(request, new Callback<RegistrationResponse>() {
             @Override
-            public void onSuccess(AuthResponse3 data) {
+            public void onSuccess(RegistrationResponse data) {
                 if (data.getSuccess() == null) {
                     handleRegistrationSuccess(request, data);
                 } else {
@@ -578,7 +578,7 @@ public class  SignUpScreen extends KycGateActivity implements  TextWatcher, Comp
     /**
      * The email OTP dialog is shown only after the server accepts the registration.
      */
-    private void handleRegistrationSuccess(RegistrationRequest request, AuthResponse3 data) {
+    private void handleRegistrationSuccess(RegistrationRequest request, RegistrationResponse data) {
         showToast(getResources().getString(R.string.registration_success));
         showEmailOtpDialog(request, data);
     }
@@ -643,7 +643,7 @@ public class  SignUpScreen extends KycGateActivity implements  TextWatcher, Comp
         }
     }
 
-    private void showEmailOtpDialog(RegistrationRequest request, AuthResponse3 data) {
+    private void showEmailOtpDialog(RegistrationRequest request, RegistrationResponse data) {
         EnterOtpVerificationDialog.Builder verificationDialog = new EnterOtpVerificationDialog.Builder(this);
         verificationDialog.setAlias(request.getEmail(), "email");
         verificationDialog.setDisplayAlias(request.getEmail());
@@ -666,7 +666,7 @@ public class  SignUpScreen extends KycGateActivity implements  TextWatcher, Comp
         verificationDialog.build().showDialog();
     }
 
-    private void verifyPhoneNumber(RegistrationRequest request, AuthResponse3 data) {
+    private void verifyPhoneNumber(RegistrationRequest request, RegistrationResponse data) {
         showProgress();
         // The phone OTP is requested only after the email is confirmed. If the request fails, this
         // screen closes and the user has to log in later.
@@ -686,7 +686,7 @@ public class  SignUpScreen extends KycGateActivity implements  TextWatcher, Comp
         });
     }
 
-    private void showPhoneOtpDialog(RegistrationRequest request, AuthResponse3 data) {
+    private void showPhoneOtpDialog(RegistrationRequest request, RegistrationResponse data) {
         EnterOtpVerificationDialog.Builder verificationDialog = new EnterOtpVerificationDialog.Builder(this);
         verificationDialog.setAlias(request.getPhoneNumber(), "phone");
         verificationDialog.setDisplayAlias(request.getPhoneNumber());

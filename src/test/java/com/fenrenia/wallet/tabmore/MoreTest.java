@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLocationManager;
 
-import api.transfer.response.AuthResponse3;
+import api.transfer.response.RegistrationResponse;
 import api.transfer.response.TransactionResponse2;
 import app.api.Api;
 import app.api.ServerTest;
@@ -264,7 +264,7 @@ public class MoreTest extends ServerTest {
 
     @Test
     public void referralShowsCodeBonusesAndHistoryAndSharesTheLink() throws Exception {
-        MoreTest.<AuthResponse3>call(cb -> Api.postRegistration(new RegistrationRequest("Ivy", "Lim", "ivy" + users + "@example.com",
+        MoreTest.<RegistrationResponse>call(cb -> Api.postRegistration(new RegistrationRequest("Ivy", "Lim", "ivy" + users + "@example.com",
                 "+6391788800" + (10 + users), PASSWORD, "1", user.referralCode, "fcm", "device2", "mac2", "", "", ""), cb));
         Activity refer = Screens.open(ReferaFriendScreen.class, new Intent());
         TestServer.await(() -> text(refer, R.id.txt_referral_code).length() > 0);

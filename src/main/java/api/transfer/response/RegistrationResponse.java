@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-public class AuthResponse3 implements Serializable {
+public class RegistrationResponse implements Serializable {
 
     /**
      * This is kept as a String, unlike the int "success" in other responses. null means the key
