@@ -34,7 +34,7 @@ import api.transfer.response.CountryListResponse;
 import api.transfer.response.DataResponse;
 import api.transfer.response.EmptyResponse;
 import api.transfer.response.ErrorResponse;
-import api.transfer.response.ErrorResponse2;
+import api.transfer.response.PasswordResetResponse;
 import api.transfer.response.FeedbackMessage;
 import api.transfer.response.HelpMessage;
 import api.transfer.response.MediaListResponse;
@@ -463,7 +463,7 @@ public class Api extends BaseApi {
         ApiClient.setDeviceToken(deviceToken);
     }
 
-    public static void sendPasswordResetRequest(PasswordResetRequest request, Callback<ErrorResponse2> callback) {
+    public static void sendPasswordResetRequest(PasswordResetRequest request, Callback<PasswordResetResponse> callback) {
         postOpenAlt(request, callback);
     }
 
@@ -635,7 +635,7 @@ public class Api extends BaseApi {
     public static void sendRequest(VerificationRequest request, Callback<HelpMessage> callback) { sendVerificationRequest(request, callback); }
     public static void sendRequest(PassCodeRequest2 request, Callback<TokenResponse> callback) { sendPassCodeRequest2(request, callback); }
     public static void postRegistration(RegistrationRequest request, Callback<RegistrationResponse> callback) { sendRegistrationRequest(request, callback); }
-    public static void resetPassword(PasswordResetRequest request, Callback<ErrorResponse2> callback) { sendPasswordResetRequest(request, callback); }
+    public static void resetPassword(PasswordResetRequest request, Callback<PasswordResetResponse> callback) { sendPasswordResetRequest(request, callback); }
     public static void postBankAccount(BankAccountRequest request, Callback<MessageResponse> callback) { sendBankAccountRequest(request, callback); }
     public static void postReserved(ReservedFormRequest request, Callback<BankListResponse> callback) { sendReservedFormRequest(request, callback); }
     public static void uploadFile(EmptyRequest request, Callback<ProfileMessageResponse> callback) { sendEmptyRequest(request, callback); }

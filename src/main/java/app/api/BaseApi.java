@@ -18,7 +18,7 @@ import api.transfer.response.UserCheckResponse;
 import api.transfer.response.ConfigResponse;
 import api.transfer.response.CountryListResponse;
 import api.transfer.response.ErrorResponse;
-import api.transfer.response.ErrorResponse2;
+import api.transfer.response.PasswordResetResponse;
 import api.transfer.response.HelpMessage;
 import api.transfer.response.ContactResponse;
 import api.transfer.response.NoticeMessage;
@@ -162,11 +162,11 @@ class BaseApi extends ApiClient {
         }
     }
 
-    public static void postOpenAlt(PasswordResetRequest r, Callback<ErrorResponse2> c) {
+    public static void postOpenAlt(PasswordResetRequest r, Callback<PasswordResetResponse> c) {
         String url = ApiConfig.passwordResetUrl();
         String method = "POST_OPEN";
         Object payload = r;
-        ApiClient.request(url, method, payload, c, ErrorResponse2.class);
+        ApiClient.request(url, method, payload, c, PasswordResetResponse.class);
         return;
     }
 

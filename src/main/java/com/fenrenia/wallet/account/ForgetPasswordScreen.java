@@ -23,7 +23,7 @@ import com.fenrenia.wallet.common.UserSession;
 import app.api.Api;
 import app.api.Callback;
 import app.payment.request.PasswordResetRequest;
-import api.transfer.response.ErrorResponse2;
+import api.transfer.response.PasswordResetResponse;
 import app.core.StringFormatter;
 
 /**
@@ -85,7 +85,7 @@ public class ForgetPasswordScreen extends BaseActivity implements TextWatcher {
     /**
      * Shows the message carried by the reset response, then closes the screen.
      */
-    private void onPasswordReset(ErrorResponse2 data) {
+    private void onPasswordReset(PasswordResetResponse data) {
         dismissProgress();
         showToast(data.getMessage());
         finish();
@@ -132,9 +132,9 @@ public class ForgetPasswordScreen extends BaseActivity implements TextWatcher {
                 PasswordResetRequest request = new PasswordResetRequest(paramAlias, otp, password);
 
                 showProgress();
-                Api.resetPassword(request, new Callback<ErrorResponse2>() {
+                Api.resetPassword(request, new Callback<PasswordResetResponse>() {
                     @Override
-                    public void onSuccess(ErrorResponse2 data) {
+                    public void onSuccess(PasswordResetResponse data) {
                         onPasswordReset(data);
                     }
 

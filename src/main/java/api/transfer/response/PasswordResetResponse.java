@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Reads only the "message" key, and getMessage returns null when the body lacks it.
  */
-public class ErrorResponse2 implements Serializable {
+public class PasswordResetResponse implements Serializable {
 
     @com.google.gson.annotations.SerializedName("message")
     String message;
