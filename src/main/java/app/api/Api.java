@@ -33,7 +33,7 @@ import api.transfer.response.ConfigResponse;
 import api.transfer.response.CountryListResponse;
 import api.transfer.response.DataResponse;
 import api.transfer.response.EmptyResponse;
-import api.transfer.response.ErrorResponse;
+import api.transfer.response.LogoutResponse;
 import api.transfer.response.PasswordResetResponse;
 import api.transfer.response.FeedbackMessage;
 import api.transfer.response.HelpMessage;
@@ -499,8 +499,8 @@ public class Api extends BaseApi {
     }
 
     // Keeps BaseApi's behaviour: both outcomes reach onSuccess with a newly constructed
-    // ErrorResponse.
-    public static void deleteSessionOpen(Callback<ErrorResponse> callback) {
+    // LogoutResponse.
+    public static void deleteSessionOpen(Callback<LogoutResponse> callback) {
         BaseApi.deleteSessionOpen(callback);
     }
 

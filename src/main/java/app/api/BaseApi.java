@@ -17,7 +17,7 @@ import api.transfer.response.AuthResponse;
 import api.transfer.response.UserCheckResponse;
 import api.transfer.response.ConfigResponse;
 import api.transfer.response.CountryListResponse;
-import api.transfer.response.ErrorResponse;
+import api.transfer.response.LogoutResponse;
 import api.transfer.response.PasswordResetResponse;
 import api.transfer.response.HelpMessage;
 import api.transfer.response.ContactResponse;
@@ -74,25 +74,25 @@ class BaseApi extends ApiClient {
     }
 
     // A null c is tolerated here because the wrapper checks it before each call. The server's body
-    // is discarded, and the caller only ever receives a newly constructed ErrorResponse.
-    public static void deleteSessionOpen(Callback<ErrorResponse> c) {
-        final Callback<ErrorResponse> callback = c;
+    // is discarded, and the caller only ever receives a newly constructed LogoutResponse.
+    public static void deleteSessionOpen(Callback<LogoutResponse> c) {
+        final Callback<LogoutResponse> callback = c;
         // Reports success whether the request succeeds or fails
-        ApiClient.request(ApiConfig.sessionUrl(), "METHOD_DELETE_OPEN", null, new Callback<ErrorResponse>() {
+        ApiClient.request(ApiConfig.sessionUrl(), "METHOD_DELETE_OPEN", null, new Callback<LogoutResponse>() {
             @Override
-            public void onSuccess(ErrorResponse response) {
+            public void onSuccess(LogoutResponse response) {
                 if (callback != null) {
-                    callback.onSuccess(new ErrorResponse());
+                    callback.onSuccess(new LogoutResponse());
                 }
             }
 
             @Override
             public void onError(String error) {
                 if (callback != null) {
-                    callback.onSuccess(new ErrorResponse());
+                    callback.onSuccess(new LogoutResponse());
                 }
             }
-        }, ErrorResponse.class);
+        }, LogoutResponse.class);
     }
 
     // Never contacts the server and always calls onError with a fixed message. c must be non-null.

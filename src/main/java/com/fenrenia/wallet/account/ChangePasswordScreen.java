@@ -20,7 +20,7 @@ import app.api.Callback;
 import app.api.RequestSigner;
 import app.payment.request.PasswordChangeRequest;
 import api.transfer.response.NoticeMessage;
-import api.transfer.response.ErrorResponse;
+import api.transfer.response.LogoutResponse;
 import app.core.StringFormatter;
 
 /**
@@ -106,9 +106,9 @@ public class ChangePasswordScreen extends KycGateActivity {
     // Ends the session; signs out whether or not the call succeeds.
     private void navigateToSplash() {
         showProgress();
-        Api.deleteSessionOpen(new Callback<ErrorResponse>() {
+        Api.deleteSessionOpen(new Callback<LogoutResponse>() {
             @Override
-            public void onSuccess(final ErrorResponse response) {
+            public void onSuccess(final LogoutResponse response) {
                 dismissProgress();
                 onSignOut();
             }

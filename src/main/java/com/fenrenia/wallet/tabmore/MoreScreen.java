@@ -27,7 +27,7 @@ import com.fenrenia.wallet.tabmore.mywallet.NewWalletScreen;
 
 import app.api.Api;
 import app.api.Callback;
-import api.transfer.response.ErrorResponse;
+import api.transfer.response.LogoutResponse;
 import app.core.Logger;
 
 /**
@@ -103,9 +103,9 @@ public class MoreScreen extends BaseFragment implements View.OnClickListener {
      */
     private void logout() {
         showProgress();
-        Api.deleteSessionOpen(new Callback<ErrorResponse>() {
+        Api.deleteSessionOpen(new Callback<LogoutResponse>() {
             @Override
-            public void onSuccess(ErrorResponse response) {
+            public void onSuccess(LogoutResponse response) {
                 dismissProgress();
                 LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("EVENT_SIGNOUT"));
             }

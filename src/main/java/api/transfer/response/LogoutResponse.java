@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Holds the error message in a package-private field with no accessor.
+ * Holds the logout reply's message in a package-private field with no accessor.
  */
-public class ErrorResponse implements Serializable {
+public class LogoutResponse implements Serializable {
 
     @SerializedName("message")
     String message;
