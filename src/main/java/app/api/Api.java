@@ -62,7 +62,7 @@ import api.transfer.response.SubjectListResponse;
 import api.transfer.response.TicketBookingResponse;
 import api.transfer.response.TokenResponse;
 import api.transfer.response.TransactionResponse;
-import api.transfer.response.TransactionResponse2;
+import api.transfer.response.SendMoneyResponse;
 import api.transfer.response.TransactionResponse3;
 import api.transfer.response.TransferResponse;
 import api.transfer.response.UserProfileResponse;
@@ -372,11 +372,11 @@ public class Api extends BaseApi {
         getRequest(request, callback);
     }
 
-    public static void sendSendMoneyRequest(SendMoneyRequest request, Callback<TransactionResponse2> callback) {
+    public static void sendSendMoneyRequest(SendMoneyRequest request, Callback<SendMoneyResponse> callback) {
         String url = ApiConfig.sendMoneyUrl();
         String method = "POST";
         Object payload = request;
-        ApiClient.request(url, method, payload, callback, TransactionResponse2.class);
+        ApiClient.request(url, method, payload, callback, SendMoneyResponse.class);
     }
 
     public static void sendReceiverAmountRequest(ReceiverAmountRequest request, Callback<FeesResponse> callback) {
@@ -647,8 +647,8 @@ public class Api extends BaseApi {
     public static void execute(AmountBankRequest request, Callback<StatusMessage> callback) { sendAmountBankRequest(request, callback); }
     public static void execute(EmptyFormRequest request, Callback<WithdrawalResponse> callback) { sendEmptyFormRequest(request, callback); }
     public static void execute(TransactionIdRequest request, Callback<api.payment.model.TransactionResponse> callback) { sendTransactionIdRequest(request, callback); }
-    public static void pay(SendMoneyRequest request, Callback<TransactionResponse2> callback) { sendSendMoneyRequest(request, callback); }
-    public static void postRequest(SendMoneyRequest request, Callback<TransactionResponse2> callback) { sendSendMoneyRequest(request, callback); }
+    public static void pay(SendMoneyRequest request, Callback<SendMoneyResponse> callback) { sendSendMoneyRequest(request, callback); }
+    public static void postRequest(SendMoneyRequest request, Callback<SendMoneyResponse> callback) { sendSendMoneyRequest(request, callback); }
     public static void getRewards(SubUserAmountRequest request, Callback<RewardResponse> callback) { sendSubUserAmountRequest(request, callback); }
     public static void post(BareFormRequest request, Callback<MerchantListResponse2> callback) { sendMerchantListRequest(request, callback); }
     public static void post(TransferHistoryRequest request, Callback<TransactionResponse> callback) { sendTransferHistoryRequest(request, callback); }

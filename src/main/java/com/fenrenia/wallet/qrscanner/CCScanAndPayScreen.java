@@ -32,7 +32,7 @@ import app.payment.request.ReceiverAmountRequest;
 import app.payment.request.SendMoneyRequest;
 import api.payment.model.FeesResponse;
 import api.transfer.response.MerchantProfileResponse;
-import api.transfer.response.TransactionResponse2;
+import api.transfer.response.SendMoneyResponse;
 
 import com.squareup.picasso.Picasso;
 
@@ -185,9 +185,9 @@ public class CCScanAndPayScreen extends KycGateActivity {
         req.setScanType("profile_scan");
         req.setPaymentType("qr");
         req.setRequestChecksum(requestSigner.sign(req.summarize(session.getChecksumKey())));
-        Api.sendSendMoneyRequest(req, new Callback<TransactionResponse2>() {
+        Api.sendSendMoneyRequest(req, new Callback<SendMoneyResponse>() {
             @Override
-            public void onSuccess(TransactionResponse2 r) {
+            public void onSuccess(SendMoneyResponse r) {
                 dismissProgress();
                 // As for merchants, only this message marks a completed payment.
                 if ("paid successfully".equalsIgnoreCase(r.message))

@@ -34,7 +34,7 @@ import app.api.RequestSigner;
 import app.payment.request.SendMoneyRequest;
 import api.transfer.response.FeeItem;
 import api.transfer.response.RewardOfferResponse;
-import api.transfer.response.TransactionResponse2;
+import api.transfer.response.SendMoneyResponse;
 import app.core.Logger;
 import app.core.StringFormatter;
 
@@ -298,10 +298,10 @@ public class CMFixPriceQRPayScreen extends KycGateActivity {
         request.setRequestChecksum(paymentManager.sign(request.summarize(walletManager.getSessionToken())));
 
         // The progress shown above is dismissed in both callbacks.
-        Api.postRequest(request, new Callback<TransactionResponse2>() {
+        Api.postRequest(request, new Callback<SendMoneyResponse>() {
 
             @Override
-            public void onSuccess(TransactionResponse2 value) {
+            public void onSuccess(SendMoneyResponse value) {
                 handlePaymentResponse(value);
             }
 
@@ -427,7 +427,7 @@ public class CMFixPriceQRPayScreen extends KycGateActivity {
         inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
     }
 
-    private void handlePaymentResponse(TransactionResponse2 paymentResponse) {
+    private void handlePaymentResponse(SendMoneyResponse paymentResponse) {
         dismissProgress();
         // Success is detected only by a case-insensitive match on the message text. Any other
         // message stays on this screen.

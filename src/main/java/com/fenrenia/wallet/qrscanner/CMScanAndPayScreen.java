@@ -40,7 +40,7 @@ import app.payment.request.SubUserAmountRequest;
 import api.transfer.response.FeeItem;
 import api.transfer.response.MerchantProfileResponse;
 import api.transfer.response.RewardResponse;
-import api.transfer.response.TransactionResponse2;
+import api.transfer.response.SendMoneyResponse;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
@@ -122,9 +122,9 @@ public class CMScanAndPayScreen extends KycGateActivity {
         // request.
         req.setRequestChecksum(requestSigner.sign(req.summarize(checksumKey)));
 
-        Api.pay(req, new Callback<TransactionResponse2>() {
+        Api.pay(req, new Callback<SendMoneyResponse>() {
             @Override
-            public void onSuccess(TransactionResponse2 r) {handlePaymentResult(r);}
+            public void onSuccess(SendMoneyResponse r) {handlePaymentResult(r);}
 
             @Override
             public void onError(String message) { showPaymentError(message); }
@@ -257,7 +257,7 @@ public class CMScanAndPayScreen extends KycGateActivity {
         showPayableSummary();
     }
 
-    private void handlePaymentResult(TransactionResponse2 r) {
+    private void handlePaymentResult(SendMoneyResponse r) {
         dismissProgress();
         // Success is recognised only by this message text, ignoring case. Any other message is
         // shown as a toast and the screen stays.

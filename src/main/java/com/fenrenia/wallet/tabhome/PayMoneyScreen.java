@@ -25,7 +25,7 @@ import app.payment.request.SendMoneyRequest;
 import api.payment.model.FeesResponse;
 import api.payment.model.UserResponse;
 import api.transfer.response.RequestResponse;
-import api.transfer.response.TransactionResponse2;
+import api.transfer.response.SendMoneyResponse;
 
 /**
  * Sends money to, or requests money from, another wallet user by phone number ("screenName" is
@@ -193,9 +193,9 @@ public class PayMoneyScreen extends KycGateActivity {
         req.setReceiveCurrency(session.getCurrencyCode());
         req.setReceiveAmount(amount + "");
         req.setRequestChecksum(new RequestSigner(MyApplication.getAppConfig().getSigningKey()).sign(req.summarize(session.getChecksumKey())));
-        Api.sendSendMoneyRequest(req, new Callback<TransactionResponse2>() {
+        Api.sendSendMoneyRequest(req, new Callback<SendMoneyResponse>() {
             @Override
-            public void onSuccess(TransactionResponse2 r) {
+            public void onSuccess(SendMoneyResponse r) {
                 dismissProgress();
                 SuccessScreen.open(PayMoneyScreen.this, "PayMoney", "PayMoneyScreen", receiverName, r.data.sendAmount, r.data.sendCurrency, r.data.created, r.data.description, r.data.transactionNo);
             }

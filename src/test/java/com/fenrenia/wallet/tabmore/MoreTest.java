@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import api.transfer.response.RegistrationResponse;
-import api.transfer.response.TransactionResponse2;
+import api.transfer.response.SendMoneyResponse;
 import app.api.Api;
 import app.api.ServerTest;
 import app.api.TestServer;
@@ -201,7 +201,7 @@ public class MoreTest extends ServerTest {
         payment.setMerchantId("501");
         payment.setSendAmount("120");
         payment.setFutureReward("6");
-        MoreTest.<TransactionResponse2>call(cb -> Api.sendSendMoneyRequest(payment, cb));
+        MoreTest.<SendMoneyResponse>call(cb -> Api.sendSendMoneyRequest(payment, cb));
 
         BaseScreen home = Screens.open(BaseScreen.class, new Intent());
         home.findViewById(R.id.oyoPointsLayout).performClick();

@@ -7,7 +7,7 @@ import java.io.Serializable;
  * Transaction detail. Every amount, balance and percentage is a string and needs parsing before
  * math.
  */
-public class TransactionResponse2 implements Serializable {
+public class SendMoneyResponse implements Serializable {
 
     @SerializedName("data")
     public TransactionDetails data;
