@@ -63,7 +63,7 @@ import api.transfer.response.TicketBookingResponse;
 import api.transfer.response.TokenResponse;
 import api.transfer.response.TransactionResponse;
 import api.transfer.response.SendMoneyResponse;
-import api.transfer.response.TransactionResponse3;
+import api.transfer.response.TokenPaymentResponse;
 import api.transfer.response.TransferResponse;
 import api.transfer.response.UserProfileResponse;
 import api.transfer.response.ValueHolder;
@@ -238,11 +238,11 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, PromotionResponse.class);
     }
 
-    public static void sendTokenPaymentRequest(TokenPaymentRequest request, Callback<TransactionResponse3> callback) {
+    public static void sendTokenPaymentRequest(TokenPaymentRequest request, Callback<TokenPaymentResponse> callback) {
         String url = ApiConfig.tokenPaymentUrl();
         String method = "POST";
         Object payload = request;
-        ApiClient.request(url, method, payload, callback, TransactionResponse3.class);
+        ApiClient.request(url, method, payload, callback, TokenPaymentResponse.class);
     }
 
     // The operator id is appended directly to the base URL, unencoded.

@@ -23,7 +23,7 @@ import app.payment.request.TokenPaymentRequest;
 import app.payment.request.TransactionStatusRequest2;
 import api.transfer.response.RequestStatusResponse;
 import api.transfer.response.RequestListResponse;
-import api.transfer.response.TransactionResponse3;
+import api.transfer.response.TokenPaymentResponse;
 
 import java.util.ArrayList;
 
@@ -105,9 +105,9 @@ public class MoneyRequestListScreen extends KycGateActivity {
         payment.setDescription(request.description);
         payment.setToken(request.requestNo);
         showProgress();
-        Api.sendTokenPaymentRequest(payment, new Callback<TransactionResponse3>() {
+        Api.sendTokenPaymentRequest(payment, new Callback<TokenPaymentResponse>() {
             @Override
-            public void onSuccess(TransactionResponse3 response) {
+            public void onSuccess(TokenPaymentResponse response) {
                 if (response.data != null && response.data.senderBalanceAfterTransaction != null) {
                     userSession.setBalance(response.data.senderBalanceAfterTransaction);
                 }

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Gson wrapper for one transaction. Every amount and balance is an unparsed string, and each is
  * null when its key is absent.
  */
-public class TransactionResponse3 implements Serializable {
+public class TokenPaymentResponse implements Serializable {
 
     @com.google.gson.annotations.SerializedName("message")
     public String message;
