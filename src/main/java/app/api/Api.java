@@ -10,7 +10,7 @@ import api.payment.model.EventDetailResponse;
 import api.payment.model.EventListResponse;
 import api.payment.model.FeesResponse;
 import api.payment.model.MerchantListResponse;
-import api.payment.model.MerchantListResponse2;
+import api.payment.model.MerchantRewardsResponse;
 import api.payment.model.NearbyMerchantResponse;
 import api.payment.model.PaymentCardsResponse;
 import api.payment.model.PointTradingResponse;
@@ -546,11 +546,11 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, PointTradingResponse.class);
     }
 
-    public static void sendMerchantListRequest(BareFormRequest request, Callback<MerchantListResponse2> callback) {
+    public static void sendMerchantListRequest(BareFormRequest request, Callback<MerchantRewardsResponse> callback) {
         String url = ApiConfig.merchantListUrl();
         String method = "GET";
         Object payload = request;
-        ApiClient.request(url, method, payload, callback, MerchantListResponse2.class);
+        ApiClient.request(url, method, payload, callback, MerchantRewardsResponse.class);
     }
 
     public static void sendEmptyFormRequest(EmptyFormRequest request, Callback<WithdrawalResponse> callback) {
@@ -650,7 +650,7 @@ public class Api extends BaseApi {
     public static void pay(SendMoneyRequest request, Callback<SendMoneyResponse> callback) { sendSendMoneyRequest(request, callback); }
     public static void postRequest(SendMoneyRequest request, Callback<SendMoneyResponse> callback) { sendSendMoneyRequest(request, callback); }
     public static void getRewards(SubUserAmountRequest request, Callback<RewardResponse> callback) { sendSubUserAmountRequest(request, callback); }
-    public static void post(BareFormRequest request, Callback<MerchantListResponse2> callback) { sendMerchantListRequest(request, callback); }
+    public static void post(BareFormRequest request, Callback<MerchantRewardsResponse> callback) { sendMerchantListRequest(request, callback); }
     public static void post(TransferHistoryRequest request, Callback<TransactionResponse> callback) { sendTransferHistoryRequest(request, callback); }
     public static void postTransferHistory(TransferHistoryRequest request, Callback<TransactionResponse> callback) { sendTransferHistoryRequest(request, callback); }
     public static void postBlankForm(BlankFormRequest request, Callback<api.transfer.response.PromotionResponse> callback) { sendMerchantRequest2(request, callback); }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.fenrenia.wallet.R;
 
 import app.core.Logger;
-import api.payment.model.MerchantListResponse2;
+import api.payment.model.MerchantRewardsResponse;
 import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class RewardHistoryAdapter extends BaseAdapter {
 	
 	Activity activity;
 	private LayoutInflater inflater;
-	ArrayList<MerchantListResponse2.MerchantItem> rewards;
+	ArrayList<MerchantRewardsResponse.MerchantItem> rewards;
 	private OnRewardSelectedListener listener;
 
 	private class RewardViewHolder {
@@ -37,10 +37,10 @@ public class RewardHistoryAdapter extends BaseAdapter {
 	}
 
 	public interface OnRewardSelectedListener {
-		void onRewardSelected(MerchantListResponse2.MerchantItem scannedMerchant);
+		void onRewardSelected(MerchantRewardsResponse.MerchantItem scannedMerchant);
 	}
 
-	public RewardHistoryAdapter(Activity activity, ArrayList<MerchantListResponse2.MerchantItem> rewards, OnRewardSelectedListener listener) {
+	public RewardHistoryAdapter(Activity activity, ArrayList<MerchantRewardsResponse.MerchantItem> rewards, OnRewardSelectedListener listener) {
 		this.activity = activity;
 		this.listener = listener;
 		this.rewards = rewards;
@@ -81,9 +81,9 @@ public class RewardHistoryAdapter extends BaseAdapter {
 	 	else
 			holder = (RewardViewHolder) convertView.getTag();
 
-		MerchantListResponse2.MerchantItem reward = rewards.get(position);
+		MerchantRewardsResponse.MerchantItem reward = rewards.get(position);
 
-		MerchantListResponse2.MerchantDetail merchant = reward.merchantDetail;
+		MerchantRewardsResponse.MerchantDetail merchant = reward.merchantDetail;
 
 		// Recycled views carry the previous row's data. Both branches must reset the texts and the
 		// click listener. A missing merchant shows dashes and is not clickable.

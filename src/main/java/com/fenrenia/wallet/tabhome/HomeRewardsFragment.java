@@ -20,7 +20,7 @@ import com.fenrenia.wallet.tabmore.rewards.RewardDetailsScreen;
 import app.api.Api;
 import app.api.Callback;
 import app.payment.request.BareFormRequest;
-import api.payment.model.MerchantListResponse2;
+import api.payment.model.MerchantRewardsResponse;
 
 /**
  * Rewards tab. It loads the merchant list each time its view is created and shows either the list
@@ -40,7 +40,7 @@ public class HomeRewardsFragment extends BaseFragment implements RewardHistoryAd
   /**
    * An empty list shows the error view. So does any exception here, such as a null merchants list.
    */
-  private void showRewards(final MerchantListResponse2 response) {
+  private void showRewards(final MerchantRewardsResponse response) {
     dismissProgress();
 
     try {
@@ -79,9 +79,9 @@ public class HomeRewardsFragment extends BaseFragment implements RewardHistoryAd
 
     showProgress();
     final BareFormRequest request = new BareFormRequest();
-    Api.post(request, new Callback<MerchantListResponse2>() {
+    Api.post(request, new Callback<MerchantRewardsResponse>() {
       @Override
-      public void onSuccess(final MerchantListResponse2 response) {
+      public void onSuccess(final MerchantRewardsResponse response) {
         showRewards(response);
       }
 
@@ -129,7 +129,7 @@ public class HomeRewardsFragment extends BaseFragment implements RewardHistoryAd
   }
 
   @Override
-  public void onRewardSelected(MerchantListResponse2.MerchantItem item) {
+  public void onRewardSelected(MerchantRewardsResponse.MerchantItem item) {
     Intent intent = new Intent(getActivity(), RewardDetailsScreen.class);
     // This key must match the one the details screen reads.
     intent.putExtra("merchant_id", item.merchantDetail.id);

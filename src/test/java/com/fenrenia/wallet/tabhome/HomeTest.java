@@ -73,7 +73,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 import api.payment.model.MerchantListResponse;
-import api.payment.model.MerchantListResponse2;
+import api.payment.model.MerchantRewardsResponse;
 import api.payment.model.PromotionListResponse;
 import api.transfer.response.BaseEntity;
 import api.transfer.response.MessageResponse;
@@ -406,7 +406,7 @@ public class HomeTest extends ServerTest {
         assertNotSame(first, banner.getDrawable());
 
         RewardHistoryAdapter rewards = new RewardHistoryAdapter(screen, new ArrayList<>(Arrays.asList(new Gson().fromJson("[{merchant_detail:{profile_image:'"
-                + picture + "'}},{merchant_detail:{profile_image:''}}]", MerchantListResponse2.MerchantItem[].class))), null);
+                + picture + "'}},{merchant_detail:{profile_image:''}}]", MerchantRewardsResponse.MerchantItem[].class))), null);
         View rewardRow = rewards.getView(0, null, rows);
         first = loaded(rewardRow.findViewById(R.id.shopImageView));
         assertNotSame(first, ((ImageView) rewards.getView(1, rewardRow, rows).findViewById(R.id.shopImageView)).getDrawable());

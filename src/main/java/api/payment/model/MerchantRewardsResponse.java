@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public class MerchantListResponse2 implements Serializable {
+public class MerchantRewardsResponse implements Serializable {
     @SerializedName(value = "data")
     public ArrayList<MerchantItem> merchants;
     @SerializedName(value = "message")
