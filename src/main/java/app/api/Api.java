@@ -22,7 +22,7 @@ import api.response.topup.OperatorAmountResponse;
 import api.response.topup.OperatorListResponse;
 import api.response.topup.VoucherResponse;
 import api.transfer.response.ActionMessage;
-import api.transfer.response.AlertMessage;
+import api.transfer.response.DeleteBeneficiaryResponse;
 import api.transfer.response.AmountResponse;
 import api.transfer.response.AuthResponse;
 import api.transfer.response.UserCheckResponse;
@@ -523,13 +523,13 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, BankListResponse.class);
     }
 
-    public static void sendRecordIdRequest(RecordIdRequest request, Callback<AlertMessage> callback) {
+    public static void sendRecordIdRequest(RecordIdRequest request, Callback<DeleteBeneficiaryResponse> callback) {
         // The id is appended directly to recordUrl() and sent with "DELETE" along with the request
         // object.
         String url = ApiConfig.recordUrl()+request.getId();
         String method = "DELETE";
         Object payload = request;
-        ApiClient.request(url, method, payload, callback, AlertMessage.class);
+        ApiClient.request(url, method, payload, callback, DeleteBeneficiaryResponse.class);
     }
 
     public static void sendTradingRequest(TradingRequest request, Callback<RewardPointsResponse> callback) {

@@ -29,7 +29,7 @@ import app.api.Callback;
 import app.payment.request.BeneficiaryRequest;
 import app.payment.request.PlainFormRequest;
 import app.payment.request.RecordIdRequest;
-import api.transfer.response.AlertMessage;
+import api.transfer.response.DeleteBeneficiaryResponse;
 import api.transfer.response.BeneficiaryResponse;
 import api.transfer.response.AddBeneficiaryResponse;
 
@@ -153,9 +153,9 @@ public class MyBeneficiaryScreen extends KycGateActivity {
                 .setMessage(getString(R.string.DeleteBeneficiary, beneficiary.beneficiaryName))
                 .setPositiveButton(R.string.Yes, (dialog, which) -> {
                     showProgress();
-                    Api.sendRecordIdRequest(new RecordIdRequest(beneficiary.id), new Callback<AlertMessage>() {
+                    Api.sendRecordIdRequest(new RecordIdRequest(beneficiary.id), new Callback<DeleteBeneficiaryResponse>() {
                         @Override
-                        public void onSuccess(AlertMessage response) {
+                        public void onSuccess(DeleteBeneficiaryResponse response) {
                             dismissProgress();
                             showToast(response.getMessage());
                             loadBeneficiaries();

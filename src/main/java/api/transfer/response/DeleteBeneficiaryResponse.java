@@ -6,7 +6,7 @@ import java.io.Serializable;
 /**
  * Holds only the "message" key, and getMessage returns null when it is absent.
  */
-public class AlertMessage implements Serializable {
+public class DeleteBeneficiaryResponse implements Serializable {
 
     @SerializedName("message")
     String message;
