@@ -36,7 +36,7 @@ import api.transfer.response.EmptyResponse;
 import api.transfer.response.LogoutResponse;
 import api.transfer.response.PasswordResetResponse;
 import api.transfer.response.FeedbackMessage;
-import api.transfer.response.HelpMessage;
+import api.transfer.response.CodeVerificationResponse;
 import api.transfer.response.MediaListResponse;
 import api.transfer.response.MerchantProfileResponse;
 import api.transfer.response.MessageResponse;
@@ -275,7 +275,7 @@ public class Api extends BaseApi {
     }
 
     // Delegates to BaseApi.postSafe, so exceptions become onError calls.
-    public static void sendVerificationRequest(VerificationRequest request, Callback<HelpMessage> callback) {
+    public static void sendVerificationRequest(VerificationRequest request, Callback<CodeVerificationResponse> callback) {
         postSafe(request, callback);
     }
 
@@ -632,7 +632,7 @@ public class Api extends BaseApi {
     public static void checkAlias(UsernameTypeRequest request, Callback<UserCheckResponse> callback) { sendUsernameTypeRequest(request, callback); }
     public static void requestOtp(OtpRequest request, Callback<VerificationResponse> callback) { sendOtpRequest(request, callback); }
     public static void sendRequest(OtpRequest request, Callback<VerificationResponse> callback) { sendOtpRequest(request, callback); }
-    public static void sendRequest(VerificationRequest request, Callback<HelpMessage> callback) { sendVerificationRequest(request, callback); }
+    public static void sendRequest(VerificationRequest request, Callback<CodeVerificationResponse> callback) { sendVerificationRequest(request, callback); }
     public static void sendRequest(PassCodeRequest2 request, Callback<TokenResponse> callback) { sendPassCodeRequest2(request, callback); }
     public static void postRegistration(RegistrationRequest request, Callback<RegistrationResponse> callback) { sendRegistrationRequest(request, callback); }
     public static void resetPassword(PasswordResetRequest request, Callback<PasswordResetResponse> callback) { sendPasswordResetRequest(request, callback); }

@@ -19,7 +19,7 @@ import api.transfer.response.ConfigResponse;
 import api.transfer.response.CountryListResponse;
 import api.transfer.response.LogoutResponse;
 import api.transfer.response.PasswordResetResponse;
-import api.transfer.response.HelpMessage;
+import api.transfer.response.CodeVerificationResponse;
 import api.transfer.response.ContactResponse;
 import api.transfer.response.NoticeMessage;
 import api.transfer.response.OtpResponse;
@@ -151,12 +151,12 @@ class BaseApi extends ApiClient {
 
     // Same URL as Api.sendOtpRequest2, but with "POST_OPEN" instead of "POST" and a different
     // response class.
-    public static void postSafe(VerificationRequest r, Callback<HelpMessage> c) {
+    public static void postSafe(VerificationRequest r, Callback<CodeVerificationResponse> c) {
         try {
             String url = ApiConfig.verificationUrl();
             String method = "POST_OPEN";
             Object payload = r;
-            ApiClient.request(url, method, payload, c, HelpMessage.class);
+            ApiClient.request(url, method, payload, c, CodeVerificationResponse.class);
         }catch (Exception e){
             c.onError(e.getMessage());
         }

@@ -23,7 +23,7 @@ import app.api.Api;
 import app.api.Callback;
 import app.payment.request.OtpRequest;
 import app.payment.request.VerificationRequest;
-import api.transfer.response.HelpMessage;
+import api.transfer.response.CodeVerificationResponse;
 import api.transfer.response.VerificationResponse;
 import app.core.StringFormatter;
 
@@ -56,9 +56,9 @@ public class EnterOtpVerificationDialog extends DialogFragment {
                 this.builder.channel,
                 code
         );
-        Api.sendRequest(request, new Callback<HelpMessage>() {
+        Api.sendRequest(request, new Callback<CodeVerificationResponse>() {
             @Override
-            public void onSuccess(HelpMessage data) {
+            public void onSuccess(CodeVerificationResponse data) {
                 if (getContext() == null) {
                     return;
                 }

@@ -6,7 +6,7 @@ import java.io.Serializable;
 /**
  * Holds only the "message" key, as a public field that is null when absent.
  */
-public class HelpMessage implements Serializable {
+public class CodeVerificationResponse implements Serializable {
 
     @SerializedName("message")
     public String message;
