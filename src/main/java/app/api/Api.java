@@ -44,7 +44,7 @@ import api.transfer.response.RequestStatusResponse;
 import api.transfer.response.AddBeneficiaryResponse;
 import api.transfer.response.FeedBlockResponse;
 import api.transfer.response.ContactResponse;
-import api.transfer.response.NoticeMessage;
+import api.transfer.response.PasswordChangeResponse;
 import api.transfer.response.OrderResponse;
 import api.transfer.response.OtpResponse;
 import api.transfer.response.PaymentResponse;
@@ -225,7 +225,7 @@ public class Api extends BaseApi {
 
     // Goes through BaseApi.postBody, which has no try/catch, so exceptions propagate to the
     // caller.
-    public static void sendPasswordChangeRequest(PasswordChangeRequest request, Callback<NoticeMessage> callback) {
+    public static void sendPasswordChangeRequest(PasswordChangeRequest request, Callback<PasswordChangeResponse> callback) {
         postBody(request, callback);
     }
 

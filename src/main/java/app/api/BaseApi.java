@@ -21,7 +21,7 @@ import api.transfer.response.LogoutResponse;
 import api.transfer.response.PasswordResetResponse;
 import api.transfer.response.CodeVerificationResponse;
 import api.transfer.response.ContactResponse;
-import api.transfer.response.NoticeMessage;
+import api.transfer.response.PasswordChangeResponse;
 import api.transfer.response.OtpResponse;
 import api.transfer.response.SubjectListResponse;
 import api.transfer.response.TicketBookingResponse;
@@ -141,11 +141,11 @@ class BaseApi extends ApiClient {
         return;
     }
 
-    public static void postBody(PasswordChangeRequest r, Callback<NoticeMessage> c) {
+    public static void postBody(PasswordChangeRequest r, Callback<PasswordChangeResponse> c) {
         String url = ApiConfig.passwordChangeUrl();
         String method = "POST";
         Object payload = r;
-        ApiClient.request(url, method, payload, c, NoticeMessage.class);
+        ApiClient.request(url, method, payload, c, PasswordChangeResponse.class);
         return;
     }
 

@@ -19,7 +19,7 @@ import app.api.Api;
 import app.api.Callback;
 import app.api.RequestSigner;
 import app.payment.request.PasswordChangeRequest;
-import api.transfer.response.NoticeMessage;
+import api.transfer.response.PasswordChangeResponse;
 import api.transfer.response.LogoutResponse;
 import app.core.StringFormatter;
 
@@ -82,9 +82,9 @@ public class ChangePasswordScreen extends KycGateActivity {
             // session token.
             request.setChecksum(passwordService.sign(
                     request.concatFields(UserSession.getInstance(this).getSessionToken())));
-            Api.postBody(request, new Callback<NoticeMessage>() {
+            Api.postBody(request, new Callback<PasswordChangeResponse>() {
                 @Override
-                public void onSuccess(final NoticeMessage response) {
+                public void onSuccess(final PasswordChangeResponse response) {
                     dismissProgress();
                     showToast(response.getMessage());
                     // The user is signed out after a change so the next login uses the new
