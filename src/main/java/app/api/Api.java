@@ -52,7 +52,7 @@ import api.transfer.response.ProfileMessageResponse;
 import api.transfer.response.ReferralResponse;
 import api.transfer.response.RequestListResponse;
 import api.transfer.response.RequestResponse;
-import api.transfer.response.ResponseMessage;
+import api.transfer.response.PromotionClaimResponse;
 import api.transfer.response.ResultMessage;
 import api.transfer.response.RewardOfferResponse;
 import api.transfer.response.RewardResponse;
@@ -582,11 +582,11 @@ public class Api extends BaseApi {
         postV(request, callback);
     }
 
-    public static void sendSubmitRequest(PromotionRequest request, Callback<ResponseMessage> callback) {
+    public static void sendSubmitRequest(PromotionRequest request, Callback<PromotionClaimResponse> callback) {
         String url = ApiConfig.submitUrl();
         String method = "POST";
         Object payload = request;
-        ApiClient.request(url, method, payload, callback, ResponseMessage.class);
+        ApiClient.request(url, method, payload, callback, PromotionClaimResponse.class);
     }
 
     public static void sendUpdateRequest(PaymentReceiptRequest request, Callback<api.transfer.response.BookingResponse> callback) {

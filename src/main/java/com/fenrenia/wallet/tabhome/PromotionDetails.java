@@ -17,7 +17,7 @@ import app.api.Callback;
 import app.payment.request.CouponRequest;
 import app.payment.request.PromotionRequest;
 import api.payment.model.PromotionResponse;
-import api.transfer.response.ResponseMessage;
+import api.transfer.response.PromotionClaimResponse;
 
 /**
  * One promotion, from the extras its list sends: banner, title, price, description and the terms
@@ -108,9 +108,9 @@ public class PromotionDetails extends KycGateActivity {
         PromotionRequest request = new PromotionRequest();
         request.setMerchantId(merchantId);
         request.setPromotionId(promotionNo);
-        Api.sendSubmitRequest(request, new Callback<ResponseMessage>() {
+        Api.sendSubmitRequest(request, new Callback<PromotionClaimResponse>() {
             @Override
-            public void onSuccess(ResponseMessage response) {
+            public void onSuccess(PromotionClaimResponse response) {
                 dismissProgress();
                 setResult(RESULT_OK);
                 showMessageDialog(response.getMessage(), dialog -> finish());
