@@ -53,7 +53,7 @@ import api.transfer.response.ReferralResponse;
 import api.transfer.response.RequestListResponse;
 import api.transfer.response.RequestResponse;
 import api.transfer.response.PromotionClaimResponse;
-import api.transfer.response.ResultMessage;
+import api.transfer.response.ProfileUpdateResponse;
 import api.transfer.response.RewardOfferResponse;
 import api.transfer.response.RewardResponse;
 import api.transfer.response.ServiceGroupsResponse;
@@ -189,11 +189,11 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, WithdrawalListResponse.class);
     }
 
-    public static void sendProfileUpdateRequest(ProfileUpdateRequest request, Callback<ResultMessage> callback) {
+    public static void sendProfileUpdateRequest(ProfileUpdateRequest request, Callback<ProfileUpdateResponse> callback) {
         String url = ApiConfig.profileUpdateUrl();
         String method = "POST";
         Object payload = request;
-        ApiClient.request(url, method, payload, callback, ResultMessage.class);
+        ApiClient.request(url, method, payload, callback, ProfileUpdateResponse.class);
     }
 
     public static void sendBeneficiaryRequest(BeneficiaryRequest request, Callback<AddBeneficiaryResponse> callback) {
