@@ -57,7 +57,7 @@ import api.transfer.response.ProfileUpdateResponse;
 import api.transfer.response.RewardOfferResponse;
 import api.transfer.response.RewardResponse;
 import api.transfer.response.ServiceGroupsResponse;
-import api.transfer.response.StatusMessage;
+import api.transfer.response.BankWithdrawResponse;
 import api.transfer.response.SubjectListResponse;
 import api.transfer.response.TicketBookingResponse;
 import api.transfer.response.TokenResponse;
@@ -614,11 +614,11 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, DataResponse.class);
     }
 
-    public static void sendAmountBankRequest(AmountBankRequest amountBankRequest, Callback<StatusMessage> callback) {
+    public static void sendAmountBankRequest(AmountBankRequest amountBankRequest, Callback<BankWithdrawResponse> callback) {
         String url = ApiConfig.amountBankUrl();
         String method = "POST";
         Object payload = amountBankRequest;
-        ApiClient.request(url, method, payload, callback, StatusMessage.class);
+        ApiClient.request(url, method, payload, callback, BankWithdrawResponse.class);
     }
 
     public static void sendCountryPhoneRequest(CountryPhoneRequest request, Callback<OperatorAmountResponse> callback) {
@@ -644,7 +644,7 @@ public class Api extends BaseApi {
     public static void execute(TransferRequest2 request, Callback<PaymentResponse> callback) { sendTransferRequest2(request, callback); }
     public static void execute(TransactionStatusRequest request, Callback<TransferResponse> callback) { sendTransactionStatusRequest(request, callback); }
     public static void postTransactionStatus(TransactionStatusRequest request, Callback<TransferResponse> callback) { sendTransactionStatusRequest(request, callback); }
-    public static void execute(AmountBankRequest request, Callback<StatusMessage> callback) { sendAmountBankRequest(request, callback); }
+    public static void execute(AmountBankRequest request, Callback<BankWithdrawResponse> callback) { sendAmountBankRequest(request, callback); }
     public static void execute(EmptyFormRequest request, Callback<WithdrawalResponse> callback) { sendEmptyFormRequest(request, callback); }
     public static void execute(TransactionIdRequest request, Callback<api.payment.model.TransactionResponse> callback) { sendTransactionIdRequest(request, callback); }
     public static void pay(SendMoneyRequest request, Callback<SendMoneyResponse> callback) { sendSendMoneyRequest(request, callback); }

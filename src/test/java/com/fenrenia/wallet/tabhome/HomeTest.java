@@ -77,7 +77,7 @@ import api.payment.model.MerchantRewardsResponse;
 import api.payment.model.PromotionListResponse;
 import api.transfer.response.BaseEntity;
 import api.transfer.response.MessageResponse;
-import api.transfer.response.StatusMessage;
+import api.transfer.response.BankWithdrawResponse;
 import api.transfer.response.TransactionResponse;
 import api.transfer.response.WithdrawalResponse;
 import app.api.Api;
@@ -536,7 +536,7 @@ public class HomeTest extends ServerTest {
         account.setAccountNumber("001122334455");
         HomeTest.<MessageResponse>call(cb -> Api.postBankAccount(account, cb));
         WithdrawalResponse accounts = call(cb -> Api.execute(new EmptyFormRequest(), cb));
-        HomeTest.<StatusMessage>call(cb -> Api.execute(new AmountBankRequest(amount, accounts.data.get(0).id), cb));
+        HomeTest.<BankWithdrawResponse>call(cb -> Api.execute(new AmountBankRequest(amount, accounts.data.get(0).id), cb));
     }
 
     /** Picks a day (year, month, day) in the calendar's date picker, or the one it offers (today). */

@@ -51,7 +51,7 @@ import app.payment.request.EmptyFormRequest;
 import app.payment.request.TransactionStatusRequest;
 import app.payment.request.TransferRequest2;
 import api.transfer.response.PaymentResponse;
-import api.transfer.response.StatusMessage;
+import api.transfer.response.BankWithdrawResponse;
 import api.transfer.response.TransferResponse;
 import api.transfer.response.WithdrawalResponse;
 
@@ -549,9 +549,9 @@ public class NewWalletScreen extends KycGateActivity {
             }
             showProgress();
             AmountBankRequest bankRequest = new AmountBankRequest(String.valueOf(walletData.enteredWithdrawAmount), walletData.selectedAccountId);
-            Api.execute(bankRequest, new Callback<StatusMessage>() {
+            Api.execute(bankRequest, new Callback<BankWithdrawResponse>() {
                 @Override
-                public void onSuccess(StatusMessage response) {
+                public void onSuccess(BankWithdrawResponse response) {
                     handleWithdrawResult(response);
                 }
 
@@ -673,7 +673,7 @@ public class NewWalletScreen extends KycGateActivity {
      * The balance is reduced locally by the withdrawn amount instead of being read back from the
      * server.
      */
-    private void handleWithdrawResult(StatusMessage response) {
+    private void handleWithdrawResult(BankWithdrawResponse response) {
         dismissProgress();
         showToast(response.getMessage());
         double walletBalance = Double.parseDouble(session.getBalance());

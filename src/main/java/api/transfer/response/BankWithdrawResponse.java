@@ -6,7 +6,7 @@ import java.io.Serializable;
 /**
  * Holds only the "message" key, and getMessage returns null when it is absent.
  */
-public class StatusMessage implements Serializable {
+public class BankWithdrawResponse implements Serializable {
 
     @SerializedName("message")
     String message;
