@@ -22,7 +22,7 @@ public class PromotionResponse implements Serializable {
          * vouchers.
          */
         @com.google.gson.annotations.SerializedName("total_count")
-        public String totalAmount;
+        public String totalCount;
 
         @com.google.gson.annotations.SerializedName("promotions")
         public List<Promotion> vouchers;

@@ -43,7 +43,7 @@ public class CouponCodeScreen extends KycGateActivity implements VoucherAdapter.
             @Override
             public void onSuccess(PromotionResponse response) {
                 dismissProgress();
-                if (response.data != null && parseAmount(response.data.totalAmount) > 0.0) {
+                if (response.data != null && parseAmount(response.data.totalCount) > 0.0) {
                     voucherCodeListView.setVisibility(View.VISIBLE);
                     voucherCodeListView.setAdapter(new VoucherAdapter(CouponCodeScreen.this, response.data.vouchers, CouponCodeScreen.this));
                 } else {

@@ -43,7 +43,7 @@ public class HomePromotionsFragment extends BaseFragment implements VoucherAdapt
      */
     private void showPromotions(PromotionResponse response) {
         dismissProgress();
-        double totalAmount = Double.parseDouble(response.data.totalAmount);
+        double totalAmount = Double.parseDouble(response.data.totalCount);
         if (totalAmount > 0.0) {
             voucherCodeListView.setVisibility(View.VISIBLE);
             errorImageView.setVisibility(View.GONE);
