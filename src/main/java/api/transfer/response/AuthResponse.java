@@ -27,11 +27,11 @@ public class AuthResponse implements Serializable {
         return data;
     }
 
-    public boolean isOtpVerified() {
+    public boolean isOtpOption() {
         return data != null && data.isOtpYes();
     }
 
-    public boolean isPlatformVerified() {
+    public boolean isOtpVerified() {
         return data != null && data.isOtpVerifiedYes();
     }
 
