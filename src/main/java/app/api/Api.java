@@ -10,7 +10,7 @@ import api.payment.model.EventDetailResponse;
 import api.payment.model.EventListResponse;
 import api.payment.model.FeesResponse;
 import api.payment.model.MerchantListResponse;
-import api.payment.model.MerchantListResponse2;
+import api.payment.model.MerchantRewardsResponse;
 import api.payment.model.NearbyMerchantResponse;
 import api.payment.model.PaymentCardsResponse;
 import api.payment.model.PointTradingResponse;
@@ -22,29 +22,29 @@ import api.response.topup.OperatorAmountResponse;
 import api.response.topup.OperatorListResponse;
 import api.response.topup.VoucherResponse;
 import api.transfer.response.ActionMessage;
-import api.transfer.response.AlertMessage;
+import api.transfer.response.DeleteBeneficiaryResponse;
 import api.transfer.response.AmountResponse;
 import api.transfer.response.AuthResponse;
-import api.transfer.response.AuthResponse2;
-import api.transfer.response.AuthResponse3;
+import api.transfer.response.UserCheckResponse;
+import api.transfer.response.RegistrationResponse;
 import api.transfer.response.BankListResponse;
 import api.transfer.response.BeneficiaryResponse;
 import api.transfer.response.ConfigResponse;
 import api.transfer.response.CountryListResponse;
 import api.transfer.response.DataResponse;
 import api.transfer.response.EmptyResponse;
-import api.transfer.response.ErrorResponse;
-import api.transfer.response.ErrorResponse2;
+import api.transfer.response.LogoutResponse;
+import api.transfer.response.PasswordResetResponse;
 import api.transfer.response.FeedbackMessage;
-import api.transfer.response.HelpMessage;
+import api.transfer.response.CodeVerificationResponse;
 import api.transfer.response.MediaListResponse;
 import api.transfer.response.MerchantProfileResponse;
 import api.transfer.response.MessageResponse;
-import api.transfer.response.MessageResponse1;
-import api.transfer.response.MessageResponse2;
-import api.transfer.response.MessageResponse3;
-import api.transfer.response.MessageResponse4;
-import api.transfer.response.NoticeMessage;
+import api.transfer.response.RequestStatusResponse;
+import api.transfer.response.AddBeneficiaryResponse;
+import api.transfer.response.FeedBlockResponse;
+import api.transfer.response.ContactResponse;
+import api.transfer.response.PasswordChangeResponse;
 import api.transfer.response.OrderResponse;
 import api.transfer.response.OtpResponse;
 import api.transfer.response.PaymentResponse;
@@ -52,18 +52,18 @@ import api.transfer.response.ProfileMessageResponse;
 import api.transfer.response.ReferralResponse;
 import api.transfer.response.RequestListResponse;
 import api.transfer.response.RequestResponse;
-import api.transfer.response.ResponseMessage;
-import api.transfer.response.ResultMessage;
+import api.transfer.response.PromotionClaimResponse;
+import api.transfer.response.ProfileUpdateResponse;
 import api.transfer.response.RewardOfferResponse;
 import api.transfer.response.RewardResponse;
 import api.transfer.response.ServiceGroupsResponse;
-import api.transfer.response.StatusMessage;
+import api.transfer.response.BankWithdrawResponse;
 import api.transfer.response.SubjectListResponse;
 import api.transfer.response.TicketBookingResponse;
 import api.transfer.response.TokenResponse;
 import api.transfer.response.TransactionResponse;
-import api.transfer.response.TransactionResponse2;
-import api.transfer.response.TransactionResponse3;
+import api.transfer.response.SendMoneyResponse;
+import api.transfer.response.TokenPaymentResponse;
 import api.transfer.response.TransferResponse;
 import api.transfer.response.UserProfileResponse;
 import api.transfer.response.ValueHolder;
@@ -189,18 +189,18 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, WithdrawalListResponse.class);
     }
 
-    public static void sendProfileUpdateRequest(ProfileUpdateRequest request, Callback<ResultMessage> callback) {
+    public static void sendProfileUpdateRequest(ProfileUpdateRequest request, Callback<ProfileUpdateResponse> callback) {
         String url = ApiConfig.profileUpdateUrl();
         String method = "POST";
         Object payload = request;
-        ApiClient.request(url, method, payload, callback, ResultMessage.class);
+        ApiClient.request(url, method, payload, callback, ProfileUpdateResponse.class);
     }
 
-    public static void sendBeneficiaryRequest(BeneficiaryRequest request, Callback<MessageResponse2> callback) {
+    public static void sendBeneficiaryRequest(BeneficiaryRequest request, Callback<AddBeneficiaryResponse> callback) {
         String url = ApiConfig.beneficiaryUrl();
         String method = "POST";
         Object payload = request;
-        ApiClient.request(url, method, payload, callback, MessageResponse2.class);
+        ApiClient.request(url, method, payload, callback, AddBeneficiaryResponse.class);
     }
 
     // Goes through BaseApi.postOpenRequest, so an exception thrown while building or sending the
@@ -225,7 +225,7 @@ public class Api extends BaseApi {
 
     // Goes through BaseApi.postBody, which has no try/catch, so exceptions propagate to the
     // caller.
-    public static void sendPasswordChangeRequest(PasswordChangeRequest request, Callback<NoticeMessage> callback) {
+    public static void sendPasswordChangeRequest(PasswordChangeRequest request, Callback<PasswordChangeResponse> callback) {
         postBody(request, callback);
     }
 
@@ -238,11 +238,11 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, PromotionResponse.class);
     }
 
-    public static void sendTokenPaymentRequest(TokenPaymentRequest request, Callback<TransactionResponse3> callback) {
+    public static void sendTokenPaymentRequest(TokenPaymentRequest request, Callback<TokenPaymentResponse> callback) {
         String url = ApiConfig.tokenPaymentUrl();
         String method = "POST";
         Object payload = request;
-        ApiClient.request(url, method, payload, callback, TransactionResponse3.class);
+        ApiClient.request(url, method, payload, callback, TokenPaymentResponse.class);
     }
 
     // The operator id is appended directly to the base URL, unencoded.
@@ -275,7 +275,7 @@ public class Api extends BaseApi {
     }
 
     // Delegates to BaseApi.postSafe, so exceptions become onError calls.
-    public static void sendVerificationRequest(VerificationRequest request, Callback<HelpMessage> callback) {
+    public static void sendVerificationRequest(VerificationRequest request, Callback<CodeVerificationResponse> callback) {
         postSafe(request, callback);
     }
 
@@ -287,11 +287,11 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, ServiceGroupsResponse.class);
     }
 
-    public static void sendRegistrationRequest(RegistrationRequest request, Callback<AuthResponse3> callback) {
+    public static void sendRegistrationRequest(RegistrationRequest request, Callback<RegistrationResponse> callback) {
         String url = ApiConfig.registrationUrl();
         String method = "POST_OPEN";
         Object payload = request;
-        ApiClient.request(url, method, payload, callback, AuthResponse3.class);
+        ApiClient.request(url, method, payload, callback, RegistrationResponse.class);
     }
 
     // Unlike the other path builders, this one inserts "/" itself before the id. feedbackUrl()
@@ -309,7 +309,7 @@ public class Api extends BaseApi {
 
     // Never issues a request and ignores the request object. It always calls onError with a fixed
     // message, so callback must be non-null.
-    public static void sendLatLangRequest(LatLangRequest request, Callback<MessageResponse3> callback) {
+    public static void sendLatLangRequest(LatLangRequest request, Callback<FeedBlockResponse> callback) {
         callback.onError("Location skipped for now!");
     }
 
@@ -372,11 +372,11 @@ public class Api extends BaseApi {
         getRequest(request, callback);
     }
 
-    public static void sendSendMoneyRequest(SendMoneyRequest request, Callback<TransactionResponse2> callback) {
+    public static void sendSendMoneyRequest(SendMoneyRequest request, Callback<SendMoneyResponse> callback) {
         String url = ApiConfig.sendMoneyUrl();
         String method = "POST";
         Object payload = request;
-        ApiClient.request(url, method, payload, callback, TransactionResponse2.class);
+        ApiClient.request(url, method, payload, callback, SendMoneyResponse.class);
     }
 
     public static void sendReceiverAmountRequest(ReceiverAmountRequest request, Callback<FeesResponse> callback) {
@@ -451,19 +451,19 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, PaymentResponse.class);
     }
 
-    public static void sendTransactionStatusRequest2(TransactionStatusRequest2 request, Callback<MessageResponse1> callback) {
+    public static void sendTransactionStatusRequest2(TransactionStatusRequest2 request, Callback<RequestStatusResponse> callback) {
         // Uses transactionStatusUrl2, not the URL used by sendTransactionStatusRequest.
         String url = ApiConfig.transactionStatusUrl2();
         String method = "POST";
         Object payload = request;
-        ApiClient.request(url, method, payload, callback, MessageResponse1.class);
+        ApiClient.request(url, method, payload, callback, RequestStatusResponse.class);
     }
 
     public static void setDeviceToken(String deviceToken) {
         ApiClient.setDeviceToken(deviceToken);
     }
 
-    public static void sendPasswordResetRequest(PasswordResetRequest request, Callback<ErrorResponse2> callback) {
+    public static void sendPasswordResetRequest(PasswordResetRequest request, Callback<PasswordResetResponse> callback) {
         postOpenAlt(request, callback);
     }
 
@@ -476,14 +476,14 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, WarningMessage.class);
     }
 
-    public static void sendFeedBlockRequest(FeedBlockRequest request, Callback<MessageResponse3> callback) {
+    public static void sendFeedBlockRequest(FeedBlockRequest request, Callback<FeedBlockResponse> callback) {
         String url = ApiConfig.feedBlockUrl();
         String method = "POST";
         Object payload = request;
-        ApiClient.request(url, method, payload, callback, MessageResponse3.class);
+        ApiClient.request(url, method, payload, callback, FeedBlockResponse.class);
     }
 
-    public static void sendUsernameTypeRequest(UsernameTypeRequest request, Callback<AuthResponse2> callback) {
+    public static void sendUsernameTypeRequest(UsernameTypeRequest request, Callback<UserCheckResponse> callback) {
         postOpenBody(request, callback);
     }
 
@@ -499,8 +499,8 @@ public class Api extends BaseApi {
     }
 
     // Keeps BaseApi's behaviour: both outcomes reach onSuccess with a newly constructed
-    // ErrorResponse.
-    public static void deleteSessionOpen(Callback<ErrorResponse> callback) {
+    // LogoutResponse.
+    public static void deleteSessionOpen(Callback<LogoutResponse> callback) {
         BaseApi.deleteSessionOpen(callback);
     }
 
@@ -523,13 +523,13 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, BankListResponse.class);
     }
 
-    public static void sendRecordIdRequest(RecordIdRequest request, Callback<AlertMessage> callback) {
+    public static void sendRecordIdRequest(RecordIdRequest request, Callback<DeleteBeneficiaryResponse> callback) {
         // The id is appended directly to recordUrl() and sent with "DELETE" along with the request
         // object.
         String url = ApiConfig.recordUrl()+request.getId();
         String method = "DELETE";
         Object payload = request;
-        ApiClient.request(url, method, payload, callback, AlertMessage.class);
+        ApiClient.request(url, method, payload, callback, DeleteBeneficiaryResponse.class);
     }
 
     public static void sendTradingRequest(TradingRequest request, Callback<RewardPointsResponse> callback) {
@@ -546,11 +546,11 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, PointTradingResponse.class);
     }
 
-    public static void sendMerchantListRequest(BareFormRequest request, Callback<MerchantListResponse2> callback) {
+    public static void sendMerchantListRequest(BareFormRequest request, Callback<MerchantRewardsResponse> callback) {
         String url = ApiConfig.merchantListUrl();
         String method = "GET";
         Object payload = request;
-        ApiClient.request(url, method, payload, callback, MerchantListResponse2.class);
+        ApiClient.request(url, method, payload, callback, MerchantRewardsResponse.class);
     }
 
     public static void sendEmptyFormRequest(EmptyFormRequest request, Callback<WithdrawalResponse> callback) {
@@ -572,7 +572,7 @@ public class Api extends BaseApi {
         postSafeT(request, callback);
     }
 
-    public static void sendContactFormRequest(ContactFormRequest request, Callback<MessageResponse4> callback) {
+    public static void sendContactFormRequest(ContactFormRequest request, Callback<ContactResponse> callback) {
         // The URL depends on request.isValidated(), so request must be non-null.
         postConditional(request, callback);
     }
@@ -582,11 +582,11 @@ public class Api extends BaseApi {
         postV(request, callback);
     }
 
-    public static void sendSubmitRequest(PromotionRequest request, Callback<ResponseMessage> callback) {
+    public static void sendSubmitRequest(PromotionRequest request, Callback<PromotionClaimResponse> callback) {
         String url = ApiConfig.submitUrl();
         String method = "POST";
         Object payload = request;
-        ApiClient.request(url, method, payload, callback, ResponseMessage.class);
+        ApiClient.request(url, method, payload, callback, PromotionClaimResponse.class);
     }
 
     public static void sendUpdateRequest(PaymentReceiptRequest request, Callback<api.transfer.response.BookingResponse> callback) {
@@ -614,11 +614,11 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, DataResponse.class);
     }
 
-    public static void sendAmountBankRequest(AmountBankRequest amountBankRequest, Callback<StatusMessage> callback) {
+    public static void sendAmountBankRequest(AmountBankRequest amountBankRequest, Callback<BankWithdrawResponse> callback) {
         String url = ApiConfig.amountBankUrl();
         String method = "POST";
         Object payload = amountBankRequest;
-        ApiClient.request(url, method, payload, callback, StatusMessage.class);
+        ApiClient.request(url, method, payload, callback, BankWithdrawResponse.class);
     }
 
     public static void sendCountryPhoneRequest(CountryPhoneRequest request, Callback<OperatorAmountResponse> callback) {
@@ -629,13 +629,13 @@ public class Api extends BaseApi {
     }
 
     // The screens call these requests under the names below; each delegates to its send method.
-    public static void checkAlias(UsernameTypeRequest request, Callback<AuthResponse2> callback) { sendUsernameTypeRequest(request, callback); }
+    public static void checkAlias(UsernameTypeRequest request, Callback<UserCheckResponse> callback) { sendUsernameTypeRequest(request, callback); }
     public static void requestOtp(OtpRequest request, Callback<VerificationResponse> callback) { sendOtpRequest(request, callback); }
     public static void sendRequest(OtpRequest request, Callback<VerificationResponse> callback) { sendOtpRequest(request, callback); }
-    public static void sendRequest(VerificationRequest request, Callback<HelpMessage> callback) { sendVerificationRequest(request, callback); }
+    public static void sendRequest(VerificationRequest request, Callback<CodeVerificationResponse> callback) { sendVerificationRequest(request, callback); }
     public static void sendRequest(PassCodeRequest2 request, Callback<TokenResponse> callback) { sendPassCodeRequest2(request, callback); }
-    public static void postRegistration(RegistrationRequest request, Callback<AuthResponse3> callback) { sendRegistrationRequest(request, callback); }
-    public static void resetPassword(PasswordResetRequest request, Callback<ErrorResponse2> callback) { sendPasswordResetRequest(request, callback); }
+    public static void postRegistration(RegistrationRequest request, Callback<RegistrationResponse> callback) { sendRegistrationRequest(request, callback); }
+    public static void resetPassword(PasswordResetRequest request, Callback<PasswordResetResponse> callback) { sendPasswordResetRequest(request, callback); }
     public static void postBankAccount(BankAccountRequest request, Callback<MessageResponse> callback) { sendBankAccountRequest(request, callback); }
     public static void postReserved(ReservedFormRequest request, Callback<BankListResponse> callback) { sendReservedFormRequest(request, callback); }
     public static void uploadFile(EmptyRequest request, Callback<ProfileMessageResponse> callback) { sendEmptyRequest(request, callback); }
@@ -644,16 +644,16 @@ public class Api extends BaseApi {
     public static void execute(TransferRequest2 request, Callback<PaymentResponse> callback) { sendTransferRequest2(request, callback); }
     public static void execute(TransactionStatusRequest request, Callback<TransferResponse> callback) { sendTransactionStatusRequest(request, callback); }
     public static void postTransactionStatus(TransactionStatusRequest request, Callback<TransferResponse> callback) { sendTransactionStatusRequest(request, callback); }
-    public static void execute(AmountBankRequest request, Callback<StatusMessage> callback) { sendAmountBankRequest(request, callback); }
+    public static void execute(AmountBankRequest request, Callback<BankWithdrawResponse> callback) { sendAmountBankRequest(request, callback); }
     public static void execute(EmptyFormRequest request, Callback<WithdrawalResponse> callback) { sendEmptyFormRequest(request, callback); }
     public static void execute(TransactionIdRequest request, Callback<api.payment.model.TransactionResponse> callback) { sendTransactionIdRequest(request, callback); }
-    public static void pay(SendMoneyRequest request, Callback<TransactionResponse2> callback) { sendSendMoneyRequest(request, callback); }
-    public static void postRequest(SendMoneyRequest request, Callback<TransactionResponse2> callback) { sendSendMoneyRequest(request, callback); }
+    public static void pay(SendMoneyRequest request, Callback<SendMoneyResponse> callback) { sendSendMoneyRequest(request, callback); }
+    public static void postRequest(SendMoneyRequest request, Callback<SendMoneyResponse> callback) { sendSendMoneyRequest(request, callback); }
     public static void getRewards(SubUserAmountRequest request, Callback<RewardResponse> callback) { sendSubUserAmountRequest(request, callback); }
-    public static void post(BareFormRequest request, Callback<MerchantListResponse2> callback) { sendMerchantListRequest(request, callback); }
+    public static void post(BareFormRequest request, Callback<MerchantRewardsResponse> callback) { sendMerchantListRequest(request, callback); }
     public static void post(TransferHistoryRequest request, Callback<TransactionResponse> callback) { sendTransferHistoryRequest(request, callback); }
     public static void postTransferHistory(TransferHistoryRequest request, Callback<TransactionResponse> callback) { sendTransferHistoryRequest(request, callback); }
     public static void postBlankForm(BlankFormRequest request, Callback<api.transfer.response.PromotionResponse> callback) { sendMerchantRequest2(request, callback); }
-    public static void postLatLang(LatLangRequest request, Callback<MessageResponse3> callback) { sendLatLangRequest(request, callback); }
+    public static void postLatLang(LatLangRequest request, Callback<FeedBlockResponse> callback) { sendLatLangRequest(request, callback); }
     public static void request(NullFormRequest request, Callback<ServiceGroupsResponse> callback) { sendNullFormRequest(request, callback); }
 }

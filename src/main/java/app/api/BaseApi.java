@@ -14,14 +14,14 @@ import app.payment.request.PhoneLookupRequest;
 import app.payment.request.UsernameTypeRequest;
 import app.payment.request.VerificationRequest;
 import api.transfer.response.AuthResponse;
-import api.transfer.response.AuthResponse2;
+import api.transfer.response.UserCheckResponse;
 import api.transfer.response.ConfigResponse;
 import api.transfer.response.CountryListResponse;
-import api.transfer.response.ErrorResponse;
-import api.transfer.response.ErrorResponse2;
-import api.transfer.response.HelpMessage;
-import api.transfer.response.MessageResponse4;
-import api.transfer.response.NoticeMessage;
+import api.transfer.response.LogoutResponse;
+import api.transfer.response.PasswordResetResponse;
+import api.transfer.response.CodeVerificationResponse;
+import api.transfer.response.ContactResponse;
+import api.transfer.response.PasswordChangeResponse;
 import api.transfer.response.OtpResponse;
 import api.transfer.response.SubjectListResponse;
 import api.transfer.response.TicketBookingResponse;
@@ -74,25 +74,25 @@ class BaseApi extends ApiClient {
     }
 
     // A null c is tolerated here because the wrapper checks it before each call. The server's body
-    // is discarded, and the caller only ever receives a newly constructed ErrorResponse.
-    public static void deleteSessionOpen(Callback<ErrorResponse> c) {
-        final Callback<ErrorResponse> callback = c;
+    // is discarded, and the caller only ever receives a newly constructed LogoutResponse.
+    public static void deleteSessionOpen(Callback<LogoutResponse> c) {
+        final Callback<LogoutResponse> callback = c;
         // Reports success whether the request succeeds or fails
-        ApiClient.request(ApiConfig.sessionUrl(), "METHOD_DELETE_OPEN", null, new Callback<ErrorResponse>() {
+        ApiClient.request(ApiConfig.sessionUrl(), "METHOD_DELETE_OPEN", null, new Callback<LogoutResponse>() {
             @Override
-            public void onSuccess(ErrorResponse response) {
+            public void onSuccess(LogoutResponse response) {
                 if (callback != null) {
-                    callback.onSuccess(new ErrorResponse());
+                    callback.onSuccess(new LogoutResponse());
                 }
             }
 
             @Override
             public void onError(String error) {
                 if (callback != null) {
-                    callback.onSuccess(new ErrorResponse());
+                    callback.onSuccess(new LogoutResponse());
                 }
             }
-        }, ErrorResponse.class);
+        }, LogoutResponse.class);
     }
 
     // Never contacts the server and always calls onError with a fixed message. c must be non-null.
@@ -106,11 +106,11 @@ class BaseApi extends ApiClient {
 
     // r must be non-null because isValidated() chooses the endpoint: validatedContactUrl when
     // true, contactUrl otherwise.
-    public static void postConditional(ContactFormRequest r, Callback<MessageResponse4> c) {
+    public static void postConditional(ContactFormRequest r, Callback<ContactResponse> c) {
         String url = r.isValidated()? ApiConfig.validatedContactUrl():ApiConfig.contactUrl();
         String method = "POST";
         Object payload = r;
-        ApiClient.request(url, method, payload, c, MessageResponse4.class);
+        ApiClient.request(url, method, payload, c, ContactResponse.class);
         return;
     }
 
@@ -133,40 +133,40 @@ class BaseApi extends ApiClient {
         return;
     }
 
-    public static void postOpenBody(UsernameTypeRequest r, Callback<AuthResponse2> c) {
+    public static void postOpenBody(UsernameTypeRequest r, Callback<UserCheckResponse> c) {
         String url = ApiConfig.usernameUrl();
         String method = "POST_OPEN";
         Object payload = r;
-        ApiClient.request(url, method, payload, c, AuthResponse2.class);
+        ApiClient.request(url, method, payload, c, UserCheckResponse.class);
         return;
     }
 
-    public static void postBody(PasswordChangeRequest r, Callback<NoticeMessage> c) {
+    public static void postBody(PasswordChangeRequest r, Callback<PasswordChangeResponse> c) {
         String url = ApiConfig.passwordChangeUrl();
         String method = "POST";
         Object payload = r;
-        ApiClient.request(url, method, payload, c, NoticeMessage.class);
+        ApiClient.request(url, method, payload, c, PasswordChangeResponse.class);
         return;
     }
 
     // Same URL as Api.sendOtpRequest2, but with "POST_OPEN" instead of "POST" and a different
     // response class.
-    public static void postSafe(VerificationRequest r, Callback<HelpMessage> c) {
+    public static void postSafe(VerificationRequest r, Callback<CodeVerificationResponse> c) {
         try {
             String url = ApiConfig.verificationUrl();
             String method = "POST_OPEN";
             Object payload = r;
-            ApiClient.request(url, method, payload, c, HelpMessage.class);
+            ApiClient.request(url, method, payload, c, CodeVerificationResponse.class);
         }catch (Exception e){
             c.onError(e.getMessage());
         }
     }
 
-    public static void postOpenAlt(PasswordResetRequest r, Callback<ErrorResponse2> c) {
+    public static void postOpenAlt(PasswordResetRequest r, Callback<PasswordResetResponse> c) {
         String url = ApiConfig.passwordResetUrl();
         String method = "POST_OPEN";
         Object payload = r;
-        ApiClient.request(url, method, payload, c, ErrorResponse2.class);
+        ApiClient.request(url, method, payload, c, PasswordResetResponse.class);
         return;
     }
 

@@ -19,8 +19,8 @@ import app.api.Api;
 import app.api.Callback;
 import app.api.RequestSigner;
 import app.payment.request.PasswordChangeRequest;
-import api.transfer.response.NoticeMessage;
-import api.transfer.response.ErrorResponse;
+import api.transfer.response.PasswordChangeResponse;
+import api.transfer.response.LogoutResponse;
 import app.core.StringFormatter;
 
 /**
@@ -82,9 +82,9 @@ public class ChangePasswordScreen extends KycGateActivity {
             // session token.
             request.setChecksum(passwordService.sign(
                     request.concatFields(UserSession.getInstance(this).getSessionToken())));
-            Api.postBody(request, new Callback<NoticeMessage>() {
+            Api.postBody(request, new Callback<PasswordChangeResponse>() {
                 @Override
-                public void onSuccess(final NoticeMessage response) {
+                public void onSuccess(final PasswordChangeResponse response) {
                     dismissProgress();
                     showToast(response.getMessage());
                     // The user is signed out after a change so the next login uses the new
@@ -106,9 +106,9 @@ public class ChangePasswordScreen extends KycGateActivity {
     // Ends the session; signs out whether or not the call succeeds.
     private void navigateToSplash() {
         showProgress();
-        Api.deleteSessionOpen(new Callback<ErrorResponse>() {
+        Api.deleteSessionOpen(new Callback<LogoutResponse>() {
             @Override
-            public void onSuccess(final ErrorResponse response) {
+            public void onSuccess(final LogoutResponse response) {
                 dismissProgress();
                 onSignOut();
             }

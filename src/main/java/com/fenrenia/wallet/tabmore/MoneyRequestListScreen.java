@@ -21,9 +21,9 @@ import app.api.Callback;
 import app.payment.request.EmptyAccountRequest;
 import app.payment.request.TokenPaymentRequest;
 import app.payment.request.TransactionStatusRequest2;
-import api.transfer.response.MessageResponse1;
+import api.transfer.response.RequestStatusResponse;
 import api.transfer.response.RequestListResponse;
-import api.transfer.response.TransactionResponse3;
+import api.transfer.response.TokenPaymentResponse;
 
 import java.util.ArrayList;
 
@@ -105,9 +105,9 @@ public class MoneyRequestListScreen extends KycGateActivity {
         payment.setDescription(request.description);
         payment.setToken(request.requestNo);
         showProgress();
-        Api.sendTokenPaymentRequest(payment, new Callback<TransactionResponse3>() {
+        Api.sendTokenPaymentRequest(payment, new Callback<TokenPaymentResponse>() {
             @Override
-            public void onSuccess(TransactionResponse3 response) {
+            public void onSuccess(TokenPaymentResponse response) {
                 if (response.data != null && response.data.senderBalanceAfterTransaction != null) {
                     userSession.setBalance(response.data.senderBalanceAfterTransaction);
                 }
@@ -128,9 +128,9 @@ public class MoneyRequestListScreen extends KycGateActivity {
         statusRequest.setTransactionId(transactionId);
         statusRequest.setStatus(status);
         showProgress();
-        Api.sendTransactionStatusRequest2(statusRequest, new Callback<MessageResponse1>() {
+        Api.sendTransactionStatusRequest2(statusRequest, new Callback<RequestStatusResponse>() {
             @Override
-            public void onSuccess(MessageResponse1 response) {
+            public void onSuccess(RequestStatusResponse response) {
                 dismissProgress();
                 showToast(response.getMessage());
                 loadRequests();

@@ -73,11 +73,11 @@ import java.util.Map;
 import java.util.TimeZone;
 
 import api.payment.model.MerchantListResponse;
-import api.payment.model.MerchantListResponse2;
+import api.payment.model.MerchantRewardsResponse;
 import api.payment.model.PromotionListResponse;
 import api.transfer.response.BaseEntity;
 import api.transfer.response.MessageResponse;
-import api.transfer.response.StatusMessage;
+import api.transfer.response.BankWithdrawResponse;
 import api.transfer.response.TransactionResponse;
 import api.transfer.response.WithdrawalResponse;
 import app.api.Api;
@@ -406,7 +406,7 @@ public class HomeTest extends ServerTest {
         assertNotSame(first, banner.getDrawable());
 
         RewardHistoryAdapter rewards = new RewardHistoryAdapter(screen, new ArrayList<>(Arrays.asList(new Gson().fromJson("[{merchant_detail:{profile_image:'"
-                + picture + "'}},{merchant_detail:{profile_image:''}}]", MerchantListResponse2.MerchantItem[].class))), null);
+                + picture + "'}},{merchant_detail:{profile_image:''}}]", MerchantRewardsResponse.MerchantItem[].class))), null);
         View rewardRow = rewards.getView(0, null, rows);
         first = loaded(rewardRow.findViewById(R.id.shopImageView));
         assertNotSame(first, ((ImageView) rewards.getView(1, rewardRow, rows).findViewById(R.id.shopImageView)).getDrawable());
@@ -536,7 +536,7 @@ public class HomeTest extends ServerTest {
         account.setAccountNumber("001122334455");
         HomeTest.<MessageResponse>call(cb -> Api.postBankAccount(account, cb));
         WithdrawalResponse accounts = call(cb -> Api.execute(new EmptyFormRequest(), cb));
-        HomeTest.<StatusMessage>call(cb -> Api.execute(new AmountBankRequest(amount, accounts.data.get(0).id), cb));
+        HomeTest.<BankWithdrawResponse>call(cb -> Api.execute(new AmountBankRequest(amount, accounts.data.get(0).id), cb));
     }
 
     /** Picks a day (year, month, day) in the calendar's date picker, or the one it offers (today). */

@@ -47,8 +47,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLocationManager;
 
-import api.transfer.response.AuthResponse3;
-import api.transfer.response.TransactionResponse2;
+import api.transfer.response.RegistrationResponse;
+import api.transfer.response.SendMoneyResponse;
 import app.api.Api;
 import app.api.ServerTest;
 import app.api.TestServer;
@@ -201,7 +201,7 @@ public class MoreTest extends ServerTest {
         payment.setMerchantId("501");
         payment.setSendAmount("120");
         payment.setFutureReward("6");
-        MoreTest.<TransactionResponse2>call(cb -> Api.sendSendMoneyRequest(payment, cb));
+        MoreTest.<SendMoneyResponse>call(cb -> Api.sendSendMoneyRequest(payment, cb));
 
         BaseScreen home = Screens.open(BaseScreen.class, new Intent());
         home.findViewById(R.id.oyoPointsLayout).performClick();
@@ -264,7 +264,7 @@ public class MoreTest extends ServerTest {
 
     @Test
     public void referralShowsCodeBonusesAndHistoryAndSharesTheLink() throws Exception {
-        MoreTest.<AuthResponse3>call(cb -> Api.postRegistration(new RegistrationRequest("Ivy", "Lim", "ivy" + users + "@example.com",
+        MoreTest.<RegistrationResponse>call(cb -> Api.postRegistration(new RegistrationRequest("Ivy", "Lim", "ivy" + users + "@example.com",
                 "+6391788800" + (10 + users), PASSWORD, "1", user.referralCode, "fcm", "device2", "mac2", "", "", ""), cb));
         Activity refer = Screens.open(ReferaFriendScreen.class, new Intent());
         TestServer.await(() -> text(refer, R.id.txt_referral_code).length() > 0);

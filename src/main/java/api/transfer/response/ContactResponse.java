@@ -5,9 +5,10 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Maps the "message" key alone; unknown keys are dropped.
+ * Reads only "message" and ignores every other key in the body. getMessage returns null when the
+ * key is absent.
  */
-public class MessageResponse3 implements Serializable {
+public class ContactResponse implements Serializable {
 
     @SerializedName("message")
     String message;

@@ -1,14 +1,12 @@
 package api.transfer.response;
 
 import com.google.gson.annotations.SerializedName;
-
 import java.io.Serializable;
 
 /**
- * Reads only "message" and ignores every other key in the body. getMessage returns null when the
- * key is absent.
+ * Holds only the "message" key, and getMessage returns null when it is absent.
  */
-public class MessageResponse4 implements Serializable {
+public class BankWithdrawResponse implements Serializable {
 
     @SerializedName("message")
     String message;
@@ -16,5 +14,4 @@ public class MessageResponse4 implements Serializable {
     public String getMessage() {
         return message;
     }
-
 }

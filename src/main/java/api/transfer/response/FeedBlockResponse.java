@@ -1,12 +1,13 @@
 package api.transfer.response;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
- * Holds only the "message" key, and getMessage returns null when it is absent.
+ * Maps the "message" key alone; unknown keys are dropped.
  */
-public class StatusMessage implements Serializable {
+public class FeedBlockResponse implements Serializable {
 
     @SerializedName("message")
     String message;
@@ -14,4 +15,5 @@ public class StatusMessage implements Serializable {
     public String getMessage() {
         return message;
     }
+
 }

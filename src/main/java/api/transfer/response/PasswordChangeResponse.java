@@ -6,7 +6,7 @@ import java.io.Serializable;
 /**
  * Holds only the "message" key, and getMessage returns null when it is absent.
  */
-public class ResponseMessage implements Serializable {
+public class PasswordChangeResponse implements Serializable {
 
     @SerializedName("message")
     String message;
@@ -14,5 +14,4 @@ public class ResponseMessage implements Serializable {
     public String getMessage() {
         return message;
     }
-
 }
