@@ -313,7 +313,7 @@ public class Api extends BaseApi {
         callback.onError("Location skipped for now!");
     }
 
-    public static void sendItemCodeRequest(IdRequest2 request, Callback<EventDetailResponse> callback) {
+    public static void sendEventDetailRequest(EventIdRequest request, Callback<EventDetailResponse> callback) {
         String url = ApiConfig.eventDetailUrl()+request.getId();
         String method = "GET";
         Object payload = request;
@@ -467,7 +467,7 @@ public class Api extends BaseApi {
         postOpenAlt(request, callback);
     }
 
-    public static void sendItemCodeRequest2(IdRequest2 request, Callback<WarningMessage> callback) {
+    public static void sendItemCodeDeleteRequest(EventIdRequest request, Callback<WarningMessage> callback) {
         // The code is placed by ApiConfig.itemCodeUrl rather than concatenated here. The request
         // object is still passed as payload with "DELETE".
         String url = ApiConfig.itemCodeUrl(request.getId());

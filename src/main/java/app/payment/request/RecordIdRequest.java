@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Carries one identifier under the same "id" key used by IdRequest2 and ItemIdRequest.
+ * Carries one identifier under the same "id" key used by EventIdRequest and ItemIdRequest.
  */
 public class RecordIdRequest extends FormRequest implements Serializable {
 

@@ -21,7 +21,7 @@ import com.squareup.picasso.Picasso;
 
 import app.api.Api;
 import app.api.Callback;
-import app.payment.request.IdRequest2;
+import app.payment.request.EventIdRequest;
 import api.payment.model.EventDetailResponse;
 
 import java.util.Map;
@@ -62,7 +62,7 @@ public class EventDetailsScreen extends KycGateActivity {
         contentLayout.setVisibility(View.GONE);
 
         showProgress();
-        Api.sendItemCodeRequest(new IdRequest2(eventId), new Callback<EventDetailResponse>() {
+        Api.sendEventDetailRequest(new EventIdRequest(eventId), new Callback<EventDetailResponse>() {
             @Override
             public void onSuccess(EventDetailResponse response) {
                 dismissProgress();

@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 
 import app.api.Api;
 import app.api.Callback;
-import app.payment.request.IdRequest2;
+import app.payment.request.EventIdRequest;
 import api.payment.model.EventDetailResponse;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class EventTicketScreen extends KycGateActivity {
         payButton.setOnClickListener(v -> openReview());
 
         showProgress();
-        Api.sendItemCodeRequest(new IdRequest2(eventId), new Callback<EventDetailResponse>() {
+        Api.sendEventDetailRequest(new EventIdRequest(eventId), new Callback<EventDetailResponse>() {
             @Override
             public void onSuccess(EventDetailResponse response) {
                 dismissProgress();

@@ -29,7 +29,7 @@ import com.squareup.picasso.Picasso;
 import app.api.Api;
 import app.api.Callback;
 import app.payment.request.DateMerchantRequest;
-import app.payment.request.IdRequest2;
+import app.payment.request.EventIdRequest;
 import app.payment.request.PaymentReceiptRequest;
 import api.payment.model.EventDetailResponse;
 import api.transfer.response.BookingResponse;
@@ -87,7 +87,7 @@ public class ReviewBookingScreen extends KycGateActivity {
         });
 
         showProgress();
-        Api.sendItemCodeRequest(new IdRequest2(getIntent().getStringExtra("event_id")), new Callback<EventDetailResponse>() {
+        Api.sendEventDetailRequest(new EventIdRequest(getIntent().getStringExtra("event_id")), new Callback<EventDetailResponse>() {
             @Override
             public void onSuccess(EventDetailResponse response) {
                 dismissProgress();

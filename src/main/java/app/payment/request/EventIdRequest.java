@@ -7,12 +7,12 @@ import java.io.Serializable;
 /**
  * Request body carrying a single identifier, serialized under the key "id".
  */
-public class IdRequest2 extends FormRequest implements Serializable {
+public class EventIdRequest extends FormRequest implements Serializable {
 
     @SerializedName("id")
     String id;
 
-    public IdRequest2(String id) {
+    public EventIdRequest(String id) {
         this.id = id;
     }
 
