@@ -429,7 +429,7 @@ public class Api extends BaseApi {
 
     // Shares verificationUrl with sendVerificationRequest but uses "POST" rather than "POST_OPEN"
     // and parses into ActionMessage. Unlike that path, it has no exception handling.
-    public static void sendOtpRequest2(OtpRequest2 request, Callback<ActionMessage> callback) {
+    public static void sendOtpVerificationRequest(OtpVerificationRequest request, Callback<ActionMessage> callback) {
         String url = ApiConfig.verificationUrl();
         String method = "POST";
         Object payload = request;

@@ -149,7 +149,7 @@ class BaseApi extends ApiClient {
         return;
     }
 
-    // Same URL as Api.sendOtpRequest2, but with "POST_OPEN" instead of "POST" and a different
+    // Same URL as Api.sendOtpVerificationRequest, but with "POST_OPEN" instead of "POST" and a different
     // response class.
     public static void postSafe(VerificationRequest r, Callback<HelpMessage> c) {
         try {

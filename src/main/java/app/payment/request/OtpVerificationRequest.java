@@ -8,7 +8,7 @@ import java.io.Serializable;
  * All three fields start null and are filled only through setters; any that are never set remain
  * null.
  */
-public class OtpRequest2 extends FormRequest implements Serializable {
+public class OtpVerificationRequest extends FormRequest implements Serializable {
 
     @SerializedName("otp")
     String otp;
