@@ -568,7 +568,7 @@ public class Api extends BaseApi {
     }
 
     // Delegates to BaseApi.postSafeT, so exceptions become onError calls.
-    public static void sendPassCodeRequest2(PassCodeRequest2 request, Callback<TokenResponse> callback) {
+    public static void sendPassCodeCheckRequest(PassCodeCheckRequest request, Callback<TokenResponse> callback) {
         postSafeT(request, callback);
     }
 
@@ -633,7 +633,7 @@ public class Api extends BaseApi {
     public static void requestOtp(OtpRequest request, Callback<VerificationResponse> callback) { sendOtpRequest(request, callback); }
     public static void sendRequest(OtpRequest request, Callback<VerificationResponse> callback) { sendOtpRequest(request, callback); }
     public static void sendRequest(VerificationRequest request, Callback<HelpMessage> callback) { sendVerificationRequest(request, callback); }
-    public static void sendRequest(PassCodeRequest2 request, Callback<TokenResponse> callback) { sendPassCodeRequest2(request, callback); }
+    public static void sendRequest(PassCodeCheckRequest request, Callback<TokenResponse> callback) { sendPassCodeCheckRequest(request, callback); }
     public static void postRegistration(RegistrationRequest request, Callback<AuthResponse3> callback) { sendRegistrationRequest(request, callback); }
     public static void resetPassword(PasswordResetRequest request, Callback<ErrorResponse2> callback) { sendPasswordResetRequest(request, callback); }
     public static void postBankAccount(BankAccountRequest request, Callback<MessageResponse> callback) { sendBankAccountRequest(request, callback); }

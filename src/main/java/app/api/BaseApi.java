@@ -7,7 +7,7 @@ import app.payment.request.ForgotPasswordRequest;
 import app.payment.request.LoginDeviceRequest;
 import app.payment.request.OtpRequest;
 import app.payment.request.PassCodeRequest;
-import app.payment.request.PassCodeRequest2;
+import app.payment.request.PassCodeCheckRequest;
 import app.payment.request.PasswordChangeRequest;
 import app.payment.request.PasswordResetRequest;
 import app.payment.request.PhoneLookupRequest;
@@ -114,7 +114,7 @@ class BaseApi extends ApiClient {
         return;
     }
 
-    public static void postSafeT(PassCodeRequest2 r, Callback<TokenResponse> c) {
+    public static void postSafeT(PassCodeCheckRequest r, Callback<TokenResponse> c) {
         try{
             String url = ApiConfig.passCodeUrl2();
             String method = "POST";

@@ -11,7 +11,7 @@ import com.fenrenia.wallet.tabmore.MoneyRequestListScreen;
 
 import app.api.Api;
 import app.api.Callback;
-import app.payment.request.PassCodeRequest2;
+import app.payment.request.PassCodeCheckRequest;
 import api.transfer.response.TokenResponse;
 
 public class LuncherSecurityPinCheck extends BaseSecurityPinCheckScreen {
@@ -33,7 +33,7 @@ public class LuncherSecurityPinCheck extends BaseSecurityPinCheckScreen {
 
         showLoading();
         final String hashedPin = computeHashedPin();
-        PassCodeRequest2 request = new PassCodeRequest2(getEnteredPin(), hashedPin);
+        PassCodeCheckRequest request = new PassCodeCheckRequest(getEnteredPin(), hashedPin);
 
         Api.sendRequest(request, new Callback<TokenResponse>() {
             @Override

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-public class PassCodeRequest2 extends FormRequest implements Serializable {
+public class PassCodeCheckRequest extends FormRequest implements Serializable {
 
     @SerializedName("pass_code")
     String passCode;
@@ -18,7 +18,7 @@ public class PassCodeRequest2 extends FormRequest implements Serializable {
     @SerializedName("action")
     String action;
 
-    public PassCodeRequest2(String passCode, String checksum) {
+    public PassCodeCheckRequest(String passCode, String checksum) {
         this.passCode = passCode;
         this.checksum =  checksum;
     }
