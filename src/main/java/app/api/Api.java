@@ -451,7 +451,7 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, PaymentResponse.class);
     }
 
-    public static void sendTransactionStatusRequest2(TransactionStatusRequest2 request, Callback<MessageResponse1> callback) {
+    public static void sendMoneyRequestStatusRequest(MoneyRequestStatusRequest request, Callback<MessageResponse1> callback) {
         // Uses transactionStatusUrl2, not the URL used by sendTransactionStatusRequest.
         String url = ApiConfig.transactionStatusUrl2();
         String method = "POST";

@@ -20,7 +20,7 @@ import app.api.Api;
 import app.api.Callback;
 import app.payment.request.EmptyAccountRequest;
 import app.payment.request.TokenPaymentRequest;
-import app.payment.request.TransactionStatusRequest2;
+import app.payment.request.MoneyRequestStatusRequest;
 import api.transfer.response.MessageResponse1;
 import api.transfer.response.RequestListResponse;
 import api.transfer.response.TransactionResponse3;
@@ -123,12 +123,12 @@ public class MoneyRequestListScreen extends KycGateActivity {
     }
 
     private void updateStatus(RequestListResponse.MoneyRequest request, String transactionId, String status) {
-        TransactionStatusRequest2 statusRequest = new TransactionStatusRequest2();
+        MoneyRequestStatusRequest statusRequest = new MoneyRequestStatusRequest();
         statusRequest.setRequestId(request.id);
         statusRequest.setTransactionId(transactionId);
         statusRequest.setStatus(status);
         showProgress();
-        Api.sendTransactionStatusRequest2(statusRequest, new Callback<MessageResponse1>() {
+        Api.sendMoneyRequestStatusRequest(statusRequest, new Callback<MessageResponse1>() {
             @Override
             public void onSuccess(MessageResponse1 response) {
                 dismissProgress();

@@ -8,7 +8,7 @@ import java.io.Serializable;
  * There is no constructor. Each of the three keys stays null until its setter is called, so
  * callers set every value they need sent.
  */
-public class TransactionStatusRequest2 extends FormRequest implements Serializable {
+public class MoneyRequestStatusRequest extends FormRequest implements Serializable {
 
     @SerializedName("transaction_id")
     String transactionId;
