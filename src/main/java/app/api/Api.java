@@ -444,7 +444,7 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, UserResponse.class);
     }
 
-    public static void sendTransferRequest2(TransferRequest2 request, Callback<PaymentResponse> callback) {
+    public static void sendTopUpOrderRequest(TopUpOrderRequest request, Callback<PaymentResponse> callback) {
         String url = ApiConfig.paymentUrl();
         String method = "POST";
         Object payload = request;
@@ -640,8 +640,8 @@ public class Api extends BaseApi {
     public static void postReserved(ReservedFormRequest request, Callback<BankListResponse> callback) { sendReservedFormRequest(request, callback); }
     public static void uploadFile(EmptyRequest request, Callback<ProfileMessageResponse> callback) { sendEmptyRequest(request, callback); }
     public static void upload(EmptyPaymentRequest request, Callback<EmptyResponse> callback) { sendEmptyPaymentRequest(request, callback); }
-    public static void createOrder(TransferRequest2 request, Callback<PaymentResponse> callback) { sendTransferRequest2(request, callback); }
-    public static void execute(TransferRequest2 request, Callback<PaymentResponse> callback) { sendTransferRequest2(request, callback); }
+    public static void createOrder(TopUpOrderRequest request, Callback<PaymentResponse> callback) { sendTopUpOrderRequest(request, callback); }
+    public static void execute(TopUpOrderRequest request, Callback<PaymentResponse> callback) { sendTopUpOrderRequest(request, callback); }
     public static void execute(TransactionStatusRequest request, Callback<TransferResponse> callback) { sendTransactionStatusRequest(request, callback); }
     public static void postTransactionStatus(TransactionStatusRequest request, Callback<TransferResponse> callback) { sendTransactionStatusRequest(request, callback); }
     public static void execute(AmountBankRequest request, Callback<StatusMessage> callback) { sendAmountBankRequest(request, callback); }

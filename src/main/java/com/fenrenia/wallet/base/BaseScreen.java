@@ -54,7 +54,7 @@ import com.fenrenia.wallet.tabtotp.TOTPScreen;
 
 import app.api.Api;
 import app.api.Callback;
-import app.payment.request.TransferRequest2;
+import app.payment.request.TopUpOrderRequest;
 import api.transfer.response.PaymentResponse;
 import app.core.Logger;
 import app.core.StringFormatter;
@@ -290,7 +290,7 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
 
                 showProgress();
 
-                TransferRequest2 tRequest = new TransferRequest2();
+                TopUpOrderRequest tRequest = new TopUpOrderRequest();
                 tRequest.setUserId(userSession.getUserId());
                 // Amount is sent in minor units
                 tRequest.setAmount((int) Math.round(Double.parseDouble(amountStr) * 100));

@@ -49,7 +49,7 @@ import app.core.Logger;
 import app.payment.request.AmountBankRequest;
 import app.payment.request.EmptyFormRequest;
 import app.payment.request.TransactionStatusRequest;
-import app.payment.request.TransferRequest2;
+import app.payment.request.TopUpOrderRequest;
 import api.transfer.response.PaymentResponse;
 import api.transfer.response.StatusMessage;
 import api.transfer.response.TransferResponse;
@@ -355,7 +355,7 @@ public class NewWalletScreen extends KycGateActivity {
                     return;
                 }
                 showProgress();
-                TransferRequest2 request=new TransferRequest2();
+                TopUpOrderRequest request=new TopUpOrderRequest();
                 request.setUserId(session.getUserId());
                 // amount in minor units
                 request.setAmount((int)Math.round(Double.parseDouble(enteredAmmount)*100));

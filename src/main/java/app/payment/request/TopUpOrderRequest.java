@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-public class TransferRequest2 extends FormRequest implements Serializable {
+public class TopUpOrderRequest extends FormRequest implements Serializable {
 
     @SerializedName("user_id")
     String userId;
