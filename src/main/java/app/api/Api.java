@@ -102,14 +102,14 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, OrderResponse.class);
     }
 
-    public static void sendEmptyCardRequest0(EmptyCardRequest0 request, Callback<ReferralResponse> callback) {
+    public static void sendReferralRequest(ReferralRequest request, Callback<ReferralResponse> callback) {
         String url = ApiConfig.referralUrl();
         String method = "GET";
         Object payload = request;
         ApiClient.request(url, method, payload, callback, ReferralResponse.class);
     }
 
-    public static void sendEmptyCardRequest(EmptyCardRequest request, Callback<MediaListResponse> callback) {
+    public static void sendMediaListRequest(MediaListRequest request, Callback<MediaListResponse> callback) {
         String url = ApiConfig.mediaListUrl();
         String method = "GET";
         Object payload = request;

@@ -11,7 +11,7 @@ import com.fenrenia.wallet.base.KycGateActivity;
 
 import app.api.Api;
 import app.api.Callback;
-import app.payment.request.EmptyCardRequest0;
+import app.payment.request.ReferralRequest;
 import api.transfer.response.ReferralResponse;
 
 /**
@@ -45,7 +45,7 @@ public class ReferaFriendScreen extends KycGateActivity {
 
     private void loadReferral() {
         showProgress();
-        Api.sendEmptyCardRequest0(new EmptyCardRequest0(), new Callback<ReferralResponse>() {
+        Api.sendReferralRequest(new ReferralRequest(), new Callback<ReferralResponse>() {
             @Override
             public void onSuccess(ReferralResponse data) {
                 dismissProgress();

@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso;
 
 import app.api.Api;
 import app.api.Callback;
-import app.payment.request.EmptyCardRequest;
+import app.payment.request.MediaListRequest;
 import app.payment.request.FeedBlockRequest;
 import api.transfer.response.MediaListResponse;
 import api.transfer.response.MessageResponse3;
@@ -53,7 +53,7 @@ public class FeedScreen extends KycGateActivity {
 
     private void loadFeeds() {
         showProgress();
-        Api.sendEmptyCardRequest(new EmptyCardRequest(), new Callback<MediaListResponse>() {
+        Api.sendMediaListRequest(new MediaListRequest(), new Callback<MediaListResponse>() {
             @Override
             public void onSuccess(MediaListResponse response) {
                 dismissProgress();

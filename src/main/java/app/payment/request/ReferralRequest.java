@@ -5,5 +5,5 @@ import java.io.Serializable;
 /**
  * Has no fields of its own beyond those in FormRequest.
  */
-public class EmptyCardRequest0 extends FormRequest implements Serializable {
+public class ReferralRequest extends FormRequest implements Serializable {
 }

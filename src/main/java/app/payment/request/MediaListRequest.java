@@ -5,5 +5,5 @@ import java.io.Serializable;
 /**
  * Declares no fields; the request carries only FormRequest's content.
  */
-public class EmptyCardRequest extends FormRequest implements Serializable {
+public class MediaListRequest extends FormRequest implements Serializable {
 }
