@@ -140,14 +140,14 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, VoucherResponse.class);
     }
 
-    public static void sendEmptyWalletRequest0(EmptyWalletRequest0 request, Callback<BillProviderListResponse> callback) {
+    public static void sendBillProviderListRequest(BillProviderListRequest request, Callback<BillProviderListResponse> callback) {
         String url = ApiConfig.billProviderListUrl();
         String method = "GET";
         Object payload = request;
         ApiClient.request(url, method, payload, callback, BillProviderListResponse.class);
     }
 
-    public static void sendEmptyWalletRequest(EmptyWalletRequest request, Callback<BookingResponse> callback) {
+    public static void sendBookingListRequest(BookingListRequest request, Callback<BookingResponse> callback) {
         String url = ApiConfig.bookingUrl();
         String method = "GET";
         Object payload = request;

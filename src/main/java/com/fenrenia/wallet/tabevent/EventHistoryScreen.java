@@ -19,7 +19,7 @@ import com.fenrenia.wallet.common.AfterTextChanged;
 import app.api.Api;
 import app.api.Callback;
 import app.payment.request.DateMerchantRequest;
-import app.payment.request.EmptyWalletRequest;
+import app.payment.request.BookingListRequest;
 import api.payment.model.BookingResponse;
 import api.transfer.response.TicketBookingResponse;
 
@@ -59,7 +59,7 @@ public class EventHistoryScreen extends KycGateActivity {
         searchEditText.addTextChangedListener((AfterTextChanged) s -> showBookings());
 
         showProgress();
-        Api.sendEmptyWalletRequest(new EmptyWalletRequest(), new Callback<BookingResponse>() {
+        Api.sendBookingListRequest(new BookingListRequest(), new Callback<BookingResponse>() {
             @Override
             public void onSuccess(BookingResponse response) {
                 dismissProgress();

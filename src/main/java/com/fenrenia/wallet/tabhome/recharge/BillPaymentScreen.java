@@ -24,7 +24,7 @@ import com.fenrenia.wallet.tabhome.ContactListScreen;
 
 import app.api.Api;
 import app.api.Callback;
-import app.payment.request.EmptyWalletRequest0;
+import app.payment.request.BillProviderListRequest;
 import app.payment.request.ServiceProviderRequest;
 import api.payment.model.BillProviderListResponse;
 import api.payment.model.UserProfileResponse;
@@ -128,7 +128,7 @@ public class BillPaymentScreen extends KycGateActivity {
 
     private void loadBills() {
         loadingProgressbar.setVisibility(View.VISIBLE);
-        Api.sendEmptyWalletRequest0(new EmptyWalletRequest0(), new Callback<BillProviderListResponse>() {
+        Api.sendBillProviderListRequest(new BillProviderListRequest(), new Callback<BillProviderListResponse>() {
             @Override
             public void onSuccess(BillProviderListResponse response) {
                 loadingProgressbar.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ import app.api.Api;
 import app.api.Callback;
 import app.payment.request.CountryPhoneRequest;
 import app.payment.request.CountryRequest;
-import app.payment.request.EmptyWalletRequest0;
+import app.payment.request.BillProviderListRequest;
 import app.payment.request.OperatorRequest;
 import app.payment.request.ServiceProviderRequest;
 import api.payment.model.BillProviderListResponse;
@@ -209,7 +209,7 @@ public class RechargeScreen extends KycGateActivity {
 
     private void loadRecents() {
         loadingProgressbar.setVisibility(View.VISIBLE);
-        Api.sendEmptyWalletRequest0(new EmptyWalletRequest0(), new Callback<BillProviderListResponse>() {
+        Api.sendBillProviderListRequest(new BillProviderListRequest(), new Callback<BillProviderListResponse>() {
             @Override
             public void onSuccess(BillProviderListResponse response) {
                 loadingProgressbar.setVisibility(View.GONE);

@@ -5,5 +5,5 @@ import java.io.Serializable;
 /**
  * Has no fields of its own; the body is whatever FormRequest provides.
  */
-public class EmptyWalletRequest0 extends FormRequest implements Serializable {
+public class BillProviderListRequest extends FormRequest implements Serializable {
 }

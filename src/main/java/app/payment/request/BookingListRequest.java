@@ -5,5 +5,5 @@ import java.io.Serializable;
 /**
  * Has no fields of its own; only FormRequest's content is sent.
  */
-public class EmptyWalletRequest extends FormRequest implements Serializable {
+public class BookingListRequest extends FormRequest implements Serializable {
 }
