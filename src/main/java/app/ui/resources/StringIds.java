@@ -35,7 +35,7 @@ public final class StringIds {
     public static final int abc_shareactionprovider_share_with_application = 2131821192;
     public static final int abc_toolbar_collapse_description = 2131821193;
     /**
-     * Label of the negative button in TimePickerDialog2; that button has no listener and only
+     * Label of the negative button in DelayPickerDialog; that button has no listener and only
      * closes the dialog.
      */
     public static final int dtpe_cancel = 2131821311;
@@ -45,7 +45,7 @@ public final class StringIds {
     public static final int dtpe_minute = 2131821315;
     public static final int dtpe_second = 2131821316;
     /**
-     * Label of the positive button in TimePickerDialog2, which hands the chosen delay to the
+     * Label of the positive button in DelayPickerDialog, which hands the chosen delay to the
      * callback.
      */
     public static final int dtpe_time_set = 2131821317;

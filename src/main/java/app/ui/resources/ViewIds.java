@@ -124,7 +124,7 @@ public final class ViewIds {
     public static final int textSpacerNoTitle = 2131363022;
     public static final int time = 2131363087;
     /**
-     * TimePickerDialog2 finds the TimePicker in its dialog layout by this id and casts the result,
+     * DelayPickerDialog finds the TimePicker in its dialog layout by this id and casts the result,
      * so the view carrying this id has to be a TimePicker.
      */
     public static final int timePicker = 2131363090;

@@ -4,9 +4,9 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.helper.utils.DatePickerDialog2;
+import android.helper.utils.SpinnerDatePickerDialog;
 import android.helper.utils.TimePicker;
-import android.helper.utils.TimePickerDialog2;
+import android.helper.utils.DelayPickerDialog;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.DatePicker;
@@ -28,7 +28,7 @@ import java.util.TimeZone;
  * Non-focusable field that opens a date, time or delay picker on click and shows the result
  * through format.
  */
-public class DateMaterialEditText extends MaterialEditText implements DatePickerDialog.OnDateSetListener, DatePickerDialog2.OnDateSetListener, TimePickerDialog.OnTimeSetListener, TimePickerDialog2.OnTimeSetListener {
+public class DateMaterialEditText extends MaterialEditText implements DatePickerDialog.OnDateSetListener, SpinnerDatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener, DelayPickerDialog.OnDelaySetListener {
 
     private Date date;
     private final static DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
@@ -152,7 +152,7 @@ public class DateMaterialEditText extends MaterialEditText implements DatePicker
     }
 
     @Override
-    public void onTimeSet2(TimePicker view, long delay) {
+    public void onDelaySet(TimePicker view, long delay) {
         this.delay = delay;
         updateText();
     }
@@ -181,14 +181,14 @@ public class DateMaterialEditText extends MaterialEditText implements DatePicker
             TimePickerDialog timePickerDialog = new TimePickerDialog(getContext(), this, hour, minute, false);
             timePickerDialog.show();
         } else if (pickerType == PickerType.DELAY_PICKER) {
-            TimePickerDialog2 timeDialog = new TimePickerDialog2(getContext(), delay, this);
+            DelayPickerDialog timeDialog = new DelayPickerDialog(getContext(), delay, this);
             timeDialog.show();
         } else {
             int year = calendar.get(Calendar.YEAR);
             int month = calendar.get(Calendar.MONTH);
             int day = calendar.get(Calendar.DAY_OF_MONTH);
             if (pickerStyle == PickerMode.SPINNER) {
-                DatePickerDialog2 dialog = new DatePickerDialog2(getContext(), this, year, month, day);
+                SpinnerDatePickerDialog dialog = new SpinnerDatePickerDialog(getContext(), this, year, month, day);
                 dialog.getDatePicker().setCalendarViewShown(false);
                 dialog.show();
             } else {

@@ -16,20 +16,20 @@ import android.view.Window;
  * AlertDialog that wraps a TimePicker and reports the delay in seconds once the positive button is
  * pressed.
  */
-public class TimePickerDialog2 extends AlertDialog implements DialogInterface.OnClickListener, TimePicker.OnTimeChangedListener{
+public class DelayPickerDialog extends AlertDialog implements DialogInterface.OnClickListener, TimePicker.OnTimeChangedListener{
 
-	public interface OnTimeSetListener {
-		void onTimeSet2(TimePicker view, long delay);
+	public interface OnDelaySetListener {
+		void onDelaySet(TimePicker view, long delay);
 	}
 
 	private final TimePicker timePicker;
-	private final OnTimeSetListener callback;
+	private final OnDelaySetListener callback;
 
-	public TimePickerDialog2(Context context, long delay, OnTimeSetListener callback) {
+	public DelayPickerDialog(Context context, long delay, OnDelaySetListener callback) {
 		this(context, 0, delay, callback);
 	}
 
-	public TimePickerDialog2(Context context, int theme, long delay, OnTimeSetListener callback) {
+	public DelayPickerDialog(Context context, int theme, long delay, OnDelaySetListener callback) {
 		super(context, theme);
 		// Must run before the dialog builds its content, which is why it sits ahead of setView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -65,7 +65,7 @@ public class TimePickerDialog2 extends AlertDialog implements DialogInterface.On
 			// Taking focus away makes a NumberPicker commit text still being typed, so
 			// getCurrentDelay sees the typed value.
 			timePicker.clearFocus();
-			callback.onTimeSet2(timePicker, timePicker.getCurrentDelay());
+			callback.onDelaySet(timePicker, timePicker.getCurrentDelay());
 		}
 	}
 	
