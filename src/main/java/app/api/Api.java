@@ -546,7 +546,7 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, PointTradingResponse.class);
     }
 
-    public static void sendMerchantListRequest(BareFormRequest request, Callback<MerchantListResponse2> callback) {
+    public static void sendMerchantListRequest(MerchantListRequest request, Callback<MerchantListResponse2> callback) {
         String url = ApiConfig.merchantListUrl();
         String method = "GET";
         Object payload = request;
@@ -650,7 +650,7 @@ public class Api extends BaseApi {
     public static void pay(SendMoneyRequest request, Callback<TransactionResponse2> callback) { sendSendMoneyRequest(request, callback); }
     public static void postRequest(SendMoneyRequest request, Callback<TransactionResponse2> callback) { sendSendMoneyRequest(request, callback); }
     public static void getRewards(SubUserAmountRequest request, Callback<RewardResponse> callback) { sendSubUserAmountRequest(request, callback); }
-    public static void post(BareFormRequest request, Callback<MerchantListResponse2> callback) { sendMerchantListRequest(request, callback); }
+    public static void post(MerchantListRequest request, Callback<MerchantListResponse2> callback) { sendMerchantListRequest(request, callback); }
     public static void post(TransferHistoryRequest request, Callback<TransactionResponse> callback) { sendTransferHistoryRequest(request, callback); }
     public static void postTransferHistory(TransferHistoryRequest request, Callback<TransactionResponse> callback) { sendTransferHistoryRequest(request, callback); }
     public static void postBlankForm(BlankFormRequest request, Callback<api.transfer.response.PromotionResponse> callback) { sendMerchantRequest2(request, callback); }

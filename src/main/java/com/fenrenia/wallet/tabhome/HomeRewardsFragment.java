@@ -19,7 +19,7 @@ import com.fenrenia.wallet.tabmore.rewards.RewardDetailsScreen;
 
 import app.api.Api;
 import app.api.Callback;
-import app.payment.request.BareFormRequest;
+import app.payment.request.MerchantListRequest;
 import api.payment.model.MerchantListResponse2;
 
 /**
@@ -78,7 +78,7 @@ public class HomeRewardsFragment extends BaseFragment implements RewardHistoryAd
   private void getBaseActivity() {
 
     showProgress();
-    final BareFormRequest request = new BareFormRequest();
+    final MerchantListRequest request = new MerchantListRequest();
     Api.post(request, new Callback<MerchantListResponse2>() {
       @Override
       public void onSuccess(final MerchantListResponse2 response) {

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Has no fields of its own. Only attached files, if any, go with it.
  */
-public class BareFormRequest extends FormRequest implements Serializable {
-    public BareFormRequest() {
+public class MerchantListRequest extends FormRequest implements Serializable {
+    public MerchantListRequest() {
     }
 }
