@@ -175,7 +175,7 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, RewardOfferResponse.class);
     }
 
-    public static void sendMerchantRequest2(BlankFormRequest request, Callback<api.transfer.response.PromotionResponse> callback) {
+    public static void sendPromotionListRequest(PromotionListRequest request, Callback<api.transfer.response.PromotionResponse> callback) {
         String url = ApiConfig.promotionUrl();
         String method = "GET";
         Object payload = request;
@@ -653,7 +653,7 @@ public class Api extends BaseApi {
     public static void post(MerchantListRequest request, Callback<MerchantListResponse2> callback) { sendMerchantListRequest(request, callback); }
     public static void post(TransferHistoryRequest request, Callback<TransactionResponse> callback) { sendTransferHistoryRequest(request, callback); }
     public static void postTransferHistory(TransferHistoryRequest request, Callback<TransactionResponse> callback) { sendTransferHistoryRequest(request, callback); }
-    public static void postBlankForm(BlankFormRequest request, Callback<api.transfer.response.PromotionResponse> callback) { sendMerchantRequest2(request, callback); }
+    public static void getPromotionList(PromotionListRequest request, Callback<api.transfer.response.PromotionResponse> callback) { sendPromotionListRequest(request, callback); }
     public static void postLatLang(LatLangRequest request, Callback<MessageResponse3> callback) { sendLatLangRequest(request, callback); }
     public static void request(NullFormRequest request, Callback<ServiceGroupsResponse> callback) { sendNullFormRequest(request, callback); }
 }

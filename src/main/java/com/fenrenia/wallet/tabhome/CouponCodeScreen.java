@@ -15,7 +15,7 @@ import com.fenrenia.wallet.base.KycGateActivity;
 
 import app.api.Api;
 import app.api.Callback;
-import app.payment.request.BlankFormRequest;
+import app.payment.request.PromotionListRequest;
 import api.transfer.response.PromotionResponse;
 
 /**
@@ -39,7 +39,7 @@ public class CouponCodeScreen extends KycGateActivity implements VoucherAdapter.
     private void loadPromotions() {
         showProgress();
         errorImageView.setVisibility(View.GONE);
-        Api.postBlankForm(new BlankFormRequest(), new Callback<PromotionResponse>() {
+        Api.getPromotionList(new PromotionListRequest(), new Callback<PromotionResponse>() {
             @Override
             public void onSuccess(PromotionResponse response) {
                 dismissProgress();

@@ -20,7 +20,7 @@ import com.fenrenia.wallet.common.UserSession;
 
 import app.api.Api;
 import app.api.Callback;
-import app.payment.request.BlankFormRequest;
+import app.payment.request.PromotionListRequest;
 import api.transfer.response.PromotionResponse;
 
 public class HomePromotionsFragment extends BaseFragment implements VoucherAdapter.VoucherClickListener {
@@ -69,7 +69,7 @@ public class HomePromotionsFragment extends BaseFragment implements VoucherAdapt
         showProgress();
         // The empty view is hidden while loading so it does not flash before the response.
         errorImageView.setVisibility(View.GONE);
-        Api.postBlankForm(new BlankFormRequest(), new Callback<PromotionResponse>() {
+        Api.getPromotionList(new PromotionListRequest(), new Callback<PromotionResponse>() {
             @Override public void onSuccess(PromotionResponse result) {
                 showPromotions(result);
             }

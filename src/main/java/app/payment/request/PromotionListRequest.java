@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Has no fields of its own. Only files added through putFile travel with it.
  */
-public class BlankFormRequest extends FormRequest implements Serializable {
-    public BlankFormRequest() {
+public class PromotionListRequest extends FormRequest implements Serializable {
+    public PromotionListRequest() {
     }
 }
