@@ -280,7 +280,7 @@ public class Api extends BaseApi {
     }
 
     // Uses "GET_OPEN" while still passing the request object as payload.
-    public static void sendNullFormRequest(NullFormRequest request, Callback<ServiceGroupsResponse> callback) {
+    public static void sendServiceGroupsRequest(ServiceGroupsRequest request, Callback<ServiceGroupsResponse> callback) {
         String url = ApiConfig.serviceGroupsUrl();
         String method = "GET_OPEN";
         Object payload = request;
@@ -655,5 +655,5 @@ public class Api extends BaseApi {
     public static void postTransferHistory(TransferHistoryRequest request, Callback<TransactionResponse> callback) { sendTransferHistoryRequest(request, callback); }
     public static void getPromotionList(PromotionListRequest request, Callback<api.transfer.response.PromotionResponse> callback) { sendPromotionListRequest(request, callback); }
     public static void postLatLang(LatLangRequest request, Callback<MessageResponse3> callback) { sendLatLangRequest(request, callback); }
-    public static void request(NullFormRequest request, Callback<ServiceGroupsResponse> callback) { sendNullFormRequest(request, callback); }
+    public static void request(ServiceGroupsRequest request, Callback<ServiceGroupsResponse> callback) { sendServiceGroupsRequest(request, callback); }
 }

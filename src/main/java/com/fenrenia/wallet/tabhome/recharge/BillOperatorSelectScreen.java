@@ -14,7 +14,7 @@ import com.fenrenia.wallet.base.KycGateActivity;
 
 import app.api.Api;
 import app.api.Callback;
-import app.payment.request.NullFormRequest;
+import app.payment.request.ServiceGroupsRequest;
 import api.transfer.response.ServiceGroupsResponse;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class BillOperatorSelectScreen extends KycGateActivity implements BillOpe
     private void hasStoragePermissions() {
         // The progress indicator stays up until one of the two callbacks dismisses it.
         showProgress();
-        Api.request(new NullFormRequest(), new Callback<ServiceGroupsResponse>() {
+        Api.request(new ServiceGroupsRequest(), new Callback<ServiceGroupsResponse>() {
             @Override
             public void onSuccess(ServiceGroupsResponse response) {
                 showOperators(response);

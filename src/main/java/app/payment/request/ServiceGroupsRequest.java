@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Has no fields of its own. Only files added through putFile travel with it.
  */
-public class NullFormRequest extends FormRequest implements Serializable {
-    public NullFormRequest() {
+public class ServiceGroupsRequest extends FormRequest implements Serializable {
+    public ServiceGroupsRequest() {
     }
 }
