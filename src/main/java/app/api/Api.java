@@ -161,7 +161,7 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, PromotionListResponse.class);
     }
 
-    public static void sendPlainFormRequest(PlainFormRequest request, Callback<BeneficiaryResponse> callback) {
+    public static void sendBeneficiaryListRequest(BeneficiaryListRequest request, Callback<BeneficiaryResponse> callback) {
         String url = ApiConfig.plainFormUrl();
         String method = "POST";
         Object payload = request;

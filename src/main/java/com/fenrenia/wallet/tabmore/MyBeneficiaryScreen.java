@@ -27,7 +27,7 @@ import com.fenrenia.wallet.tabhome.PayMoneyScreen;
 import app.api.Api;
 import app.api.Callback;
 import app.payment.request.BeneficiaryRequest;
-import app.payment.request.PlainFormRequest;
+import app.payment.request.BeneficiaryListRequest;
 import app.payment.request.RecordIdRequest;
 import api.transfer.response.AlertMessage;
 import api.transfer.response.BeneficiaryResponse;
@@ -70,7 +70,7 @@ public class MyBeneficiaryScreen extends KycGateActivity {
 
     private void loadBeneficiaries() {
         showProgress();
-        Api.sendPlainFormRequest(new PlainFormRequest(), new Callback<BeneficiaryResponse>() {
+        Api.sendBeneficiaryListRequest(new BeneficiaryListRequest(), new Callback<BeneficiaryResponse>() {
             @Override
             public void onSuccess(BeneficiaryResponse response) {
                 dismissProgress();

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Has no fields of its own. Its only payload is files from putFile.
  */
-public class PlainFormRequest extends FormRequest implements Serializable {
-    public PlainFormRequest() {
+public class BeneficiaryListRequest extends FormRequest implements Serializable {
+    public BeneficiaryListRequest() {
     }
 }
