@@ -516,7 +516,7 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, ProfileMessageResponse.class);
     }
 
-    public static void sendReservedFormRequest(ReservedFormRequest request, Callback<BankListResponse> callback) {
+    public static void sendBankListRequest(BankListRequest request, Callback<BankListResponse> callback) {
         String url = ApiConfig.bankListUrl();
         String method = "GET";
         Object payload = request;
@@ -637,7 +637,7 @@ public class Api extends BaseApi {
     public static void postRegistration(RegistrationRequest request, Callback<AuthResponse3> callback) { sendRegistrationRequest(request, callback); }
     public static void resetPassword(PasswordResetRequest request, Callback<ErrorResponse2> callback) { sendPasswordResetRequest(request, callback); }
     public static void postBankAccount(BankAccountRequest request, Callback<MessageResponse> callback) { sendBankAccountRequest(request, callback); }
-    public static void postReserved(ReservedFormRequest request, Callback<BankListResponse> callback) { sendReservedFormRequest(request, callback); }
+    public static void getBankList(BankListRequest request, Callback<BankListResponse> callback) { sendBankListRequest(request, callback); }
     public static void uploadFile(EmptyRequest request, Callback<ProfileMessageResponse> callback) { sendEmptyRequest(request, callback); }
     public static void upload(EmptyPaymentRequest request, Callback<EmptyResponse> callback) { sendEmptyPaymentRequest(request, callback); }
     public static void createOrder(TopUpOrderRequest request, Callback<PaymentResponse> callback) { sendTopUpOrderRequest(request, callback); }

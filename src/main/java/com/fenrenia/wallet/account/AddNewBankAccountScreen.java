@@ -21,7 +21,7 @@ import app.api.Callback;
 import app.core.Logger;
 import app.core.StringFormatter;
 import app.payment.request.BankAccountRequest;
-import app.payment.request.ReservedFormRequest;
+import app.payment.request.BankListRequest;
 import api.transfer.response.BankListResponse;
 import api.transfer.response.CountryListResponse;
 import api.transfer.response.MessageResponse;
@@ -228,7 +228,7 @@ public class AddNewBankAccountScreen extends KycGateActivity {
     private void loadBankList() {
         showProgress();
         // Without the list the "ph" form cannot be completed, so a failure closes the screen.
-        Api.postReserved(new ReservedFormRequest(), new Callback<BankListResponse>() {
+        Api.getBankList(new BankListRequest(), new Callback<BankListResponse>() {
             @Override
             public void onSuccess(final BankListResponse response) {
                 dismissProgress();

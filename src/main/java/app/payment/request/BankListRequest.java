@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Has no fields of its own. Its only payload is files from putFile.
  */
-public class ReservedFormRequest extends FormRequest implements Serializable {
-    public ReservedFormRequest() {
+public class BankListRequest extends FormRequest implements Serializable {
+    public BankListRequest() {
     }
 }
