@@ -408,7 +408,7 @@ public class Api extends BaseApi {
         postOpenT(request, callback);
     }
 
-    public static void sendSimpleFormRequest(SimpleFormRequest request, Callback<EventListResponse> callback) {
+    public static void sendEventListRequest(EventListRequest request, Callback<EventListResponse> callback) {
         String url = ApiConfig.eventListUrl();
         String method = "GET";
         Object payload = request;

@@ -20,7 +20,7 @@ import com.squareup.picasso.Picasso;
 
 import app.api.Api;
 import app.api.Callback;
-import app.payment.request.SimpleFormRequest;
+import app.payment.request.EventListRequest;
 import api.payment.model.EventListResponse;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class EventScreen extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         showProgress();
-        Api.sendSimpleFormRequest(new SimpleFormRequest(), new Callback<EventListResponse>() {
+        Api.sendEventListRequest(new EventListRequest(), new Callback<EventListResponse>() {
             @Override
             public void onSuccess(EventListResponse response) {
                 dismissProgress();

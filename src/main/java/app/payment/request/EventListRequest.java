@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Has no fields of its own. Only files added through putFile travel with it.
  */
-public class SimpleFormRequest extends FormRequest implements Serializable {
-    public SimpleFormRequest() {
+public class EventListRequest extends FormRequest implements Serializable {
+    public EventListRequest() {
     }
 }
