@@ -368,7 +368,7 @@ public class Api extends BaseApi {
     }
 
     // Delegates to BaseApi.getRequest, which sends the payload with "GET".
-    public static void sendExtraFormRequest(ExtraFormRequest request, Callback<SubjectListResponse> callback) {
+    public static void sendSubjectListRequest(SubjectListRequest request, Callback<SubjectListResponse> callback) {
         getRequest(request, callback);
     }
 

@@ -2,7 +2,7 @@ package app.api;
 
 import app.payment.request.ContactFormRequest;
 import app.payment.request.DateMerchantRequest;
-import app.payment.request.ExtraFormRequest;
+import app.payment.request.SubjectListRequest;
 import app.payment.request.ForgotPasswordRequest;
 import app.payment.request.LoginDeviceRequest;
 import app.payment.request.OtpRequest;
@@ -65,7 +65,7 @@ class BaseApi extends ApiClient {
 
 
     // The request object is passed as payload even though the method string is "GET".
-    public static void getRequest(ExtraFormRequest r, Callback<SubjectListResponse> cb) {
+    public static void getRequest(SubjectListRequest r, Callback<SubjectListResponse> cb) {
         ApiClient.request(ApiConfig.subjectListUrl(), "GET", r, cb, SubjectListResponse.class );
     }
 

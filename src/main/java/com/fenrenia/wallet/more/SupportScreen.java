@@ -24,7 +24,7 @@ import com.fenrenia.wallet.customviews.SelectMaterialEditText;
 import app.api.Api;
 import app.api.Callback;
 import app.payment.request.ContactFormRequest;
-import app.payment.request.ExtraFormRequest;
+import app.payment.request.SubjectListRequest;
 import api.transfer.response.CountryListResponse;
 import api.transfer.response.MessageResponse4;
 import api.transfer.response.SubjectListResponse;
@@ -88,7 +88,7 @@ public class SupportScreen extends BaseActivity {
         setFormVisible(!session.isLoggedIn());
 
         showProgress();
-        Api.getRequest(new ExtraFormRequest(), new Callback<SubjectListResponse>() {
+        Api.getRequest(new SubjectListRequest(), new Callback<SubjectListResponse>() {
             @Override
             public void onSuccess(SubjectListResponse response) {
                 applySubjects(response);

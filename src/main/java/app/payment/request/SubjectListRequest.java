@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Has no fields of its own. Only attached files, if any, go with it.
  */
-public class ExtraFormRequest extends FormRequest implements Serializable {
-    public ExtraFormRequest() {
+public class SubjectListRequest extends FormRequest implements Serializable {
+    public SubjectListRequest() {
     }
 }
