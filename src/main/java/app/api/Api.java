@@ -607,7 +607,7 @@ public class Api extends BaseApi {
         ApiClient.setApiKey(apiKey);
     }
 
-    public static void sendEmptyRequest3(TailFormRequest request, Callback<DataResponse> callback) {
+    public static void sendDataRequest(TailFormRequest request, Callback<DataResponse> callback) {
         String url = ApiConfig.dataUrl();
         String method = "POST";
         Object payload = request;
