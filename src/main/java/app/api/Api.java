@@ -509,7 +509,7 @@ public class Api extends BaseApi {
         BaseApi.refreshMetadataOpen(callback);
     }
 
-    public static void sendEmptyRequest(EmptyRequest request, Callback<ProfileMessageResponse> callback) {
+    public static void sendProfilePictureRequest(ProfilePictureRequest request, Callback<ProfileMessageResponse> callback) {
         String url = ApiConfig.profileMessageUrl();
         String method = "POST";
         Object payload = request;
@@ -638,7 +638,7 @@ public class Api extends BaseApi {
     public static void resetPassword(PasswordResetRequest request, Callback<ErrorResponse2> callback) { sendPasswordResetRequest(request, callback); }
     public static void postBankAccount(BankAccountRequest request, Callback<MessageResponse> callback) { sendBankAccountRequest(request, callback); }
     public static void getBankList(BankListRequest request, Callback<BankListResponse> callback) { sendBankListRequest(request, callback); }
-    public static void uploadFile(EmptyRequest request, Callback<ProfileMessageResponse> callback) { sendEmptyRequest(request, callback); }
+    public static void uploadFile(ProfilePictureRequest request, Callback<ProfileMessageResponse> callback) { sendProfilePictureRequest(request, callback); }
     public static void upload(EmptyPaymentRequest request, Callback<EmptyResponse> callback) { sendEmptyPaymentRequest(request, callback); }
     public static void createOrder(TopUpOrderRequest request, Callback<PaymentResponse> callback) { sendTopUpOrderRequest(request, callback); }
     public static void execute(TopUpOrderRequest request, Callback<PaymentResponse> callback) { sendTopUpOrderRequest(request, callback); }

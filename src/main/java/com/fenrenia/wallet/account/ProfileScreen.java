@@ -37,7 +37,7 @@ import com.fenrenia.wallet.common.UserSession;
 
 import app.api.Api;
 import app.api.Callback;
-import app.payment.request.EmptyRequest;
+import app.payment.request.ProfilePictureRequest;
 import api.transfer.response.CountryListResponse;
 import api.transfer.response.ProfileMessageResponse;
 import app.core.Logger;
@@ -427,7 +427,7 @@ public class ProfileScreen extends KycGateActivity {
     private void uploadProfileImage(File file) {
         showProgress();
 
-        EmptyRequest request = new EmptyRequest();
+        ProfilePictureRequest request = new ProfilePictureRequest();
         // The server receives the file under the form field "profile_image".
         request.putFile("profile_image", file);
 
