@@ -116,7 +116,7 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, MediaListResponse.class);
     }
 
-    public static void sendEmptyAccountRequest(EmptyAccountRequest request, Callback<RequestListResponse> callback) {
+    public static void sendMoneyRequestListRequest(MoneyRequestListRequest request, Callback<RequestListResponse> callback) {
         String url = ApiConfig.requestListUrl();
         String method = "GET";
         Object payload = request;

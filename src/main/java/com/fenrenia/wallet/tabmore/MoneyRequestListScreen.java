@@ -18,7 +18,7 @@ import com.fenrenia.wallet.otp.SecurityPinVerifiedScreen;
 
 import app.api.Api;
 import app.api.Callback;
-import app.payment.request.EmptyAccountRequest;
+import app.payment.request.MoneyRequestListRequest;
 import app.payment.request.TokenPaymentRequest;
 import app.payment.request.MoneyRequestStatusRequest;
 import api.transfer.response.MessageResponse1;
@@ -57,7 +57,7 @@ public class MoneyRequestListScreen extends KycGateActivity {
 
     private void loadRequests() {
         showProgress();
-        Api.sendEmptyAccountRequest(new EmptyAccountRequest(), new Callback<RequestListResponse>() {
+        Api.sendMoneyRequestListRequest(new MoneyRequestListRequest(), new Callback<RequestListResponse>() {
             @Override
             public void onSuccess(RequestListResponse response) {
                 dismissProgress();

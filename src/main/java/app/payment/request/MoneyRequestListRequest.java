@@ -5,5 +5,5 @@ import java.io.Serializable;
 /**
  * Adds no fields; only what FormRequest declares is sent.
  */
-public class EmptyAccountRequest extends FormRequest implements Serializable {
+public class MoneyRequestListRequest extends FormRequest implements Serializable {
 }
