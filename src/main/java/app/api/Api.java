@@ -154,7 +154,7 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, BookingResponse.class);
     }
 
-    public static void sendEmptyBillRequest(EmptyBillRequest request, Callback<PromotionListResponse> callback) {
+    public static void sendVoucherListRequest(VoucherListRequest request, Callback<PromotionListResponse> callback) {
         String url = ApiConfig.promotionListUrl();
         String method = "GET";
         Object payload = request;

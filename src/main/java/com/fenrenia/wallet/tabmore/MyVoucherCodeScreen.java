@@ -17,7 +17,7 @@ import com.fenrenia.wallet.tabhome.PromotionDetails;
 
 import app.api.Api;
 import app.api.Callback;
-import app.payment.request.EmptyBillRequest;
+import app.payment.request.VoucherListRequest;
 import api.payment.model.PromotionListResponse;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class MyVoucherCodeScreen extends KycGateActivity implements PromotionAda
     private void loadVouchers() {
         showProgress();
         errorImageView.setVisibility(View.GONE);
-        Api.sendEmptyBillRequest(new EmptyBillRequest(), new Callback<PromotionListResponse>() {
+        Api.sendVoucherListRequest(new VoucherListRequest(), new Callback<PromotionListResponse>() {
             @Override
             public void onSuccess(PromotionListResponse response) {
                 dismissProgress();

@@ -5,5 +5,5 @@ import java.io.Serializable;
 /**
  * Declares no fields; nothing is added beyond FormRequest.
  */
-public class EmptyBillRequest extends FormRequest implements Serializable {
+public class VoucherListRequest extends FormRequest implements Serializable {
 }
