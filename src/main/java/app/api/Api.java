@@ -420,7 +420,7 @@ public class Api extends BaseApi {
         getPathRequest(request, callback);
     }
 
-    public static void sendEmptyPaymentRequest(EmptyPaymentRequest request, Callback<EmptyResponse> callback) {
+    public static void sendKycUploadRequest(KycUploadRequest request, Callback<EmptyResponse> callback) {
         String url = ApiConfig.emptyPaymentUrl();
         String method = "POST";
         Object payload = request;
@@ -639,7 +639,7 @@ public class Api extends BaseApi {
     public static void postBankAccount(BankAccountRequest request, Callback<MessageResponse> callback) { sendBankAccountRequest(request, callback); }
     public static void getBankList(BankListRequest request, Callback<BankListResponse> callback) { sendBankListRequest(request, callback); }
     public static void uploadFile(ProfilePictureRequest request, Callback<ProfileMessageResponse> callback) { sendProfilePictureRequest(request, callback); }
-    public static void upload(EmptyPaymentRequest request, Callback<EmptyResponse> callback) { sendEmptyPaymentRequest(request, callback); }
+    public static void upload(KycUploadRequest request, Callback<EmptyResponse> callback) { sendKycUploadRequest(request, callback); }
     public static void createOrder(TopUpOrderRequest request, Callback<PaymentResponse> callback) { sendTopUpOrderRequest(request, callback); }
     public static void execute(TopUpOrderRequest request, Callback<PaymentResponse> callback) { sendTopUpOrderRequest(request, callback); }
     public static void execute(TransactionStatusRequest request, Callback<TransferResponse> callback) { sendTransactionStatusRequest(request, callback); }

@@ -41,7 +41,7 @@ import api.transfer.response.SubjectListResponse;
 import api.transfer.response.TicketBookingResponse;
 import api.transfer.response.VerificationResponse;
 import app.api2.ApiConfig;
-import app.payment.request.EmptyPaymentRequest;
+import app.payment.request.KycUploadRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -143,11 +143,11 @@ public class ApiTest extends ServerTest {
         signIn("kay@example.com");
         File video = new File(MyApplication.getAppContext().getFilesDir(), "7_video");
         Files.write(video.toPath(), new byte[]{1, 2, 3});
-        EmptyPaymentRequest upload = new EmptyPaymentRequest();
+        KycUploadRequest upload = new KycUploadRequest();
         upload.addFile("video", video);
         assertNull(ApiTest.<EmptyResponse>answer(cb -> Api.upload(upload, cb)).error);
 
-        EmptyPaymentRequest missing = new EmptyPaymentRequest();
+        KycUploadRequest missing = new KycUploadRequest();
         missing.addFile("id_front", new File(video.getParent(), "7_id_front.jpg"));
         assertNotNull(ApiTest.<EmptyResponse>answer(cb -> Api.upload(missing, cb)).error);
         assertFalse(server.findUser("kay@example.com").kycFiles.containsKey("id_front"));

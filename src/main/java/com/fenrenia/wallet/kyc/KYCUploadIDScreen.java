@@ -19,7 +19,7 @@ import com.fenrenia.wallet.common.UserSession;
 import app.api.Callback;
 import app.api.Api;
 import app.payment.request.DocumentUploadRequest;
-import app.payment.request.EmptyPaymentRequest;
+import app.payment.request.KycUploadRequest;
 import api.transfer.response.EmptyResponse;
 import api.transfer.response.ValidationResponse;
 
@@ -132,7 +132,7 @@ public class KYCUploadIDScreen extends CameraCaptureActivity {
         }
 
         File imgFile = saveBitmap(fileName, capturedImage, outFile);
-        EmptyPaymentRequest requestImage = new EmptyPaymentRequest();
+        KycUploadRequest requestImage = new KycUploadRequest();
         requestImage.addFile(api_key, imgFile);
 
         Api.upload(requestImage, new Callback<EmptyResponse>() {

@@ -22,7 +22,7 @@ import com.fenrenia.wallet.common.UserSession;
 import app.api.Callback;
 import app.api.Api;
 import app.payment.request.DocumentUploadRequest;
-import app.payment.request.EmptyPaymentRequest;
+import app.payment.request.KycUploadRequest;
 import api.transfer.response.EmptyResponse;
 import api.transfer.response.ValidationResponse;
 import app.core.Logger;
@@ -105,7 +105,7 @@ public class KYCUploadVideoScreen extends FileCaptureActivity implements VideoCo
         String fileName = kycRepository.getUserId() + "_video";
         File videoFile = copyUriToFile(fileName, videoUri);
 
-        EmptyPaymentRequest emptyPaymentRequest = new EmptyPaymentRequest();
+        KycUploadRequest emptyPaymentRequest = new KycUploadRequest();
         emptyPaymentRequest.addFile("video", videoFile);
         Api.upload(emptyPaymentRequest, new Callback<EmptyResponse>() {
             @Override

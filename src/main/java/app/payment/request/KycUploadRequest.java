@@ -5,5 +5,5 @@ import java.io.Serializable;
 /**
  * Declares no fields; the body carries only what FormRequest declares.
  */
-public class EmptyPaymentRequest extends FormRequest implements Serializable {
+public class KycUploadRequest extends FormRequest implements Serializable {
 }
