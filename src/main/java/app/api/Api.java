@@ -553,7 +553,7 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, MerchantListResponse2.class);
     }
 
-    public static void sendEmptyFormRequest(EmptyFormRequest request, Callback<WithdrawalResponse> callback) {
+    public static void sendWithdrawalAccountsRequest(WithdrawalAccountsRequest request, Callback<WithdrawalResponse> callback) {
         String url = ApiConfig.withdrawalUrl();
         String method = "GET";
         Object payload = request;
@@ -645,7 +645,7 @@ public class Api extends BaseApi {
     public static void execute(TransactionStatusRequest request, Callback<TransferResponse> callback) { sendTransactionStatusRequest(request, callback); }
     public static void postTransactionStatus(TransactionStatusRequest request, Callback<TransferResponse> callback) { sendTransactionStatusRequest(request, callback); }
     public static void execute(AmountBankRequest request, Callback<StatusMessage> callback) { sendAmountBankRequest(request, callback); }
-    public static void execute(EmptyFormRequest request, Callback<WithdrawalResponse> callback) { sendEmptyFormRequest(request, callback); }
+    public static void execute(WithdrawalAccountsRequest request, Callback<WithdrawalResponse> callback) { sendWithdrawalAccountsRequest(request, callback); }
     public static void execute(TransactionIdRequest request, Callback<api.payment.model.TransactionResponse> callback) { sendTransactionIdRequest(request, callback); }
     public static void pay(SendMoneyRequest request, Callback<TransactionResponse2> callback) { sendSendMoneyRequest(request, callback); }
     public static void postRequest(SendMoneyRequest request, Callback<TransactionResponse2> callback) { sendSendMoneyRequest(request, callback); }

@@ -17,7 +17,7 @@ import com.fenrenia.wallet.base.KycGateActivity;
 
 import app.api.Api;
 import app.api.Callback;
-import app.payment.request.EmptyFormRequest;
+import app.payment.request.WithdrawalAccountsRequest;
 import api.transfer.response.WithdrawalResponse;
 
 import java.util.List;
@@ -48,7 +48,7 @@ public class BankAccountsScreen extends KycGateActivity {
 
     private void loadAccounts() {
         showProgress();
-        Api.sendEmptyFormRequest(new EmptyFormRequest(), new Callback<WithdrawalResponse>() {
+        Api.sendWithdrawalAccountsRequest(new WithdrawalAccountsRequest(), new Callback<WithdrawalResponse>() {
             @Override
             public void onSuccess(WithdrawalResponse data) {
                 dismissProgress();

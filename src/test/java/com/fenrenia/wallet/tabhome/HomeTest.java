@@ -85,7 +85,7 @@ import app.api.ServerTest;
 import app.api.TestServer;
 import app.payment.request.AmountBankRequest;
 import app.payment.request.BankAccountRequest;
-import app.payment.request.EmptyFormRequest;
+import app.payment.request.WithdrawalAccountsRequest;
 import server.WalletServer;
 
 import static com.fenrenia.wallet.Screens.shows;
@@ -535,7 +535,7 @@ public class HomeTest extends ServerTest {
         account.setBankName("BDO Unibank");
         account.setAccountNumber("001122334455");
         HomeTest.<MessageResponse>call(cb -> Api.postBankAccount(account, cb));
-        WithdrawalResponse accounts = call(cb -> Api.execute(new EmptyFormRequest(), cb));
+        WithdrawalResponse accounts = call(cb -> Api.execute(new WithdrawalAccountsRequest(), cb));
         HomeTest.<StatusMessage>call(cb -> Api.execute(new AmountBankRequest(amount, accounts.data.get(0).id), cb));
     }
 

@@ -47,7 +47,7 @@ import app.api.Api;
 import app.api.Callback;
 import app.core.Logger;
 import app.payment.request.AmountBankRequest;
-import app.payment.request.EmptyFormRequest;
+import app.payment.request.WithdrawalAccountsRequest;
 import app.payment.request.TransactionStatusRequest;
 import app.payment.request.TopUpOrderRequest;
 import api.transfer.response.PaymentResponse;
@@ -569,7 +569,7 @@ public class NewWalletScreen extends KycGateActivity {
      */
     private void hasStoragePermissions() {
         showProgress();
-        EmptyFormRequest request=new EmptyFormRequest();
+        WithdrawalAccountsRequest request=new WithdrawalAccountsRequest();
 
         Api.execute(request, new Callback<WithdrawalResponse>() {
 

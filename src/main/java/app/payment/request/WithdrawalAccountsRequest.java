@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Has no fields of its own. Any payload comes only from putFile.
  */
-public class EmptyFormRequest extends FormRequest implements Serializable {
-    public EmptyFormRequest() {
+public class WithdrawalAccountsRequest extends FormRequest implements Serializable {
+    public WithdrawalAccountsRequest() {
     }
 }
