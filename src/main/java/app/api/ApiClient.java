@@ -96,11 +96,11 @@ class ApiClient {
      * ApiConfig statics it overwrites are shared by all callers.
      */
     public static void setEnvironment(UserProfile session) {
-        ApiConfig.region = session.getRegion();
-        ApiConfig.country = session.getCountry();
-        ApiConfig.zip = session.getZip();
-        ApiConfig.apiBaseUrl = ApiConfig.region;
-        ApiConfig.bookingBaseUrl = ApiConfig.country;
+        ApiConfig.userBaseUrl = session.getRegion();
+        ApiConfig.eventBaseUrl = session.getCountry();
+        ApiConfig.transactionBaseUrl = session.getZip();
+        ApiConfig.apiBaseUrl = ApiConfig.userBaseUrl;
+        ApiConfig.bookingBaseUrl = ApiConfig.eventBaseUrl;
     }
 
     /**

@@ -6,9 +6,9 @@ package app.api2;
  */
 public class ApiConfig {
     // Base URLs of the user, event and transaction services, set by ApiClient.setEnvironment.
-    public static String region = "";
-    public static String country = "";
-    public static String zip = "";
+    public static String userBaseUrl = "";
+    public static String eventBaseUrl = "";
+    public static String transactionBaseUrl = "";
     public static String apiBaseUrl = "";
     public static String cdnBaseUrl = "";
     public static String bookingBaseUrl = "";
@@ -57,250 +57,250 @@ public class ApiConfig {
     }
 
     public static String otpUrl() {
-        return region + "otp";
+        return userBaseUrl + "otp";
     }
 
     public static String loginDeviceUrl() {
-        return region + "login-device";
+        return userBaseUrl + "login-device";
     }
 
     public static String verificationUrl() {
-        return region + "verification";
+        return userBaseUrl + "verification";
     }
 
     public static String registrationUrl() {
-        return region + "registration";
+        return userBaseUrl + "registration";
     }
 
     public static String passwordChangeUrl() {
-        return region + "password-change";
+        return userBaseUrl + "password-change";
     }
 
     public static String passCodeUrl() {
-        return region + "pass-code";
+        return userBaseUrl + "pass-code";
     }
 
     public static String passCodeUrl2() {
-        return region + "pass-code-2";
+        return userBaseUrl + "pass-code-2";
     }
 
     public static String statusUrl() {
-        return region + "status";
+        return userBaseUrl + "status";
     }
 
     public static String profileUpdateUrl() {
-        return region + "profile-update";
+        return userBaseUrl + "profile-update";
     }
 
     public static String profileMessageUrl() {
-        return region + "profile-message";
+        return userBaseUrl + "profile-message";
     }
 
     public static String emptyPaymentUrl() {
-        return region + "empty-payment";
+        return userBaseUrl + "empty-payment";
     }
 
     public static String bankListUrl() {
-        return region + "bank-list";
+        return userBaseUrl + "bank-list";
     }
 
     public static String bankAccountUrl() {
-        return region + "bank-account";
+        return userBaseUrl + "bank-account";
     }
 
     public static String beneficiaryUrl() {
-        return region + "beneficiary";
+        return userBaseUrl + "beneficiary";
     }
 
     public static String plainFormUrl() {
-        return region + "plain-form";
+        return userBaseUrl + "plain-form";
     }
 
     public static String recordUrl() {
-        return region + "record/";
+        return userBaseUrl + "record/";
     }
 
     public static String phoneLookupUrl() {
-        return region + "phone-lookup";
+        return userBaseUrl + "phone-lookup";
     }
 
     public static String userUrl() {
-        return region + "user/";
+        return userBaseUrl + "user/";
     }
 
     public static String feedbackUrl() {
-        return region + "feedback";
+        return userBaseUrl + "feedback";
     }
 
     public static String paymentCardsUrl() {
-        return region + "payment-cards";
+        return userBaseUrl + "payment-cards";
     }
 
     public static String submitUrl() {
-        return region + "submit";
+        return userBaseUrl + "submit";
     }
 
     public static String updateUrl() {
-        return region + "update";
+        return userBaseUrl + "update";
     }
 
     public static String dataUrl() {
-        return region + "data";
+        return userBaseUrl + "data";
     }
 
     public static String eventListUrl() {
-        return country + "event-list";
+        return eventBaseUrl + "event-list";
     }
 
     public static String eventDetailUrl() {
-        return country + "event-detail/";
+        return eventBaseUrl + "event-detail/";
     }
 
     public static String bookingUrl() {
-        return country + "booking";
+        return eventBaseUrl + "booking";
     }
 
     public static String couponUrl() {
-        return country + "coupon/";
+        return eventBaseUrl + "coupon/";
     }
 
     public static String promotionUrl() {
-        return country + "promotion";
+        return eventBaseUrl + "promotion";
     }
 
     public static String promotionListUrl() {
-        return country + "promotion-list";
+        return eventBaseUrl + "promotion-list";
     }
 
     public static String mediaListUrl() {
-        return country + "media-list";
+        return eventBaseUrl + "media-list";
     }
 
     public static String feedBlockUrl() {
-        return country + "feed-block";
+        return eventBaseUrl + "feed-block";
     }
 
     public static String geoMerchantsUrl() {
-        return country + "geo-merchants/";
+        return eventBaseUrl + "geo-merchants/";
     }
 
     public static String nearbyMerchantsUrl() {
-        return country + "nearby-merchants/";
+        return eventBaseUrl + "nearby-merchants/";
     }
 
     public static String merchantListUrl() {
-        return country + "merchant-list";
+        return eventBaseUrl + "merchant-list";
     }
 
     public static String sendMoneyUrl() {
-        return zip + "send-money";
+        return transactionBaseUrl + "send-money";
     }
 
     public static String transferUrl() {
-        return zip + "transfer";
+        return transactionBaseUrl + "transfer";
     }
 
     public static String transferHistoryUrl() {
-        return zip + "transfer-history";
+        return transactionBaseUrl + "transfer-history";
     }
 
     public static String transactionUrl() {
-        return zip + "transaction/";
+        return transactionBaseUrl + "transaction/";
     }
 
     public static String transactionStatusUrl() {
-        return zip + "transaction-status";
+        return transactionBaseUrl + "transaction-status";
     }
 
     public static String transactionStatusUrl2() {
-        return zip + "transaction-status-2";
+        return transactionBaseUrl + "transaction-status-2";
     }
 
     public static String tokenPaymentUrl() {
-        return zip + "token-payment";
+        return transactionBaseUrl + "token-payment";
     }
 
     public static String paymentUrl() {
-        return zip + "payment";
+        return transactionBaseUrl + "payment";
     }
 
     public static String orderUrl() {
-        return zip + "order";
+        return transactionBaseUrl + "order";
     }
 
     public static String paymentRequestUrl() {
-        return zip + "payment-request";
+        return transactionBaseUrl + "payment-request";
     }
 
     public static String requestListUrl() {
-        return zip + "request-list";
+        return transactionBaseUrl + "request-list";
     }
 
     public static String feesUrl() {
-        return zip + "fees/";
+        return transactionBaseUrl + "fees/";
     }
 
     public static String rewardUrl() {
-        return zip + "reward/";
+        return transactionBaseUrl + "reward/";
     }
 
     public static String rewardOfferUrl() {
-        return zip + "reward-offer";
+        return transactionBaseUrl + "reward-offer";
     }
 
     public static String qrUrl() {
-        return zip + "qr";
+        return transactionBaseUrl + "qr";
     }
 
     public static String merchantProfileUrl() {
-        return zip + "merchant-profile";
+        return transactionBaseUrl + "merchant-profile";
     }
 
     public static String withdrawalUrl() {
-        return zip + "withdrawal";
+        return transactionBaseUrl + "withdrawal";
     }
 
     public static String withdrawalListUrl() {
-        return zip + "withdrawal-list";
+        return transactionBaseUrl + "withdrawal-list";
     }
 
     public static String amountBankUrl() {
-        return zip + "amount-bank";
+        return transactionBaseUrl + "amount-bank";
     }
 
     public static String voucherUrl() {
-        return zip + "voucher";
+        return transactionBaseUrl + "voucher";
     }
 
     public static String operatorListUrl() {
-        return zip + "operator-list/";
+        return transactionBaseUrl + "operator-list/";
     }
 
     public static String operatorAmountUrl() {
-        return zip + "operator-amount/";
+        return transactionBaseUrl + "operator-amount/";
     }
 
     public static String countryPhoneUrl() {
-        return zip + "country-phone";
+        return transactionBaseUrl + "country-phone";
     }
 
     public static String billProviderListUrl() {
-        return zip + "bill-provider-list";
+        return transactionBaseUrl + "bill-provider-list";
     }
 
     public static String serviceGroupsUrl() {
-        return zip + "service-groups";
+        return transactionBaseUrl + "service-groups";
     }
 
     public static String tradingUrl() {
-        return zip + "trading";
+        return transactionBaseUrl + "trading";
     }
 
     public static String pointTradingUrl() {
-        return zip + "point-trading";
+        return transactionBaseUrl + "point-trading";
     }
 
     public static String itemCodeUrl(String code) {
-        return region + "item-code/" + code;
+        return userBaseUrl + "item-code/" + code;
     }
 }

@@ -69,9 +69,9 @@ public class ApiTest extends ServerTest {
 
     @Test
     public void configDefaultsPointApiConfigAtTheThreeServices() {
-        assertEquals("http://127.0.0.1:8089/user/", ApiConfig.region);
-        assertEquals("http://127.0.0.1:8089/event/", ApiConfig.country);
-        assertEquals("http://127.0.0.1:8089/transaction/", ApiConfig.zip);
+        assertEquals("http://127.0.0.1:8089/user/", ApiConfig.userBaseUrl);
+        assertEquals("http://127.0.0.1:8089/event/", ApiConfig.eventBaseUrl);
+        assertEquals("http://127.0.0.1:8089/transaction/", ApiConfig.transactionBaseUrl);
         assertEquals("http://127.0.0.1:8089/user/country/list", ApiConfig.countryListUrl());
         assertEquals("http://127.0.0.1:8089/event/booking-ticket-details/", ApiConfig.ticketBookingUrl());
     }
