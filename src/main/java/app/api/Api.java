@@ -459,8 +459,8 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, MessageResponse1.class);
     }
 
-    public static void setDeviceToken(String deviceToken) {
-        ApiClient.setDeviceToken(deviceToken);
+    public static void setMetadataDomain(String metadataDomain) {
+        ApiClient.setMetadataDomain(metadataDomain);
     }
 
     public static void sendPasswordResetRequest(PasswordResetRequest request, Callback<ErrorResponse2> callback) {

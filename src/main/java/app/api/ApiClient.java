@@ -35,7 +35,7 @@ class ApiClient {
 
     protected static Gson gson;
     protected static UserSession session;
-    protected static String deviceToken;
+    protected static String metadataDomain;
     /**
      * Guards against refresh loops: a successful refresh clears it, any successful response sets
      * it again, and a 401 arriving while it is false signs the user out instead of refreshing.
@@ -215,8 +215,8 @@ class ApiClient {
         VolleyHelper.setApiKey(apikey);
     }
 
-    public static void setDeviceToken(String deviceToken) {
-        ApiClient.deviceToken = deviceToken;
+    public static void setMetadataDomain(String metadataDomain) {
+        ApiClient.metadataDomain = metadataDomain;
     }
 
     /**

@@ -60,7 +60,7 @@ class BaseApi extends ApiClient {
     }
 
     public static void refreshMetadataOpen(Callback<ConfigResponse> cb) {
-        ApiClient.request(ApiClient.deviceToken+"/v1/metadata/refresh", "GET_OPEN", null, cb, ConfigResponse.class);
+        ApiClient.request(ApiClient.metadataDomain+"/v1/metadata/refresh", "GET_OPEN", null, cb, ConfigResponse.class);
     }
 
 

@@ -44,7 +44,7 @@ public class SplashScreen extends BaseActivity {
         }
         Api.setEnvironment(profile);
         Api.setApiKey(profile.getSessionId());
-        Api.setDeviceToken(profile.getPhone());
+        Api.setMetadataDomain(profile.getPhone());
         // The remote "checksum" value, kept in the profile's locale, keys payment checksums and pay codes.
         UserSession.getInstance(this).setChecksumKey(profile.getLocale());
 
