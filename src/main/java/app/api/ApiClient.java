@@ -92,13 +92,13 @@ class ApiClient {
     }
 
     /**
-     * The parameter shadows the static session field; only the UserProfile is read, and the
-     * ApiConfig statics it overwrites are shared by all callers.
+     * Only the profile's base URLs are read, and the ApiConfig statics it overwrites are shared by
+     * all callers.
      */
-    public static void setEnvironment(UserProfile session) {
-        ApiConfig.userBaseUrl = session.getRegion();
-        ApiConfig.eventBaseUrl = session.getCountry();
-        ApiConfig.transactionBaseUrl = session.getZip();
+    public static void setEnvironment(UserProfile profile) {
+        ApiConfig.userBaseUrl = profile.getUserBaseUrl();
+        ApiConfig.eventBaseUrl = profile.getEventBaseUrl();
+        ApiConfig.transactionBaseUrl = profile.getTransactionBaseUrl();
         ApiConfig.apiBaseUrl = ApiConfig.userBaseUrl;
         ApiConfig.bookingBaseUrl = ApiConfig.eventBaseUrl;
     }

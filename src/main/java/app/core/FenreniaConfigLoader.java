@@ -23,26 +23,24 @@ public class FenreniaConfigLoader extends RemoteConfigLoader {
 
     @Override
     UserProfile createConfig(AppConfig appConfig, FirebaseRemoteConfig mFirebaseRemoteConfig) {
-        // Field names don't match the config keys. Readers of the profile must follow this
-        // mapping; for example, region holds the user base URL.
         UserProfile profile = new UserProfile();
-        profile.setToken("https://payments.example/");
+        profile.setPaymentUrl("https://payments.example/");
         // The remote value and the local apiKey are joined with no separator.
-        profile.setSessionId(
+        profile.setApiKey(
                 mFirebaseRemoteConfig.getString("x_api_key") +
                         appConfig.apiKey);
-        profile.setPhone(mFirebaseRemoteConfig.getString("metadata_domain"));
-        profile.setLocale(mFirebaseRemoteConfig.getString("checksum"));
-        profile.setEmail(mFirebaseRemoteConfig.getString("android_customer_msg"));
-        profile.setName(mFirebaseRemoteConfig.getString("android_customer_download_url"));
-        profile.setCity(mFirebaseRemoteConfig.getString("android_customer_min_app_version"));
+        profile.setMetadataDomain(mFirebaseRemoteConfig.getString("metadata_domain"));
+        profile.setChecksumKey(mFirebaseRemoteConfig.getString("checksum"));
+        profile.setCustomerMessage(mFirebaseRemoteConfig.getString("android_customer_msg"));
+        profile.setDownloadUrl(mFirebaseRemoteConfig.getString("android_customer_download_url"));
+        profile.setMinAppVersion(mFirebaseRemoteConfig.getString("android_customer_min_app_version"));
         // This is the only boolean read; every other key is read as a string.
-        profile.setVerified(mFirebaseRemoteConfig.getBoolean("android_customer_is_maintenance"));
-        profile.setRegion(mFirebaseRemoteConfig.getString("app_base_url_user"));
-        profile.setCountry(mFirebaseRemoteConfig.getString("app_base_url_event"));
-        profile.setZip(mFirebaseRemoteConfig.getString("app_base_url_transaction"));
-        profile.setAvatar(mFirebaseRemoteConfig.getString("android_recaptcha_site_key"));
-        profile.setState(mFirebaseRemoteConfig.getString("fenrenia_merchant_pg_region"));
+        profile.setMaintenance(mFirebaseRemoteConfig.getBoolean("android_customer_is_maintenance"));
+        profile.setUserBaseUrl(mFirebaseRemoteConfig.getString("app_base_url_user"));
+        profile.setEventBaseUrl(mFirebaseRemoteConfig.getString("app_base_url_event"));
+        profile.setTransactionBaseUrl(mFirebaseRemoteConfig.getString("app_base_url_transaction"));
+        profile.setRecaptchaSiteKey(mFirebaseRemoteConfig.getString("android_recaptcha_site_key"));
+        profile.setPgRegion(mFirebaseRemoteConfig.getString("fenrenia_merchant_pg_region"));
 
         return profile;
     }

@@ -1,115 +1,114 @@
 package app.security;
 
 /**
- * Mutable holder for session, contact and address data. Nothing is validated or copied, and every
- * field stays null until its setter runs, with verified starting false.
+ * Mutable holder for the remote-config values. Nothing is validated or copied, and every field
+ * stays null until its setter runs, with maintenance starting false.
  */
 public class UserProfile {
-    private String token;
-    private String sessionId;
-    private String phone;
+    private String paymentUrl;
+    private String apiKey;
+    private String metadataDomain;
 
-    private String email;
-    private String name;
-    private String city;
-    private String region;
-    private String country;
-    private String zip;
-    private boolean verified;
+    private String customerMessage;
+    private String downloadUrl;
+    private String minAppVersion;
+    private String userBaseUrl;
+    private String eventBaseUrl;
+    private String transactionBaseUrl;
+    private boolean maintenance;
 
     /**
-     * The region and state fields are independent. Nothing here keeps them in step, and locale and
-     * timezone are stored as free strings without parsing.
+     * The loader never sets street or timezone, so they stay null.
      */
     private String street;
-    private String state;
-    private String locale;
+    private String pgRegion;
+    private String checksumKey;
     private String timezone;
-    private String avatar;
+    private String recaptchaSiteKey;
 
 
-    public String getSessionId() {
-        return sessionId;
+    public String getApiKey() {
+        return apiKey;
     }
 
-    public void setSessionId(String sessionId) {
-        this.sessionId = sessionId;
+    public void setApiKey(String apiKey) {
+        this.apiKey = apiKey;
     }
 
-    public void setVerified(boolean verified) {
-        this.verified = verified;
+    public void setMaintenance(boolean maintenance) {
+        this.maintenance = maintenance;
     }
 
-    public String getCountry() {
-        return country;
+    public String getEventBaseUrl() {
+        return eventBaseUrl;
     }
 
-    public void setCountry(String country) {
-        this.country = country;
+    public void setEventBaseUrl(String eventBaseUrl) {
+        this.eventBaseUrl = eventBaseUrl;
     }
 
-    public String getZip() {
-        return zip;
+    public String getTransactionBaseUrl() {
+        return transactionBaseUrl;
     }
 
-    public void setZip(String zip) {
-        this.zip = zip;
+    public void setTransactionBaseUrl(String transactionBaseUrl) {
+        this.transactionBaseUrl = transactionBaseUrl;
     }
 
-    public String getRegion() {
-        return region;
+    public String getUserBaseUrl() {
+        return userBaseUrl;
     }
 
-    public void setRegion(String region) {
-        this.region = region;
+    public void setUserBaseUrl(String userBaseUrl) {
+        this.userBaseUrl = userBaseUrl;
     }
 
-    public String getName() {
-        return name;
+    public String getDownloadUrl() {
+        return downloadUrl;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
     }
 
-    public String getToken() {
-        return token;
+    public String getPaymentUrl() {
+        return paymentUrl;
     }
 
-    public void setToken(String token) {
-        this.token = token;
+    public void setPaymentUrl(String paymentUrl) {
+        this.paymentUrl = paymentUrl;
     }
 
-    public String getEmail() {
-        return email;
+    public String getCustomerMessage() {
+        return customerMessage;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setCustomerMessage(String customerMessage) {
+        this.customerMessage = customerMessage;
     }
 
-    public String getLocale() {
-        return locale;
+    public String getChecksumKey() {
+        return checksumKey;
     }
 
-    public void setLocale(String locale) {
-        this.locale = locale;
+    public void setChecksumKey(String checksumKey) {
+        this.checksumKey = checksumKey;
     }
 
-    public String getPhone() {
-        return phone;
+    public String getMetadataDomain() {
+        return metadataDomain;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setMetadataDomain(String metadataDomain) {
+        this.metadataDomain = metadataDomain;
     }
 
-    public String getCity() {
-        return city;
+    public String getMinAppVersion() {
+        return minAppVersion;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setMinAppVersion(String minAppVersion) {
+        this.minAppVersion = minAppVersion;
     }
 
     public String getTimezone() {
@@ -128,26 +127,26 @@ public class UserProfile {
         this.street = street;
     }
 
-    public String getState() {
-        return state;
+    public String getPgRegion() {
+        return pgRegion;
     }
 
-    public void setState(String state) {
-        this.state = state;
+    public void setPgRegion(String pgRegion) {
+        this.pgRegion = pgRegion;
     }
 
-    public String getAvatar() {
-        return avatar;
+    public String getRecaptchaSiteKey() {
+        return recaptchaSiteKey;
     }
 
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
+    public void setRecaptchaSiteKey(String recaptchaSiteKey) {
+        this.recaptchaSiteKey = recaptchaSiteKey;
     }
 
     /**
-     * Stays false until setVerified(true) is called. No other member of this class changes it.
+     * Stays false until setMaintenance(true) is called. No other member of this class changes it.
      */
-    public boolean isVerified() {
-        return verified;
+    public boolean isMaintenance() {
+        return maintenance;
     }
 }

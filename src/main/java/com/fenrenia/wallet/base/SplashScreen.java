@@ -33,26 +33,21 @@ public class SplashScreen extends BaseActivity {
                 (profile, fetched, isMock) -> onConfigLoaded(profile));
     }
 
-    /**
-     * The loader's profile fields carry other keys: sessionId is the api key, phone the metadata
-     * domain, verified the maintenance flag, city the minimum version, email the customer
-     * message and name the download url.
-     */
     private void onConfigLoaded(UserProfile profile) {
         if (isFinishing()) {
             return;
         }
         Api.setEnvironment(profile);
-        Api.setApiKey(profile.getSessionId());
-        Api.setMetadataDomain(profile.getPhone());
-        // The remote "checksum" value, kept in the profile's locale, keys payment checksums and pay codes.
-        UserSession.getInstance(this).setChecksumKey(profile.getLocale());
+        Api.setApiKey(profile.getApiKey());
+        Api.setMetadataDomain(profile.getMetadataDomain());
+        // The remote "checksum" value keys payment checksums and pay codes.
+        UserSession.getInstance(this).setChecksumKey(profile.getChecksumKey());
 
-        if (profile.isVerified()) {
-            String message = TextUtils.isEmpty(profile.getEmail()) ? getString(R.string.msg_maintenance) : profile.getEmail();
+        if (profile.isMaintenance()) {
+            String message = TextUtils.isEmpty(profile.getCustomerMessage()) ? getString(R.string.msg_maintenance) : profile.getCustomerMessage();
             showMessageDialog(message, dialog -> finish());
-        } else if (isUpdateRequired(profile.getCity())) {
-            showUpdateDialog(profile.getEmail(), profile.getName());
+        } else if (isUpdateRequired(profile.getMinAppVersion())) {
+            showUpdateDialog(profile.getCustomerMessage(), profile.getDownloadUrl());
         } else {
             openNextScreen();
         }
