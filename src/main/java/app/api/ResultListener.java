@@ -3,9 +3,9 @@ package app.api;
 import app.security.UserProfile;
 
 /**
- * Delivers a user profile together with two separate lock flags in a single call.
+ * Delivers the profile, whether the fetch succeeded and whether new values were activated.
  */
 public interface ResultListener {
 
-    public void onResult(UserProfile user,boolean fingerLocked,boolean backLocked);
+    public void onResult(UserProfile profile,boolean fetched,boolean activated);
 }

@@ -27,18 +27,18 @@ public abstract class RemoteConfigLoader {
             // listener is given.
             UserProfile res = createConfig(appConfig, mFirebaseRemoteConfig);
             if (resultListener != null) {
-                boolean isMock = false;
+                boolean activated = false;
                 try {
                     // A null or unreadable task result counts as false. Exceptions are recorded so
                     // the listener is still called.
                     if (task.getResult() != null) {
-                        isMock = task.getResult().booleanValue();
+                        activated = task.getResult().booleanValue();
                     }
                 } catch (Exception e) {
                     Logger.recordException(e);
                 }
 
-                resultListener.onResult(res, task.isSuccessful(), isMock);
+                resultListener.onResult(res, task.isSuccessful(), activated);
             }
         });
     }
