@@ -78,25 +78,25 @@ public class SecurePreferences {
         }
     }
 
-    public void putString2(String key, String encryptedString) {
+    public void putString(String key, String value) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            prefs.edit().putString(key, encryptedString).apply();
+            prefs.edit().putString(key, value).apply();
         } else {
             try {
                 // If encryption fails the write is skipped and only recorded.
-                String f_encryptedString = aesCipher.encrypt(encryptedString);
-                prefs.edit().putString(key, f_encryptedString).apply();
+                String encryptedString = aesCipher.encrypt(value);
+                prefs.edit().putString(key, encryptedString).apply();
             } catch (Exception e) {
                 Logger.recordException(e);
             }
         }
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             prefs.edit().putBoolean(key, value).apply();
         } else {
-            putString2(key, "" + value);
+            putString(key, "" + value);
         }
     }
 

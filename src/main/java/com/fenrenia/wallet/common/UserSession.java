@@ -55,7 +55,7 @@ public class UserSession {
     }
 
     private void put(String key, String value) {
-        prefs.putString2(key, value);
+        prefs.putString(key, value);
     }
 
     public String getCurrentTab() {
@@ -105,7 +105,7 @@ public class UserSession {
     }
 
     public void setPinVerified(boolean verified) {
-        prefs.putBoolean2("pin_verified", verified);
+        prefs.putBoolean("pin_verified", verified);
     }
 
     public boolean isPinVerified() {
@@ -113,7 +113,7 @@ public class UserSession {
     }
 
     public void setSecurityPinSet(boolean set) {
-        prefs.putBoolean2("security_pin_set", set);
+        prefs.putBoolean("security_pin_set", set);
     }
 
     public boolean isSecurityPinSet() {
@@ -121,7 +121,7 @@ public class UserSession {
     }
 
     public void setLoggedIn(boolean loggedIn) {
-        prefs.putBoolean2("logged_in", loggedIn);
+        prefs.putBoolean("logged_in", loggedIn);
     }
 
     public boolean isLoggedIn() {
@@ -129,7 +129,7 @@ public class UserSession {
     }
 
     public void setRegistered(boolean registered) {
-        prefs.putBoolean2("registered", registered);
+        prefs.putBoolean("registered", registered);
     }
 
     public String getAccessToken() {
