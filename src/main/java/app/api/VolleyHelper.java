@@ -234,15 +234,15 @@ class VolleyHelper {
      * NullPointerException from the string switch.
      */
     private static int toVolleyMethod(String method) {
-        int m = 0; // GET
+        int m = Request.Method.GET;
         switch (method) {
             case "POST":
             case "POST_OPEN":
-                m = 1; // POST
+                m = Request.Method.POST;
                 break;
             case "DELETE":
             case "METHOD_DELETE_OPEN":
-                m = 3; // DELETE
+                m = Request.Method.DELETE;
                 break;
         }
         return m;
