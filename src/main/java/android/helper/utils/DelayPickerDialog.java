@@ -43,7 +43,7 @@ public class DelayPickerDialog extends AlertDialog implements DialogInterface.On
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(LayoutIds.time_picker_dialog, null);
 		setView(view);
-		timePicker = (TimePicker) view.findViewById(ViewIds.timePicker);
+		timePicker = view.findViewById(ViewIds.timePicker);
 
 		// Sets the initial delay while the picker still has its no-op listener, so that first
 		// notification reaches nobody.

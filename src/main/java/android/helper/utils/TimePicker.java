@@ -62,7 +62,7 @@ public class TimePicker extends FrameLayout {
 		super(context, attrs, defStyleAttr);
 		((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.time_picker_widget, this, true);
 
-		hourPicker = (NumberPicker) findViewById(ViewIds.hour);
+		hourPicker = findViewById(ViewIds.hour);
 		hourPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
 			@Override
 			public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
@@ -71,7 +71,7 @@ public class TimePicker extends FrameLayout {
 			}
 		});
 
-		minutePicker = (NumberPicker) findViewById(ViewIds.minute);
+		minutePicker = findViewById(ViewIds.minute);
 		minutePicker.setMinValue(0);
 		minutePicker.setMaxValue(59);
 		minutePicker.setFormatter(TWO_DIGIT_FORMATTER);
@@ -83,7 +83,7 @@ public class TimePicker extends FrameLayout {
 			}
 		});
 		
-		secondPicker = (NumberPicker) findViewById(ViewIds.seconds);
+		secondPicker = findViewById(ViewIds.seconds);
 		secondPicker.setMinValue(0);
 		secondPicker.setMaxValue(59);
 		secondPicker.setFormatter(TWO_DIGIT_FORMATTER);
