@@ -88,8 +88,8 @@ public class StringFormatter {
         Pattern pattern;
         Matcher matcher;
         // Exactly 7 ASCII letters or digits.
-        final String PHONE_PATTERN = "[a-zA-Z0-9]{7}+";
-        pattern = Pattern.compile(PHONE_PATTERN);
+        final String CODE_PATTERN = "[a-zA-Z0-9]{7}+";
+        pattern = Pattern.compile(CODE_PATTERN);
         matcher = pattern.matcher(code);
         return matcher.matches();
     }
