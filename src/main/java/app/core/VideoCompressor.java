@@ -44,18 +44,18 @@ public class VideoCompressor {
 
         void onProgress(float percent);
 
-        void onResult(String outputPath);
+        void onFailure(String message);
 
-        void onFinish();
+        void onCancelled();
 
-        void onCompressionStarted();
+        void onSuccess();
     }
 
     private void compressVideo(String baseVideoPath, String finalCompressedVideoPath,
                                String[] ffmpegCommand, final CompressionListener listener) {
-        // onStart maps to onStart with this output path and onProgress to onProgress. onFailure maps
-        // to onResult with the library's message, onSuccess to onCompressionStarted and
-        // onCancelled to onFinish. Every call checks listener for null first.
+        // Each library callback goes to the listener's method of the same name, onStart with this
+        // output path and onFailure with the library's message. Every call checks listener for
+        // null first.
         com.abedelazizshe.lightcompressorlibrary.VideoCompressor.start(baseVideoPath, finalCompressedVideoPath, new com.abedelazizshe.lightcompressorlibrary.CompressionListener() {
             @Override
             public void onStart() {
@@ -74,7 +74,7 @@ public class VideoCompressor {
             @Override
             public void onFailure(String s) {
                 if (null != listener) {
-                    listener.onResult(s);
+                    listener.onFailure(s);
                 }
 
             }
@@ -82,14 +82,14 @@ public class VideoCompressor {
             @Override
             public void onSuccess() {
                 if (null != listener) {
-                    listener.onCompressionStarted();
+                    listener.onSuccess();
                 }
             }
 
             @Override
             public void onCancelled() {
                 if (null != listener) {
-                    listener.onFinish();
+                    listener.onCancelled();
                 }
             }
         }, VideoQuality.LOW, false, false);

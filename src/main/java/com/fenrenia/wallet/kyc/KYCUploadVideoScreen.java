@@ -200,15 +200,15 @@ public class KYCUploadVideoScreen extends FileCaptureActivity implements VideoCo
     }
 
     @Override
-    public void onCompressionStarted() {
+    public void onSuccess() {
     }
 
     /**
-     * onResult is handled as a compression failure: progress closes, a general error shows, and no
+     * On a compression failure progress closes, a general error shows, and no
      * preview opens.
      */
     @Override
-    public void onResult(String message) {
+    public void onFailure(String message) {
         dismissProgress();
         Logger.logMessage(message);
         showToast(getString(R.string.msg_error_general));
@@ -223,8 +223,7 @@ public class KYCUploadVideoScreen extends FileCaptureActivity implements VideoCo
     }
 
     @Override
-    public void onFinish() {
-        // onFinish is handled as a cancellation.
+    public void onCancelled() {
         dismissProgress();
         Logger.logMessage("-- user cancelled compression process --");
         showToast(getString(R.string.process_cancelled));
