@@ -268,10 +268,10 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, RequestResponse.class);
     }
 
-    // Delegates to BaseApi.postOpenN, which uses the "POST_OPEN" method string and has no
+    // Delegates to BaseApi.postLoginDevice, which uses the "POST_OPEN" method string and has no
     // exception handling.
     public static void sendLoginDeviceRequest(LoginDeviceRequest request, Callback<AuthResponse> callback) {
-        postOpenN(request, callback);
+        postLoginDevice(request, callback);
     }
 
     // Delegates to BaseApi.postSafe, so exceptions become onError calls.
@@ -403,9 +403,9 @@ public class Api extends BaseApi {
     }
 
     public static void sendForgotPasswordRequest(ForgotPasswordRequest request, Callback<OtpResponse> callback) {
-        // Delegates to BaseApi.postOpenT, which shares passwordResetUrl with
+        // Delegates to BaseApi.postForgotPassword, which shares passwordResetUrl with
         // sendPasswordResetRequest.
-        postOpenT(request, callback);
+        postForgotPassword(request, callback);
     }
 
     public static void sendEventListRequest(EventListRequest request, Callback<EventListResponse> callback) {
@@ -464,7 +464,7 @@ public class Api extends BaseApi {
     }
 
     public static void sendPasswordResetRequest(PasswordResetRequest request, Callback<ErrorResponse2> callback) {
-        postOpenAlt(request, callback);
+        postPasswordReset(request, callback);
     }
 
     public static void sendItemCodeDeleteRequest(EventIdRequest request, Callback<WarningMessage> callback) {
@@ -567,9 +567,9 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, BaseResponse.class);
     }
 
-    // Delegates to BaseApi.postSafeT, so exceptions become onError calls.
+    // Delegates to BaseApi.postPassCodeCheck, so exceptions become onError calls.
     public static void sendPassCodeCheckRequest(PassCodeCheckRequest request, Callback<TokenResponse> callback) {
-        postSafeT(request, callback);
+        postPassCodeCheck(request, callback);
     }
 
     public static void sendContactFormRequest(ContactFormRequest request, Callback<MessageResponse4> callback) {
@@ -578,8 +578,8 @@ public class Api extends BaseApi {
     }
 
     public static void sendPhoneLookupRequest(PhoneLookupRequest request, Callback<UserProfileResponse> callback) {
-        // Delegates to BaseApi.postV, which has no exception handling.
-        postV(request, callback);
+        // Delegates to BaseApi.postPhoneLookup, which has no exception handling.
+        postPhoneLookup(request, callback);
     }
 
     public static void sendSubmitRequest(PromotionRequest request, Callback<ResponseMessage> callback) {

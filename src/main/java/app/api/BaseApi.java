@@ -51,7 +51,7 @@ class BaseApi extends ApiClient {
     }
 
     // Has no try/catch, so exceptions from ApiConfig or ApiClient.request reach the caller.
-    public static void postV(PhoneLookupRequest r, Callback<UserProfileResponse> c) {
+    public static void postPhoneLookup(PhoneLookupRequest r, Callback<UserProfileResponse> c) {
         String url = ApiConfig.phoneLookupUrl();
         String method = "POST";
         Object payload = r;
@@ -114,7 +114,7 @@ class BaseApi extends ApiClient {
         return;
     }
 
-    public static void postSafeT(PassCodeCheckRequest r, Callback<TokenResponse> c) {
+    public static void postPassCodeCheck(PassCodeCheckRequest r, Callback<TokenResponse> c) {
         try{
             String url = ApiConfig.passCodeUrl2();
             String method = "POST";
@@ -123,9 +123,9 @@ class BaseApi extends ApiClient {
         }catch (Exception e){c.onError(e.getMessage());}
     }
 
-    // Shares passwordResetUrl with postOpenAlt. Only the payload type and the response class
+    // Shares passwordResetUrl with postPasswordReset. Only the payload type and the response class
     // differ.
-    public static void postOpenT(ForgotPasswordRequest r, Callback<OtpResponse> c) {
+    public static void postForgotPassword(ForgotPasswordRequest r, Callback<OtpResponse> c) {
         String url = ApiConfig.passwordResetUrl();
         String method = "POST_OPEN";
         Object payload = r;
@@ -162,7 +162,7 @@ class BaseApi extends ApiClient {
         }
     }
 
-    public static void postOpenAlt(PasswordResetRequest r, Callback<ErrorResponse2> c) {
+    public static void postPasswordReset(PasswordResetRequest r, Callback<ErrorResponse2> c) {
         String url = ApiConfig.passwordResetUrl();
         String method = "POST_OPEN";
         Object payload = r;
@@ -180,7 +180,7 @@ class BaseApi extends ApiClient {
         return;
     }
 
-    public static void postOpenN(LoginDeviceRequest r, Callback<AuthResponse> c) {
+    public static void postLoginDevice(LoginDeviceRequest r, Callback<AuthResponse> c) {
         String url = ApiConfig.loginDeviceUrl();
         String method = "POST_OPEN";
         Object payload = r;

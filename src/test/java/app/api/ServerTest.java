@@ -70,7 +70,7 @@ public abstract class ServerTest {
 
     /** The login call LoginScreen makes, with the password every test user has. */
     protected static AuthResponse login(String email) throws Exception {
-        return call(cb -> Api.postOpenN(new LoginDeviceRequest(email, "email", PASSWORD, "fcm", "device", "mac"), cb));
+        return call(cb -> Api.postLoginDevice(new LoginDeviceRequest(email, "email", PASSWORD, "fcm", "device", "mac"), cb));
     }
 
     /** Logs in and keeps the tokens, the user id and the signed-in flag as LoginScreen does. */

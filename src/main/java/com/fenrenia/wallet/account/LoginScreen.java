@@ -104,7 +104,7 @@ public class LoginScreen extends KycGateActivity {
 
     private void login(final LoginDeviceRequest loginRequest) {
         showProgress();
-        Api.postOpenN(loginRequest, new Callback<AuthResponse>() {
+        Api.postLoginDevice(loginRequest, new Callback<AuthResponse>() {
             @Override
             public void onSuccess(AuthResponse data) {
                 dismissProgress();

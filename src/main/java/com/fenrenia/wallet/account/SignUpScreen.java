@@ -715,7 +715,7 @@ public class  SignUpScreen extends KycGateActivity implements  TextWatcher, Comp
 
     private void createAccount(final LoginDeviceRequest loginRequest) {
         showProgress();
-        Api.postOpenN(loginRequest, new Callback<AuthResponse>() {
+        Api.postLoginDevice(loginRequest, new Callback<AuthResponse>() {
             @Override
             public void onSuccess(AuthResponse data) {
                 // A true isClearSession asks the user to confirm first. Otherwise the tokens,

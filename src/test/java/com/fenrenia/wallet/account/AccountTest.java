@@ -165,7 +165,7 @@ public class AccountTest extends GetStartedFlow {
     public void loginRefusesAWrongPasswordThenConfirmsTheOtherDeviceAndOpensThePinCheck() throws Exception {
         WalletServer.User user = newUser("123456");
         // signed in on another device first
-        AccountTest.<AuthResponse>call(cb -> Api.postOpenN(
+        AccountTest.<AuthResponse>call(cb -> Api.postLoginDevice(
                 new LoginDeviceRequest(user.email, "email", PASSWORD, "fcm", "other-device", "mac"), cb));
         LoginScreen login = openLogin(user.email);
 
