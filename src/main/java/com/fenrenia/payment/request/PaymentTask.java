@@ -55,10 +55,10 @@ public class PaymentTask extends AsyncTask<Object, TransactionResponse, Transact
         transaction.setChecksum(request.getChecksum());
         try {
             EncryptedPayload encryptedPayload = PayloadEncryptor.encrypt(gson.toJson(request.getApiConfig()));
-            String encrypedPayloadDate = encryptedPayload.getEncryptedData();
+            String encryptedData = encryptedPayload.getEncryptedData();
             EncryptionDetails encryptionDetails = new EncryptionDetails();
             encryptionDetails.setName("encryptedKey");
-            encryptionDetails.setEncryptedData(encrypedPayloadDate);
+            encryptionDetails.setEncryptedData(encryptedData);
             encryptionDetails.setIv(encryptedPayload.getIv());
             encryptionDetails.setAlgorithm("SHA-256");
             transaction.setEncryption(encryptionDetails);
