@@ -452,8 +452,8 @@ public class Api extends BaseApi {
     }
 
     public static void sendMoneyRequestStatusRequest(MoneyRequestStatusRequest request, Callback<MessageResponse1> callback) {
-        // Uses transactionStatusUrl2, not the URL used by sendTransactionStatusRequest.
-        String url = ApiConfig.transactionStatusUrl2();
+        // Uses moneyRequestStatusUrl, not the URL used by sendTransactionStatusRequest.
+        String url = ApiConfig.moneyRequestStatusUrl();
         String method = "POST";
         Object payload = request;
         ApiClient.request(url, method, payload, callback, MessageResponse1.class);

@@ -116,7 +116,7 @@ class BaseApi extends ApiClient {
 
     public static void postPassCodeCheck(PassCodeCheckRequest r, Callback<TokenResponse> c) {
         try{
-            String url = ApiConfig.passCodeUrl2();
+            String url = ApiConfig.passCodeCheckUrl();
             String method = "POST";
             Object payload = r;
             ApiClient.request(url, method, payload, c, TokenResponse.class);

@@ -80,7 +80,7 @@ public class ApiConfig {
         return userBaseUrl + "pass-code";
     }
 
-    public static String passCodeUrl2() {
+    public static String passCodeCheckUrl() {
         return userBaseUrl + "pass-code-2";
     }
 
@@ -212,7 +212,7 @@ public class ApiConfig {
         return transactionBaseUrl + "transaction-status";
     }
 
-    public static String transactionStatusUrl2() {
+    public static String moneyRequestStatusUrl() {
         return transactionBaseUrl + "transaction-status-2";
     }
 
