@@ -102,21 +102,21 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, OrderResponse.class);
     }
 
-    public static void sendEmptyCardRequest0(EmptyCardRequest0 request, Callback<ReferralResponse> callback) {
+    public static void sendReferralRequest(ReferralRequest request, Callback<ReferralResponse> callback) {
         String url = ApiConfig.referralUrl();
         String method = "GET";
         Object payload = request;
         ApiClient.request(url, method, payload, callback, ReferralResponse.class);
     }
 
-    public static void sendEmptyCardRequest(EmptyCardRequest request, Callback<MediaListResponse> callback) {
+    public static void sendMediaListRequest(MediaListRequest request, Callback<MediaListResponse> callback) {
         String url = ApiConfig.mediaListUrl();
         String method = "GET";
         Object payload = request;
         ApiClient.request(url, method, payload, callback, MediaListResponse.class);
     }
 
-    public static void sendEmptyAccountRequest(EmptyAccountRequest request, Callback<RequestListResponse> callback) {
+    public static void sendMoneyRequestListRequest(MoneyRequestListRequest request, Callback<RequestListResponse> callback) {
         String url = ApiConfig.requestListUrl();
         String method = "GET";
         Object payload = request;
@@ -140,28 +140,28 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, VoucherResponse.class);
     }
 
-    public static void sendEmptyWalletRequest0(EmptyWalletRequest0 request, Callback<BillProviderListResponse> callback) {
+    public static void sendBillProviderListRequest(BillProviderListRequest request, Callback<BillProviderListResponse> callback) {
         String url = ApiConfig.billProviderListUrl();
         String method = "GET";
         Object payload = request;
         ApiClient.request(url, method, payload, callback, BillProviderListResponse.class);
     }
 
-    public static void sendEmptyWalletRequest(EmptyWalletRequest request, Callback<BookingResponse> callback) {
+    public static void sendBookingListRequest(BookingListRequest request, Callback<BookingResponse> callback) {
         String url = ApiConfig.bookingUrl();
         String method = "GET";
         Object payload = request;
         ApiClient.request(url, method, payload, callback, BookingResponse.class);
     }
 
-    public static void sendEmptyBillRequest(EmptyBillRequest request, Callback<PromotionListResponse> callback) {
+    public static void sendVoucherListRequest(VoucherListRequest request, Callback<PromotionListResponse> callback) {
         String url = ApiConfig.promotionListUrl();
         String method = "GET";
         Object payload = request;
         ApiClient.request(url, method, payload, callback, PromotionListResponse.class);
     }
 
-    public static void sendPlainFormRequest(PlainFormRequest request, Callback<BeneficiaryResponse> callback) {
+    public static void sendBeneficiaryListRequest(BeneficiaryListRequest request, Callback<BeneficiaryResponse> callback) {
         String url = ApiConfig.plainFormUrl();
         String method = "POST";
         Object payload = request;
@@ -175,7 +175,7 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, RewardOfferResponse.class);
     }
 
-    public static void sendMerchantRequest2(BlankFormRequest request, Callback<api.transfer.response.PromotionResponse> callback) {
+    public static void sendPromotionListRequest(PromotionListRequest request, Callback<api.transfer.response.PromotionResponse> callback) {
         String url = ApiConfig.promotionUrl();
         String method = "GET";
         Object payload = request;
@@ -268,10 +268,10 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, RequestResponse.class);
     }
 
-    // Delegates to BaseApi.postOpenN, which uses the "POST_OPEN" method string and has no
+    // Delegates to BaseApi.postLoginDevice, which uses the "POST_OPEN" method string and has no
     // exception handling.
     public static void sendLoginDeviceRequest(LoginDeviceRequest request, Callback<AuthResponse> callback) {
-        postOpenN(request, callback);
+        postLoginDevice(request, callback);
     }
 
     // Delegates to BaseApi.postSafe, so exceptions become onError calls.
@@ -280,7 +280,7 @@ public class Api extends BaseApi {
     }
 
     // Uses "GET_OPEN" while still passing the request object as payload.
-    public static void sendNullFormRequest(NullFormRequest request, Callback<ServiceGroupsResponse> callback) {
+    public static void sendServiceGroupsRequest(ServiceGroupsRequest request, Callback<ServiceGroupsResponse> callback) {
         String url = ApiConfig.serviceGroupsUrl();
         String method = "GET_OPEN";
         Object payload = request;
@@ -313,7 +313,7 @@ public class Api extends BaseApi {
         callback.onError("Location skipped for now!");
     }
 
-    public static void sendItemCodeRequest(IdRequest2 request, Callback<EventDetailResponse> callback) {
+    public static void sendEventDetailRequest(EventIdRequest request, Callback<EventDetailResponse> callback) {
         String url = ApiConfig.eventDetailUrl()+request.getId();
         String method = "GET";
         Object payload = request;
@@ -368,7 +368,7 @@ public class Api extends BaseApi {
     }
 
     // Delegates to BaseApi.getRequest, which sends the payload with "GET".
-    public static void sendExtraFormRequest(ExtraFormRequest request, Callback<SubjectListResponse> callback) {
+    public static void sendSubjectListRequest(SubjectListRequest request, Callback<SubjectListResponse> callback) {
         getRequest(request, callback);
     }
 
@@ -403,12 +403,12 @@ public class Api extends BaseApi {
     }
 
     public static void sendForgotPasswordRequest(ForgotPasswordRequest request, Callback<OtpResponse> callback) {
-        // Delegates to BaseApi.postOpenT, which shares passwordResetUrl with
+        // Delegates to BaseApi.postForgotPassword, which shares passwordResetUrl with
         // sendPasswordResetRequest.
-        postOpenT(request, callback);
+        postForgotPassword(request, callback);
     }
 
-    public static void sendSimpleFormRequest(SimpleFormRequest request, Callback<EventListResponse> callback) {
+    public static void sendEventListRequest(EventListRequest request, Callback<EventListResponse> callback) {
         String url = ApiConfig.eventListUrl();
         String method = "GET";
         Object payload = request;
@@ -420,7 +420,7 @@ public class Api extends BaseApi {
         getPathRequest(request, callback);
     }
 
-    public static void sendEmptyPaymentRequest(EmptyPaymentRequest request, Callback<EmptyResponse> callback) {
+    public static void sendKycUploadRequest(KycUploadRequest request, Callback<EmptyResponse> callback) {
         String url = ApiConfig.emptyPaymentUrl();
         String method = "POST";
         Object payload = request;
@@ -429,7 +429,7 @@ public class Api extends BaseApi {
 
     // Shares verificationUrl with sendVerificationRequest but uses "POST" rather than "POST_OPEN"
     // and parses into ActionMessage. Unlike that path, it has no exception handling.
-    public static void sendOtpRequest2(OtpRequest2 request, Callback<ActionMessage> callback) {
+    public static void sendOtpVerificationRequest(OtpVerificationRequest request, Callback<ActionMessage> callback) {
         String url = ApiConfig.verificationUrl();
         String method = "POST";
         Object payload = request;
@@ -444,30 +444,30 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, UserResponse.class);
     }
 
-    public static void sendTransferRequest2(TransferRequest2 request, Callback<PaymentResponse> callback) {
+    public static void sendTopUpOrderRequest(TopUpOrderRequest request, Callback<PaymentResponse> callback) {
         String url = ApiConfig.paymentUrl();
         String method = "POST";
         Object payload = request;
         ApiClient.request(url, method, payload, callback, PaymentResponse.class);
     }
 
-    public static void sendTransactionStatusRequest2(TransactionStatusRequest2 request, Callback<RequestStatusResponse> callback) {
-        // Uses transactionStatusUrl2, not the URL used by sendTransactionStatusRequest.
-        String url = ApiConfig.transactionStatusUrl2();
+    public static void sendMoneyRequestStatusRequest(MoneyRequestStatusRequest request, Callback<RequestStatusResponse> callback) {
+        // Uses moneyRequestStatusUrl, not the URL used by sendTransactionStatusRequest.
+        String url = ApiConfig.moneyRequestStatusUrl();
         String method = "POST";
         Object payload = request;
         ApiClient.request(url, method, payload, callback, RequestStatusResponse.class);
     }
 
-    public static void setDeviceToken(String deviceToken) {
-        ApiClient.setDeviceToken(deviceToken);
+    public static void setMetadataDomain(String metadataDomain) {
+        ApiClient.setMetadataDomain(metadataDomain);
     }
 
     public static void sendPasswordResetRequest(PasswordResetRequest request, Callback<PasswordResetResponse> callback) {
-        postOpenAlt(request, callback);
+        postPasswordReset(request, callback);
     }
 
-    public static void sendItemCodeRequest2(IdRequest2 request, Callback<WarningMessage> callback) {
+    public static void sendItemCodeDeleteRequest(EventIdRequest request, Callback<WarningMessage> callback) {
         // The code is placed by ApiConfig.itemCodeUrl rather than concatenated here. The request
         // object is still passed as payload with "DELETE".
         String url = ApiConfig.itemCodeUrl(request.getId());
@@ -509,14 +509,14 @@ public class Api extends BaseApi {
         BaseApi.refreshMetadataOpen(callback);
     }
 
-    public static void sendEmptyRequest(EmptyRequest request, Callback<ProfileMessageResponse> callback) {
+    public static void sendProfilePictureRequest(ProfilePictureRequest request, Callback<ProfileMessageResponse> callback) {
         String url = ApiConfig.profileMessageUrl();
         String method = "POST";
         Object payload = request;
         ApiClient.request(url, method, payload, callback, ProfileMessageResponse.class);
     }
 
-    public static void sendReservedFormRequest(ReservedFormRequest request, Callback<BankListResponse> callback) {
+    public static void sendBankListRequest(BankListRequest request, Callback<BankListResponse> callback) {
         String url = ApiConfig.bankListUrl();
         String method = "GET";
         Object payload = request;
@@ -546,14 +546,14 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, PointTradingResponse.class);
     }
 
-    public static void sendMerchantListRequest(BareFormRequest request, Callback<MerchantRewardsResponse> callback) {
+    public static void sendMerchantListRequest(MerchantListRequest request, Callback<MerchantRewardsResponse> callback) {
         String url = ApiConfig.merchantListUrl();
         String method = "GET";
         Object payload = request;
         ApiClient.request(url, method, payload, callback, MerchantRewardsResponse.class);
     }
 
-    public static void sendEmptyFormRequest(EmptyFormRequest request, Callback<WithdrawalResponse> callback) {
+    public static void sendWithdrawalAccountsRequest(WithdrawalAccountsRequest request, Callback<WithdrawalResponse> callback) {
         String url = ApiConfig.withdrawalUrl();
         String method = "GET";
         Object payload = request;
@@ -567,9 +567,9 @@ public class Api extends BaseApi {
         ApiClient.request(url, method, payload, callback, BaseResponse.class);
     }
 
-    // Delegates to BaseApi.postSafeT, so exceptions become onError calls.
-    public static void sendPassCodeRequest2(PassCodeRequest2 request, Callback<TokenResponse> callback) {
-        postSafeT(request, callback);
+    // Delegates to BaseApi.postPassCodeCheck, so exceptions become onError calls.
+    public static void sendPassCodeCheckRequest(PassCodeCheckRequest request, Callback<TokenResponse> callback) {
+        postPassCodeCheck(request, callback);
     }
 
     public static void sendContactFormRequest(ContactFormRequest request, Callback<ContactResponse> callback) {
@@ -578,8 +578,8 @@ public class Api extends BaseApi {
     }
 
     public static void sendPhoneLookupRequest(PhoneLookupRequest request, Callback<UserProfileResponse> callback) {
-        // Delegates to BaseApi.postV, which has no exception handling.
-        postV(request, callback);
+        // Delegates to BaseApi.postPhoneLookup, which has no exception handling.
+        postPhoneLookup(request, callback);
     }
 
     public static void sendSubmitRequest(PromotionRequest request, Callback<PromotionClaimResponse> callback) {
@@ -607,7 +607,7 @@ public class Api extends BaseApi {
         ApiClient.setApiKey(apiKey);
     }
 
-    public static void sendEmptyRequest3(TailFormRequest request, Callback<DataResponse> callback) {
+    public static void sendDataRequest(TailFormRequest request, Callback<DataResponse> callback) {
         String url = ApiConfig.dataUrl();
         String method = "POST";
         Object payload = request;
@@ -633,27 +633,27 @@ public class Api extends BaseApi {
     public static void requestOtp(OtpRequest request, Callback<VerificationResponse> callback) { sendOtpRequest(request, callback); }
     public static void sendRequest(OtpRequest request, Callback<VerificationResponse> callback) { sendOtpRequest(request, callback); }
     public static void sendRequest(VerificationRequest request, Callback<CodeVerificationResponse> callback) { sendVerificationRequest(request, callback); }
-    public static void sendRequest(PassCodeRequest2 request, Callback<TokenResponse> callback) { sendPassCodeRequest2(request, callback); }
+    public static void sendRequest(PassCodeCheckRequest request, Callback<TokenResponse> callback) { sendPassCodeCheckRequest(request, callback); }
     public static void postRegistration(RegistrationRequest request, Callback<RegistrationResponse> callback) { sendRegistrationRequest(request, callback); }
     public static void resetPassword(PasswordResetRequest request, Callback<PasswordResetResponse> callback) { sendPasswordResetRequest(request, callback); }
     public static void postBankAccount(BankAccountRequest request, Callback<MessageResponse> callback) { sendBankAccountRequest(request, callback); }
-    public static void postReserved(ReservedFormRequest request, Callback<BankListResponse> callback) { sendReservedFormRequest(request, callback); }
-    public static void uploadFile(EmptyRequest request, Callback<ProfileMessageResponse> callback) { sendEmptyRequest(request, callback); }
-    public static void upload(EmptyPaymentRequest request, Callback<EmptyResponse> callback) { sendEmptyPaymentRequest(request, callback); }
-    public static void createOrder(TransferRequest2 request, Callback<PaymentResponse> callback) { sendTransferRequest2(request, callback); }
-    public static void execute(TransferRequest2 request, Callback<PaymentResponse> callback) { sendTransferRequest2(request, callback); }
+    public static void getBankList(BankListRequest request, Callback<BankListResponse> callback) { sendBankListRequest(request, callback); }
+    public static void uploadFile(ProfilePictureRequest request, Callback<ProfileMessageResponse> callback) { sendProfilePictureRequest(request, callback); }
+    public static void upload(KycUploadRequest request, Callback<EmptyResponse> callback) { sendKycUploadRequest(request, callback); }
+    public static void createOrder(TopUpOrderRequest request, Callback<PaymentResponse> callback) { sendTopUpOrderRequest(request, callback); }
+    public static void execute(TopUpOrderRequest request, Callback<PaymentResponse> callback) { sendTopUpOrderRequest(request, callback); }
     public static void execute(TransactionStatusRequest request, Callback<TransferResponse> callback) { sendTransactionStatusRequest(request, callback); }
     public static void postTransactionStatus(TransactionStatusRequest request, Callback<TransferResponse> callback) { sendTransactionStatusRequest(request, callback); }
     public static void execute(AmountBankRequest request, Callback<BankWithdrawResponse> callback) { sendAmountBankRequest(request, callback); }
-    public static void execute(EmptyFormRequest request, Callback<WithdrawalResponse> callback) { sendEmptyFormRequest(request, callback); }
+    public static void execute(WithdrawalAccountsRequest request, Callback<WithdrawalResponse> callback) { sendWithdrawalAccountsRequest(request, callback); }
     public static void execute(TransactionIdRequest request, Callback<api.payment.model.TransactionResponse> callback) { sendTransactionIdRequest(request, callback); }
     public static void pay(SendMoneyRequest request, Callback<SendMoneyResponse> callback) { sendSendMoneyRequest(request, callback); }
     public static void postRequest(SendMoneyRequest request, Callback<SendMoneyResponse> callback) { sendSendMoneyRequest(request, callback); }
     public static void getRewards(SubUserAmountRequest request, Callback<RewardResponse> callback) { sendSubUserAmountRequest(request, callback); }
-    public static void post(BareFormRequest request, Callback<MerchantRewardsResponse> callback) { sendMerchantListRequest(request, callback); }
+    public static void post(MerchantListRequest request, Callback<MerchantRewardsResponse> callback) { sendMerchantListRequest(request, callback); }
     public static void post(TransferHistoryRequest request, Callback<TransactionResponse> callback) { sendTransferHistoryRequest(request, callback); }
     public static void postTransferHistory(TransferHistoryRequest request, Callback<TransactionResponse> callback) { sendTransferHistoryRequest(request, callback); }
-    public static void postBlankForm(BlankFormRequest request, Callback<api.transfer.response.PromotionResponse> callback) { sendMerchantRequest2(request, callback); }
+    public static void getPromotionList(PromotionListRequest request, Callback<api.transfer.response.PromotionResponse> callback) { sendPromotionListRequest(request, callback); }
     public static void postLatLang(LatLangRequest request, Callback<FeedBlockResponse> callback) { sendLatLangRequest(request, callback); }
-    public static void request(NullFormRequest request, Callback<ServiceGroupsResponse> callback) { sendNullFormRequest(request, callback); }
+    public static void request(ServiceGroupsRequest request, Callback<ServiceGroupsResponse> callback) { sendServiceGroupsRequest(request, callback); }
 }

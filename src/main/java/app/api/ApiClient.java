@@ -35,7 +35,7 @@ class ApiClient {
 
     protected static Gson gson;
     protected static UserSession session;
-    protected static String deviceToken;
+    protected static String metadataDomain;
     /**
      * Guards against refresh loops: a successful refresh clears it, any successful response sets
      * it again, and a 401 arriving while it is false signs the user out instead of refreshing.
@@ -92,15 +92,15 @@ class ApiClient {
     }
 
     /**
-     * The parameter shadows the static session field; only the UserProfile is read, and the
-     * ApiConfig statics it overwrites are shared by all callers.
+     * Only the profile's base URLs are read, and the ApiConfig statics it overwrites are shared by
+     * all callers.
      */
-    public static void setEnvironment(UserProfile session) {
-        ApiConfig.region = session.getRegion();
-        ApiConfig.country = session.getCountry();
-        ApiConfig.zip = session.getZip();
-        ApiConfig.apiBaseUrl = ApiConfig.region;
-        ApiConfig.bookingBaseUrl = ApiConfig.country;
+    public static void setEnvironment(UserProfile profile) {
+        ApiConfig.userBaseUrl = profile.getUserBaseUrl();
+        ApiConfig.eventBaseUrl = profile.getEventBaseUrl();
+        ApiConfig.transactionBaseUrl = profile.getTransactionBaseUrl();
+        ApiConfig.apiBaseUrl = ApiConfig.userBaseUrl;
+        ApiConfig.bookingBaseUrl = ApiConfig.eventBaseUrl;
     }
 
     /**
@@ -215,8 +215,8 @@ class ApiClient {
         VolleyHelper.setApiKey(apikey);
     }
 
-    public static void setDeviceToken(String deviceToken) {
-        ApiClient.deviceToken = deviceToken;
+    public static void setMetadataDomain(String metadataDomain) {
+        ApiClient.metadataDomain = metadataDomain;
     }
 
     /**

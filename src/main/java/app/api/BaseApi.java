@@ -2,12 +2,12 @@ package app.api;
 
 import app.payment.request.ContactFormRequest;
 import app.payment.request.DateMerchantRequest;
-import app.payment.request.ExtraFormRequest;
+import app.payment.request.SubjectListRequest;
 import app.payment.request.ForgotPasswordRequest;
 import app.payment.request.LoginDeviceRequest;
 import app.payment.request.OtpRequest;
 import app.payment.request.PassCodeRequest;
-import app.payment.request.PassCodeRequest2;
+import app.payment.request.PassCodeCheckRequest;
 import app.payment.request.PasswordChangeRequest;
 import app.payment.request.PasswordResetRequest;
 import app.payment.request.PhoneLookupRequest;
@@ -51,7 +51,7 @@ class BaseApi extends ApiClient {
     }
 
     // Has no try/catch, so exceptions from ApiConfig or ApiClient.request reach the caller.
-    public static void postV(PhoneLookupRequest r, Callback<UserProfileResponse> c) {
+    public static void postPhoneLookup(PhoneLookupRequest r, Callback<UserProfileResponse> c) {
         String url = ApiConfig.phoneLookupUrl();
         String method = "POST";
         Object payload = r;
@@ -60,12 +60,12 @@ class BaseApi extends ApiClient {
     }
 
     public static void refreshMetadataOpen(Callback<ConfigResponse> cb) {
-        ApiClient.request(ApiClient.deviceToken+"/v1/metadata/refresh", "GET_OPEN", null, cb, ConfigResponse.class);
+        ApiClient.request(ApiClient.metadataDomain+"/v1/metadata/refresh", "GET_OPEN", null, cb, ConfigResponse.class);
     }
 
 
     // The request object is passed as payload even though the method string is "GET".
-    public static void getRequest(ExtraFormRequest r, Callback<SubjectListResponse> cb) {
+    public static void getRequest(SubjectListRequest r, Callback<SubjectListResponse> cb) {
         ApiClient.request(ApiConfig.subjectListUrl(), "GET", r, cb, SubjectListResponse.class );
     }
 
@@ -114,18 +114,18 @@ class BaseApi extends ApiClient {
         return;
     }
 
-    public static void postSafeT(PassCodeRequest2 r, Callback<TokenResponse> c) {
+    public static void postPassCodeCheck(PassCodeCheckRequest r, Callback<TokenResponse> c) {
         try{
-            String url = ApiConfig.passCodeUrl2();
+            String url = ApiConfig.passCodeCheckUrl();
             String method = "POST";
             Object payload = r;
             ApiClient.request(url, method, payload, c, TokenResponse.class);
         }catch (Exception e){c.onError(e.getMessage());}
     }
 
-    // Shares passwordResetUrl with postOpenAlt. Only the payload type and the response class
+    // Shares passwordResetUrl with postPasswordReset. Only the payload type and the response class
     // differ.
-    public static void postOpenT(ForgotPasswordRequest r, Callback<OtpResponse> c) {
+    public static void postForgotPassword(ForgotPasswordRequest r, Callback<OtpResponse> c) {
         String url = ApiConfig.passwordResetUrl();
         String method = "POST_OPEN";
         Object payload = r;
@@ -149,7 +149,7 @@ class BaseApi extends ApiClient {
         return;
     }
 
-    // Same URL as Api.sendOtpRequest2, but with "POST_OPEN" instead of "POST" and a different
+    // Same URL as Api.sendOtpVerificationRequest, but with "POST_OPEN" instead of "POST" and a different
     // response class.
     public static void postSafe(VerificationRequest r, Callback<CodeVerificationResponse> c) {
         try {
@@ -162,7 +162,7 @@ class BaseApi extends ApiClient {
         }
     }
 
-    public static void postOpenAlt(PasswordResetRequest r, Callback<PasswordResetResponse> c) {
+    public static void postPasswordReset(PasswordResetRequest r, Callback<PasswordResetResponse> c) {
         String url = ApiConfig.passwordResetUrl();
         String method = "POST_OPEN";
         Object payload = r;
@@ -180,7 +180,7 @@ class BaseApi extends ApiClient {
         return;
     }
 
-    public static void postOpenN(LoginDeviceRequest r, Callback<AuthResponse> c) {
+    public static void postLoginDevice(LoginDeviceRequest r, Callback<AuthResponse> c) {
         String url = ApiConfig.loginDeviceUrl();
         String method = "POST_OPEN";
         Object payload = r;

@@ -18,9 +18,9 @@ import com.fenrenia.wallet.otp.SecurityPinVerifiedScreen;
 
 import app.api.Api;
 import app.api.Callback;
-import app.payment.request.EmptyAccountRequest;
+import app.payment.request.MoneyRequestListRequest;
 import app.payment.request.TokenPaymentRequest;
-import app.payment.request.TransactionStatusRequest2;
+import app.payment.request.MoneyRequestStatusRequest;
 import api.transfer.response.RequestStatusResponse;
 import api.transfer.response.RequestListResponse;
 import api.transfer.response.TokenPaymentResponse;
@@ -57,7 +57,7 @@ public class MoneyRequestListScreen extends KycGateActivity {
 
     private void loadRequests() {
         showProgress();
-        Api.sendEmptyAccountRequest(new EmptyAccountRequest(), new Callback<RequestListResponse>() {
+        Api.sendMoneyRequestListRequest(new MoneyRequestListRequest(), new Callback<RequestListResponse>() {
             @Override
             public void onSuccess(RequestListResponse response) {
                 dismissProgress();
@@ -123,12 +123,12 @@ public class MoneyRequestListScreen extends KycGateActivity {
     }
 
     private void updateStatus(RequestListResponse.MoneyRequest request, String transactionId, String status) {
-        TransactionStatusRequest2 statusRequest = new TransactionStatusRequest2();
+        MoneyRequestStatusRequest statusRequest = new MoneyRequestStatusRequest();
         statusRequest.setRequestId(request.id);
         statusRequest.setTransactionId(transactionId);
         statusRequest.setStatus(status);
         showProgress();
-        Api.sendTransactionStatusRequest2(statusRequest, new Callback<RequestStatusResponse>() {
+        Api.sendMoneyRequestStatusRequest(statusRequest, new Callback<RequestStatusResponse>() {
             @Override
             public void onSuccess(RequestStatusResponse response) {
                 dismissProgress();

@@ -47,9 +47,9 @@ import app.api.Api;
 import app.api.Callback;
 import app.core.Logger;
 import app.payment.request.AmountBankRequest;
-import app.payment.request.EmptyFormRequest;
+import app.payment.request.WithdrawalAccountsRequest;
 import app.payment.request.TransactionStatusRequest;
-import app.payment.request.TransferRequest2;
+import app.payment.request.TopUpOrderRequest;
 import api.transfer.response.PaymentResponse;
 import api.transfer.response.BankWithdrawResponse;
 import api.transfer.response.TransferResponse;
@@ -355,7 +355,7 @@ public class NewWalletScreen extends KycGateActivity {
                     return;
                 }
                 showProgress();
-                TransferRequest2 request=new TransferRequest2();
+                TopUpOrderRequest request=new TopUpOrderRequest();
                 request.setUserId(session.getUserId());
                 // amount in minor units
                 request.setAmount((int)Math.round(Double.parseDouble(enteredAmmount)*100));
@@ -569,7 +569,7 @@ public class NewWalletScreen extends KycGateActivity {
      */
     private void hasStoragePermissions() {
         showProgress();
-        EmptyFormRequest request=new EmptyFormRequest();
+        WithdrawalAccountsRequest request=new WithdrawalAccountsRequest();
 
         Api.execute(request, new Callback<WithdrawalResponse>() {
 
