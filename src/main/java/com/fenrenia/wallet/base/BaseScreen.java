@@ -150,7 +150,7 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
      * Greys every bottom-bar icon and label, then refreshes the greeting. Each tab handler calls
      * this first and then recolours its own tab, which keeps exactly one tab highlighted.
      */
-    private void navigateToSplash() {
+    private void resetTabColors() {
         homeImageView.setColorFilter(ContextCompat.getColor(this, R.color.gray));
         homeTextView.setTextColor(getResources().getColor(R.color.gray));
 
@@ -381,7 +381,7 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
     }
 
     private void refreshGreeting() {
-        // Called from onResume, from navigateToSplash and from the profile-update broadcast, so
+        // Called from onResume, from resetTabColors and from the profile-update broadcast, so
         // the name and picture follow the latest UserSession values.
         txtName.setText(getString(R.string.greeting_message , userSession.getFirstName()));
         loadProfileImage();
@@ -404,13 +404,13 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
 
     private void setActionBarTitleRes(int titleRes) {
         String title = getString(titleRes);
-        getPermissionStatus( title);
+        showActionBarTitle( title);
     }
     /**
      * A null or blank title hides the action-bar title and shows textWelcome. Any other title
      * replaces the welcome text.
      */
-    private void getPermissionStatus(String title) {
+    private void showActionBarTitle(String title) {
         if (title == null || title.trim().length() <= 0) {
             actionBarTitleTextview.setVisibility(View.GONE);
             textWelcome.setVisibility(View.VISIBLE);
@@ -429,7 +429,7 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
      * Shows the location-disabled alert. Its only button, Settings, opens the system location
      * settings. The current tab does not change.
      */
-    public void hasStoragePermissions() {
+    public void showLocationDisabledDialog() {
         android.app.AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(this);
 
         // Setting Dialog Title
@@ -471,7 +471,7 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
             userSession.setCurrentTab("HomeTransactions");
             currentFragment = new HomeTransactionsFragment();
             showFragment(currentFragment);
-            navigateToSplash();
+            resetTabColors();
             setActionBarTitleRes(R.string.welcome_to_fenrenia);
             homeImageView.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimaryDark));
             homeTextView.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -486,7 +486,7 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
             userSession.setCurrentTab("HomePromotions");
             currentFragment = new HomePromotionsFragment();
             showFragment(currentFragment);
-            navigateToSplash();
+            resetTabColors();
             setActionBarTitleRes(R.string.welcome_to_fenrenia);
             homeImageView.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimaryDark));
             homeTextView.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -508,7 +508,7 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
             userSession.setCurrentTab("HomeRewards");
             currentFragment = new HomeRewardsFragment();
             showFragment(currentFragment);
-            navigateToSplash();
+            resetTabColors();
             setActionBarTitleRes(R.string.welcome_to_fenrenia);
             homeImageView.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimaryDark));
             homeTextView.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -535,7 +535,7 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
             userSession.setCurrentTab("HOME");
             this.currentFragment = new HomeDashboardFragment();
             showFragment(currentFragment);
-            navigateToSplash();
+            resetTabColors();
 
             homeImageView.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimaryDark));
             homeTextView.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -588,7 +588,7 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
         // Clears the stored tab so the guard in onHomeClicked passes even when UserSession still
         // holds "HOME" from an earlier run of this screen.
         userSession.setCurrentTab("");
-        navigateToSplash();
+        resetTabColors();
         onHomeClicked();
         bellImageView.setVisibility(View.VISIBLE);
         feedCountTextView.setVisibility(View.GONE);
@@ -618,7 +618,7 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
             userSession.setCurrentTab("EVENT");
             currentFragment = new EventScreen();
             showFragment(currentFragment);
-            navigateToSplash();
+            resetTabColors();
 
             eventImageView.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimaryDark));
             eventTextView.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -633,7 +633,7 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
             userSession.setCurrentTab("HOME");
             currentFragment = new HomeDashboardFragment();
             showFragment(currentFragment);
-            navigateToSplash();
+            resetTabColors();
             homeImageView.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimaryDark));
             homeTextView.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
             setActionBarTitleRes(R.string.welcome_to_fenrenia);
@@ -646,7 +646,7 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
             userSession.setCurrentTab("MORE");
             currentFragment = new MoreScreen();
             showFragment(currentFragment);
-            navigateToSplash();
+            resetTabColors();
 
             moreImageView.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimaryDark));
             moreTextView.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -665,7 +665,7 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
                 userSession.setCurrentTab("NEARBY");
                 currentFragment = new NearbyScreen();
                 showFragment(currentFragment);
-                navigateToSplash();
+                resetTabColors();
                 nearbyImageView.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimaryDark));
                 nearbyTextView.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                 setActionBarTitleRes(R.string.NearbyTitle);
@@ -674,7 +674,7 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
                 feedCountTextView.setVisibility(View.GONE);
 
             } else {
-                hasStoragePermissions();
+                showLocationDisabledDialog();
             }
         }
     }
@@ -698,7 +698,7 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
         if (gpsEnabled || networkEnabled) {
             return true;
         }
-        hasStoragePermissions();
+        showLocationDisabledDialog();
         return false;
     }
 
@@ -709,7 +709,7 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
                 userSession.setCurrentTab("TOTP");
                 currentFragment = new TOTPScreen();
                 showFragment(currentFragment);
-                navigateToSplash();
+                resetTabColors();
                 pingoImageView.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimaryDark));
                 pingoTextView.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                 setActionBarTitleRes(R.string.PingoCodeFull);
