@@ -20,7 +20,7 @@ import java.io.InputStream;
 
 /**
  * Shows a PDF from the app cache one page at a time, scaled to fit a 640 by 960 pixel box. The
- * file name comes from hasStoragePermissions().
+ * file name comes from getPdfFileName().
  */
 public abstract class BasePDFScreen extends KycGateActivity {
 
@@ -32,8 +32,8 @@ public abstract class BasePDFScreen extends KycGateActivity {
     FloatingActionButton nextPageButton;
     TextView actionBarTitleTextview;
 
-    protected abstract String hasStoragePermissions();
-    protected abstract String navigateToSplash();
+    protected abstract String getPdfFileName();
+    protected abstract String getScreenTitle();
 
     private PdfRenderer pdfRenderer;
     private PdfRenderer.Page currentPage;
@@ -48,7 +48,7 @@ public abstract class BasePDFScreen extends KycGateActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.base_pdf_screen);
         ButterKnife.bind(this);
-        actionBarTitleTextview.setText(navigateToSplash());
+        actionBarTitleTextview.setText(getScreenTitle());
         // This index is set only here, so every onStart renders from the first page again.
         this.currentPageIndex = 0;
     }
@@ -110,12 +110,12 @@ public abstract class BasePDFScreen extends KycGateActivity {
 
         // The same name is used for the cache file and the asset. The asset is copied once, and
         // later starts reuse the cached copy.
-        File pdfFile = new File(context.getCacheDir(), hasStoragePermissions());
+        File pdfFile = new File(context.getCacheDir(), getPdfFileName());
         // I assume that a pdf document was already saved in cache before. if not, save it from assets
 
         if (!pdfFile.exists()) {
             // pdfFile is output file
-            InputStream asset = context.getAssets().open(hasStoragePermissions());
+            InputStream asset = context.getAssets().open(getPdfFileName());
             FileOutputStream output = new FileOutputStream(pdfFile);
             final byte[] buffer = new byte[1024];
             int size;
