@@ -10,7 +10,7 @@ public class AppSession {
 
     public static String homeScreenKey = "HOMESCREEN";
     // Transaction id sent as the "ID" extra when landing on a transaction.
-    public static String currentScreen = "";
+    public static String transactionId = "";
     public static boolean isNavigating;
     public static String lastScreen = "0";
     public static String lastTitle = "";

@@ -56,7 +56,7 @@ public class LuncherSecurityPinCheck extends BaseSecurityPinCheckScreen {
 
         if (AppSession.homeScreenKey.equalsIgnoreCase("MyTransactionScreen")) {
             intent = new Intent(this, TransactionDetailScreen.class);
-            intent.putExtra("ID", AppSession.currentScreen);
+            intent.putExtra("ID", AppSession.transactionId);
             intent.putExtra("type", "RECEIVED");
         } else if (AppSession.homeScreenKey.equalsIgnoreCase("MoneyRequestListScreen")) {
             intent = new Intent(this, MoneyRequestListScreen.class);

@@ -259,7 +259,7 @@ public class HomeTest extends ServerTest {
         server.setBalance("502", 100);
         Map<String, Object> received = server.addTransfer("c-c", "502", email(), 20);
         AppSession.homeScreenKey = "MyTransactionScreen";
-        AppSession.currentScreen = String.valueOf(received.get("id"));
+        AppSession.transactionId = String.valueOf(received.get("id"));
         Activity detail = Screens.next(enterLaunchPin(Screens.start()));
         assertTrue(detail instanceof TransactionDetailScreen);
         assertTrue(shows(detail, detail.getString(R.string.Received), "Jose Reyes", "20.00"));
