@@ -104,10 +104,10 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.Prom
 
     PromotionViewHolder(View view) {
       super(view);
-      this.image = (ImageView) view.findViewById(R.id.promotionImageView);
-      this.name = (TextView) view.findViewById(R.id.promotionNameTextView);
-      this.description = (TextView) view.findViewById(R.id.promotionDescription);
-      this.bookButton = (Button) view.findViewById(R.id.bookButton);
+      this.image = view.findViewById(R.id.promotionImageView);
+      this.name = view.findViewById(R.id.promotionNameTextView);
+      this.description = view.findViewById(R.id.promotionDescription);
+      this.bookButton = view.findViewById(R.id.bookButton);
       contentLayout = view.findViewById(R.id.contentlayout);
     }
   }

@@ -70,11 +70,11 @@ public class RewardHistoryAdapter extends BaseAdapter {
 			holder = new RewardViewHolder();
 			convertView = inflater.inflate(R.layout.custom_reward_history, null);
 
-			holder.contentLayout = (RelativeLayout) convertView.findViewById(R.id.contentLayout);
-			holder.shopImage = (ImageView) convertView.findViewById(R.id.shopImageView);
-			holder.shopName = (TextView) convertView.findViewById(R.id.shopNameTextView);
-			holder.shopAddress = (TextView) convertView.findViewById(R.id.shopAddressTextView);
-			holder.amountText = (TextView) convertView.findViewById(R.id.amountText);
+			holder.contentLayout = convertView.findViewById(R.id.contentLayout);
+			holder.shopImage = convertView.findViewById(R.id.shopImageView);
+			holder.shopName = convertView.findViewById(R.id.shopNameTextView);
+			holder.shopAddress = convertView.findViewById(R.id.shopAddressTextView);
+			holder.amountText = convertView.findViewById(R.id.amountText);
 
 			convertView.setTag(holder);
 		}

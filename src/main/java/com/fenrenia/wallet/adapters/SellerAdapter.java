@@ -125,11 +125,11 @@ public class SellerAdapter extends RecyclerView.Adapter<SellerAdapter.SellerView
     SellerViewHolder(View itemView) {
       super(itemView);
       this.root = itemView;
-      sellerName = (TextView) itemView.findViewById(R.id.sellerNameTextView);
-      address = (TextView) itemView.findViewById(R.id.shopAddresstextView);
-      distance = (TextView) itemView.findViewById(R.id.distanceTextView);
-      navigate = (TextView) itemView.findViewById(R.id.navigateTextView);
-      shopImage = (ImageView) itemView.findViewById(R.id.shopImageView);
+      sellerName = itemView.findViewById(R.id.sellerNameTextView);
+      address = itemView.findViewById(R.id.shopAddresstextView);
+      distance = itemView.findViewById(R.id.distanceTextView);
+      navigate = itemView.findViewById(R.id.navigateTextView);
+      shopImage = itemView.findViewById(R.id.shopImageView);
     }
 
     void bind(NearbyMerchantResponse.NearbyMerchant seller) {

@@ -404,15 +404,15 @@ public class BaseActivity extends AppCompatActivity implements ActivityCallbacks
 
 
     public void showMessage(String title, String message) {
-        this.showMessageDialog(title, message, (DialogInterface.OnDismissListener) null);
+        this.showMessageDialog(title, message, null);
     }
 
     public void showAlert(String message) {
-        this.showMessage((String) null, message);
+        this.showMessage(null, message);
     }
 
     public void showMessageDialog(String message, DialogInterface.OnDismissListener listener) {
-        this.showMessageDialog((String) null, message, listener);
+        this.showMessageDialog(null, message, listener);
     }
 
     /**

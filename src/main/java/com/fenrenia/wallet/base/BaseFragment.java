@@ -74,7 +74,7 @@ public class BaseFragment extends Fragment {
 
         // The message is shown as the title, with no body text.
         builder.setTitle(message);
-        builder.setPositiveButton((CharSequence) this.getResources().getString(R.string.Ok), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(this.getResources().getString(R.string.Ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();

@@ -39,8 +39,8 @@ public class CountryAdapter extends BaseAdapter {
         // convertView is ignored and a fresh view is inflated on every call. With a null parent,
         // the root layout_* attributes from the XML are not applied.
         View view = inflter.inflate(resource, null);
-        ImageView icon = (ImageView) view.findViewById(R.id.countryImageView);
-        TextView names = (TextView) view.findViewById(R.id.countryCodeTextView) ;
+        ImageView icon = view.findViewById(R.id.countryImageView);
+        TextView names = view.findViewById(R.id.countryCodeTextView) ;
 
         // The flag loads only for a non-empty URL; otherwise the image from the layout remains.
         if(countries.get(position).countryFlag != null && !countries.get(position).countryFlag.isEmpty())

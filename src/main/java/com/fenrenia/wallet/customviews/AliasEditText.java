@@ -126,15 +126,15 @@ public class AliasEditText extends FrameLayout {
 
         // Because attachToRoot is true, the returned view is this frame, so the lookups below
         // search the newly added children.
-        rootView = (View) inflater.inflate(R.layout.layout_alias_text, this, true);
+        rootView = inflater.inflate(R.layout.layout_alias_text, this, true);
 
-        countryPicker = (CountryCodePicker) rootView.findViewById(R.id.ccpPicker);
-        numberEditText = (EditText) rootView.findViewById(R.id.numberEditText);
-        countrySection = (View) rootView.findViewById(R.id.sectionCountryPicker);
-        countrySpinner = (Spinner) rootView.findViewById(R.id.numberCodeSpinner);
-        contactImage = (ImageView) rootView.findViewById(R.id.contactImageView);
-        errorText = (TextView) rootView.findViewById(R.id.errorTextView);
-        hintText = (TextView) rootView.findViewById(R.id.topHinttextView);
+        countryPicker = rootView.findViewById(R.id.ccpPicker);
+        numberEditText = rootView.findViewById(R.id.numberEditText);
+        countrySection = rootView.findViewById(R.id.sectionCountryPicker);
+        countrySpinner = rootView.findViewById(R.id.numberCodeSpinner);
+        contactImage = rootView.findViewById(R.id.contactImageView);
+        errorText = rootView.findViewById(R.id.errorTextView);
+        hintText = rootView.findViewById(R.id.topHinttextView);
 
         // restrictToPhone is still false during construction, so the section always starts hidden.
         countrySection.setVisibility(restrictToPhone ? View.VISIBLE : View.GONE);
