@@ -22,7 +22,7 @@ import java.util.List;
 public class CountryAdapter extends BaseAdapter {
     Context context;
     List<CountryListResponse.CountryItem> countries;
-    LayoutInflater inflter;
+    LayoutInflater inflater;
 
     /**
      * The list is kept as given, not copied.
@@ -30,7 +30,7 @@ public class CountryAdapter extends BaseAdapter {
     public CountryAdapter(Context applicationContext, List<CountryListResponse.CountryItem> countries) {
         this.context = applicationContext;
         this.countries = countries;
-        inflter = (LayoutInflater.from(applicationContext));
+        inflater = LayoutInflater.from(applicationContext);
     }
 
 
@@ -38,7 +38,7 @@ public class CountryAdapter extends BaseAdapter {
     {
         // convertView is ignored and a fresh view is inflated on every call. With a null parent,
         // the root layout_* attributes from the XML are not applied.
-        View view = inflter.inflate(resource, null);
+        View view = inflater.inflate(resource, null);
         ImageView icon = view.findViewById(R.id.countryImageView);
         TextView names = view.findViewById(R.id.countryCodeTextView) ;
 

@@ -274,11 +274,11 @@ public class AliasEditText extends FrameLayout {
      * Otherwise hyphens stay.
      */
     public String getFullAlias() {
-        String fulleAlias = numberEditText.getText().toString().replace(" ", "").trim();
+        String fullAlias = numberEditText.getText().toString().replace(" ", "").trim();
         if (countryPicker.isValidFullNumber())
-            fulleAlias = "+" + countryPicker.getSelectedCountryCode() + fulleAlias.replace("-", "");
+            fullAlias = "+" + countryPicker.getSelectedCountryCode() + fullAlias.replace("-", "");
 
-        return fulleAlias;
+        return fullAlias;
     }
 
     public String getFullNumber() {
@@ -296,8 +296,7 @@ public class AliasEditText extends FrameLayout {
      * Must run before setCountrySelection(String), which casts and reads this adapter.
      */
     public void setCountries(List<CountryListResponse.CountryItem> countries) {
-        CountryAdapter adapter1 = new CountryAdapter(getContext(), countries);
-        countrySpinner.setAdapter(adapter1);
+        countrySpinner.setAdapter(new CountryAdapter(getContext(), countries));
         selectDefaultCountry();
     }
 
