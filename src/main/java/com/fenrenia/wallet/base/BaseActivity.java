@@ -13,9 +13,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -25,9 +27,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Patterns;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -109,7 +114,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityCallbacks
 
         for (int i = 0; i < count; ++i) {
             String permission = permissions[i];
-            if (this.getPermissionStatus(permission) != 0) {
+            if (this.getPermissionStatus(permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -133,7 +138,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityCallbacks
         UserSession.getInstance(this).clearSession();
         ((NotificationManager) this.getSystemService("notification")).cancelAll();
         Intent intent = new Intent(this, SplashScreen.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.startActivity(intent);
         this.finish();
     }
@@ -234,7 +239,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityCallbacks
                 this.openAfterSave = false;
                 this.shareImage(this.savedImageUri);
             } else {
-                Snackbar msg = Snackbar.make(captureView, R.string.msg_image_downloaded, -1);
+                Snackbar msg = Snackbar.make(captureView, R.string.msg_image_downloaded, Snackbar.LENGTH_SHORT);
                 msg.setAction(R.string.action_open, (v) -> {
                     this.openFile(this.savedImageUri);
                 });
@@ -271,7 +276,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityCallbacks
             String mimeType = this.getContentResolver().getType(tempUri);
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(tempUri, mimeType);
-            intent.setFlags(1 | Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
             boolean noAppFound = false;
             try {
                 this.startActivity(intent);
@@ -291,7 +296,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityCallbacks
         if (savedImageUri != null && savedImageUri.getScheme() != null) {
             Uri tempUri = this.toContentUri(savedImageUri);
             Intent intent = new Intent("android.intent.action.SEND");
-            intent.setFlags(1 | Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setType("image/*");
             intent.putExtra("android.intent.extra.STREAM", tempUri);
             boolean noAppFound = false;
@@ -370,10 +375,10 @@ public class BaseActivity extends AppCompatActivity implements ActivityCallbacks
         try {
             if (this.progressDialog == null) {
                 this.progressDialog = new Dialog(this);
-                this.progressDialog.requestWindowFeature(1);
+                this.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 this.progressDialog.setContentView(R.layout.custom_progressbar);
-                this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                this.progressDialog.getWindow().setLayout(-2, -2);
+                this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                this.progressDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             }
 
             this.progressDialog.setCancelable(false);
@@ -438,7 +443,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityCallbacks
 
     public void showToast(String message) {
         Toast toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
-        toast.setGravity(17, 0, 0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 
@@ -578,7 +583,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityCallbacks
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger.logVerbose("ScreenOpen", this.getClass().getName());
-        this.getWindow().setFlags(67108864, 67108864);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // Callbacks are registered before LocaleManager's own onCreate runs.
         this.localeManager.addCallbacks(this);
         this.localeManager.onCreate(savedInstanceState);
@@ -593,7 +598,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityCallbacks
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode != 128) {//other permission
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        } else if (grantResults.length > 0 && grantResults[0] == 0) {//image save permission
+        } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//image save permission
             if (this.pendingView != null) {
                 this.captureAndSave(this.pendingView);
             }
@@ -607,7 +612,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityCallbacks
      * After finishing on the matching id, the item still goes to super.
      */
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             this.finish();
         }
 
@@ -688,7 +693,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityCallbacks
     @TargetApi(16)
     public boolean checkCameraPermission(final Context context) {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (this.getPermissionStatus("android.permission.CAMERA") != 0) {//means the permission not granted
+            if (this.getPermissionStatus("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {//means the permission not granted
 
                 if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, "android.permission.CAMERA")) {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
@@ -718,7 +723,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityCallbacks
     @TargetApi(16)
     public boolean checkStoragePermission(final Context context) {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (this.getPermissionStatus("android.permission.READ_EXTERNAL_STORAGE") != 0) {//means the permission not granted
+            if (this.getPermissionStatus("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {//means the permission not granted
 
                 if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, "android.permission.READ_EXTERNAL_STORAGE")) {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);

@@ -3,7 +3,11 @@ package com.fenrenia.wallet.base;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -85,7 +89,7 @@ public class BaseFragment extends Fragment {
 
     public void showToast(String message) {
         Toast toast = Toast.makeText(this.getActivity(), message, Toast.LENGTH_SHORT);
-        toast.setGravity(17, 0, 0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 
@@ -109,10 +113,10 @@ public class BaseFragment extends Fragment {
     public void showProgress() {
         if (this.progressDialog == null) {
             this.progressDialog = new Dialog(this.getActivity());
-            this.progressDialog.requestWindowFeature(1);
+            this.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.progressDialog.setContentView(R.layout.custom_progressbar);
-            this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            this.progressDialog.getWindow().setLayout(-2, -2);
+            this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            this.progressDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
 
         this.progressDialog.setCancelable(false);
