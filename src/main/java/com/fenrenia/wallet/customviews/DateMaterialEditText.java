@@ -16,6 +16,7 @@ import app.ui.resources.PickerMode;
 import app.ui.resources.PickerType;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
+import com.fenrenia.wallet.R;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -81,8 +82,8 @@ public class DateMaterialEditText extends MaterialEditText implements DatePicker
                 Styleable.DateTimePickerEditText, 0, 0);
         try {
             // attribute indices: 0 date format, 1 picker mode, 2 picker type
-            if (a.hasValue(2)) {
-                int pickerIndex = a.getInt(2, 0);
+            if (a.hasValue(R.styleable.DateTimePickerEditText_pickerType)) {
+                int pickerIndex = a.getInt(R.styleable.DateTimePickerEditText_pickerType, 0);
                 // The attribute value is used as an enum ordinal. A value out of range throws
                 // ArrayIndexOutOfBoundsException.
                 pickerType = PickerType.values()[pickerIndex];
@@ -105,14 +106,14 @@ public class DateMaterialEditText extends MaterialEditText implements DatePicker
                 format = dateFormat;
             }
             pickerStyle = PickerMode.CALENDAR;
-            if (a.hasValue(1)) {
-                int pickerModeIndex = a.getInt(1, 0);
+            if (a.hasValue(R.styleable.DateTimePickerEditText_pickerMode)) {
+                int pickerModeIndex = a.getInt(R.styleable.DateTimePickerEditText_pickerMode, 0);
                 pickerStyle = PickerMode.values()[pickerModeIndex];
             }
 
             // This is applied last, so a format attribute overrides the one chosen for the picker
             // type.
-            String format = a.getString(0);
+            String format = a.getString(R.styleable.DateTimePickerEditText_format);
             if (format != null && format.trim().length() > 0) {
                 setFormat(format);
             }

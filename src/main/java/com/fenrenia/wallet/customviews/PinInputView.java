@@ -73,7 +73,7 @@ public class PinInputView extends LinearLayout {
     if (atr != null) {
       TypedArray ta = getContext().obtainStyledAttributes(atr, Styleable.PinInputView, 0, 0);
       try {
-        pinLength = ta.getInt(0, 4);
+        pinLength = ta.getInt(R.styleable.PinInputView_pinLength, 4);
       } catch (Exception E) {
         Logger.recordException(E);
       } finally {
