@@ -91,8 +91,7 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.Prom
 
   @Override
   public PromotionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.promotion_custom, null);
-    return new PromotionViewHolder(view);
+    return new PromotionViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.promotion_custom, null));
   }
 
   static class PromotionViewHolder extends RecyclerView.ViewHolder {

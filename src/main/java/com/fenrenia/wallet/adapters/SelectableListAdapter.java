@@ -52,9 +52,8 @@ public class SelectableListAdapter extends RecyclerView.Adapter<SelectableListAd
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_selectable_list, parent, false);
-        return new ItemViewHolder(view);
+        return new ItemViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_selectable_list, parent, false));
     }
 
     @Override

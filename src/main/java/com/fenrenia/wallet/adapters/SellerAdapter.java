@@ -43,14 +43,12 @@ public class SellerAdapter extends RecyclerView.Adapter<SellerAdapter.SellerView
 
   @Override
   public SellerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_nearby_sellerlist, parent, false);
-    return new SellerViewHolder(view);
+    return new SellerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_nearby_sellerlist, parent, false));
   }
 
   @Override
   public void onBindViewHolder(SellerViewHolder holder, int position) {
-    final NearbyMerchantResponse.NearbyMerchant seller = filteredSellers.get(position);
-    holder.bind(seller);
+    holder.bind(filteredSellers.get(position));
   }
 
   @Override

@@ -43,14 +43,12 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ShopViewHolder
 
   @Override
   public ShopViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_nearby_shoplist, parent, false);
-    return new ShopViewHolder(view);
+    return new ShopViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_nearby_shoplist, parent, false));
   }
 
   @Override
   public void onBindViewHolder(ShopViewHolder holder, int position) {
-    final MerchantListResponse.Merchant shop = filteredShops.get(position);
-    holder.bind(shop);
+    holder.bind(filteredShops.get(position));
   }
 
   @Override

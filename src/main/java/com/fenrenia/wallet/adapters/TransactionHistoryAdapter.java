@@ -43,9 +43,8 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
 
     @Override
     public TransactionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.custom_recenttranaction_list, parent, false);
-        return new TransactionViewHolder(v);
+        return new TransactionViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.custom_recenttranaction_list, parent, false));
     }
 
     /**

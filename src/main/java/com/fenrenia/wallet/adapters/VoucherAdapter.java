@@ -87,8 +87,7 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.VoucherV
 
   @Override
   public VoucherViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.promotion_custom, null);
-    return new VoucherViewHolder(view);
+    return new VoucherViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.promotion_custom, null));
   }
 
   static class VoucherViewHolder extends RecyclerView.ViewHolder {
