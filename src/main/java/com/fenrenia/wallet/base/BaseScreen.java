@@ -403,8 +403,7 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
 
 
     private void setActionBarTitleRes(int titleRes) {
-        String title = getString(titleRes);
-        showActionBarTitle( title);
+        showActionBarTitle(getString(titleRes));
     }
     /**
      * A null or blank title hides the action-bar title and shows textWelcome. Any other title
