@@ -43,14 +43,12 @@ public class SellerAdapter extends RecyclerView.Adapter<SellerAdapter.SellerView
 
   @Override
   public SellerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_nearby_sellerlist, parent, false);
-    return new SellerViewHolder(view);
+    return new SellerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_nearby_sellerlist, parent, false));
   }
 
   @Override
   public void onBindViewHolder(SellerViewHolder holder, int position) {
-    final NearbyMerchantResponse.NearbyMerchant seller = filteredSellers.get(position);
-    holder.bind(seller);
+    holder.bind(filteredSellers.get(position));
   }
 
   @Override
@@ -125,11 +123,11 @@ public class SellerAdapter extends RecyclerView.Adapter<SellerAdapter.SellerView
     SellerViewHolder(View itemView) {
       super(itemView);
       this.root = itemView;
-      sellerName = (TextView) itemView.findViewById(R.id.sellerNameTextView);
-      address = (TextView) itemView.findViewById(R.id.shopAddresstextView);
-      distance = (TextView) itemView.findViewById(R.id.distanceTextView);
-      navigate = (TextView) itemView.findViewById(R.id.navigateTextView);
-      shopImage = (ImageView) itemView.findViewById(R.id.shopImageView);
+      sellerName = itemView.findViewById(R.id.sellerNameTextView);
+      address = itemView.findViewById(R.id.shopAddresstextView);
+      distance = itemView.findViewById(R.id.distanceTextView);
+      navigate = itemView.findViewById(R.id.navigateTextView);
+      shopImage = itemView.findViewById(R.id.shopImageView);
     }
 
     void bind(NearbyMerchantResponse.NearbyMerchant seller) {

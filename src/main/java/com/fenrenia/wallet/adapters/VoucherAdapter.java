@@ -87,8 +87,7 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.VoucherV
 
   @Override
   public VoucherViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.promotion_custom, null);
-    return new VoucherViewHolder(view);
+    return new VoucherViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.promotion_custom, null));
   }
 
   static class VoucherViewHolder extends RecyclerView.ViewHolder {
@@ -100,10 +99,10 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.VoucherV
 
     VoucherViewHolder(View view) {
       super(view);
-      this.image = (ImageView) view.findViewById(R.id.promotionImageView);
-      this.name = (TextView) view.findViewById(R.id.promotionNameTextView);
-      this.description = (TextView) view.findViewById(R.id.promotionDescription);
-      this.bookButton = (Button) view.findViewById(R.id.bookButton);
+      this.image = view.findViewById(R.id.promotionImageView);
+      this.name = view.findViewById(R.id.promotionNameTextView);
+      this.description = view.findViewById(R.id.promotionDescription);
+      this.bookButton = view.findViewById(R.id.bookButton);
       this.contentLayout = view.findViewById(R.id.contentlayout);
     }
   }

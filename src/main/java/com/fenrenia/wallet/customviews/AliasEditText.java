@@ -126,15 +126,15 @@ public class AliasEditText extends FrameLayout {
 
         // Because attachToRoot is true, the returned view is this frame, so the lookups below
         // search the newly added children.
-        rootView = (View) inflater.inflate(R.layout.layout_alias_text, this, true);
+        rootView = inflater.inflate(R.layout.layout_alias_text, this, true);
 
-        countryPicker = (CountryCodePicker) rootView.findViewById(R.id.ccpPicker);
-        numberEditText = (EditText) rootView.findViewById(R.id.numberEditText);
-        countrySection = (View) rootView.findViewById(R.id.sectionCountryPicker);
-        countrySpinner = (Spinner) rootView.findViewById(R.id.numberCodeSpinner);
-        contactImage = (ImageView) rootView.findViewById(R.id.contactImageView);
-        errorText = (TextView) rootView.findViewById(R.id.errorTextView);
-        hintText = (TextView) rootView.findViewById(R.id.topHinttextView);
+        countryPicker = rootView.findViewById(R.id.ccpPicker);
+        numberEditText = rootView.findViewById(R.id.numberEditText);
+        countrySection = rootView.findViewById(R.id.sectionCountryPicker);
+        countrySpinner = rootView.findViewById(R.id.numberCodeSpinner);
+        contactImage = rootView.findViewById(R.id.contactImageView);
+        errorText = rootView.findViewById(R.id.errorTextView);
+        hintText = rootView.findViewById(R.id.topHinttextView);
 
         // restrictToPhone is still false during construction, so the section always starts hidden.
         countrySection.setVisibility(restrictToPhone ? View.VISIBLE : View.GONE);
@@ -274,11 +274,11 @@ public class AliasEditText extends FrameLayout {
      * Otherwise hyphens stay.
      */
     public String getFullAlias() {
-        String fulleAlias = numberEditText.getText().toString().replace(" ", "").trim();
+        String fullAlias = numberEditText.getText().toString().replace(" ", "").trim();
         if (countryPicker.isValidFullNumber())
-            fulleAlias = "+" + countryPicker.getSelectedCountryCode() + fulleAlias.replace("-", "");
+            fullAlias = "+" + countryPicker.getSelectedCountryCode() + fullAlias.replace("-", "");
 
-        return fulleAlias;
+        return fullAlias;
     }
 
     public String getFullNumber() {
@@ -296,8 +296,7 @@ public class AliasEditText extends FrameLayout {
      * Must run before setCountrySelection(String), which casts and reads this adapter.
      */
     public void setCountries(List<CountryListResponse.CountryItem> countries) {
-        CountryAdapter adapter1 = new CountryAdapter(getContext(), countries);
-        countrySpinner.setAdapter(adapter1);
+        countrySpinner.setAdapter(new CountryAdapter(getContext(), countries));
         selectDefaultCountry();
     }
 
