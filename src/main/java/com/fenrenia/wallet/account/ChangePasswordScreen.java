@@ -29,7 +29,7 @@ import app.core.StringFormatter;
  */
 public class ChangePasswordScreen extends KycGateActivity {
 
-    private RequestSigner passwordService;
+    private RequestSigner requestSigner;
 
     Button continueButton;
 
@@ -47,7 +47,7 @@ public class ChangePasswordScreen extends KycGateActivity {
         setContentView(R.layout.change_password);
         hideActionBar();
         // Built from the app secret before any submit; the checksum below depends on it.
-        passwordService = new RequestSigner(MyApplication.getAppConfig().getSecret());
+        requestSigner = new RequestSigner(MyApplication.getAppConfig().getSecret());
         ButterKnife.bind(this);
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class ChangePasswordScreen extends KycGateActivity {
     }
 
     // Validates the input and submits the password change.
-    private void hasStoragePermissions() {
+    private void changePassword() {
         // Both values are trimmed, and the trimmed forms are compared and sent.
         final String oldPassword = oldPasswordEditText.getText().toString().trim();
         final String newPassword = newPasswordEditText.getText().toString().trim();
@@ -80,7 +80,7 @@ public class ChangePasswordScreen extends KycGateActivity {
                     "customer", oldPassword, newPassword);
             // Must come after all fields are set. The checksum covers the request fields plus the
             // session token.
-            request.setChecksum(passwordService.sign(
+            request.setChecksum(requestSigner.sign(
                     request.concatFields(UserSession.getInstance(this).getSessionToken())));
             Api.postBody(request, new Callback<NoticeMessage>() {
                 @Override
@@ -89,7 +89,7 @@ public class ChangePasswordScreen extends KycGateActivity {
                     showToast(response.getMessage());
                     // The user is signed out after a change so the next login uses the new
                     // password.
-                    navigateToSplash();
+                    endSession();
                 }
 
                 @Override
@@ -104,7 +104,7 @@ public class ChangePasswordScreen extends KycGateActivity {
     }
 
     // Ends the session; signs out whether or not the call succeeds.
-    private void navigateToSplash() {
+    private void endSession() {
         showProgress();
         Api.deleteSessionOpen(new Callback<ErrorResponse>() {
             @Override
@@ -141,7 +141,7 @@ public class ChangePasswordScreen extends KycGateActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Both codes must be 4; a cancelled or failed PIN check leaves the form untouched.
         if (requestCode == 4 && resultCode == 4) {
-            hasStoragePermissions();
+            changePassword();
         }
     }
 }
