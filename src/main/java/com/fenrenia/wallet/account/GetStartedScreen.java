@@ -47,20 +47,20 @@ public class GetStartedScreen extends KycGateActivity {
     RelativeLayout contentLayout;
     View txtSupport;
     private CountryListResponse countryData;
-    private RequestSigner authRepository;
+    private RequestSigner requestSigner;
 
     /**
-     * Despite its name, this requests every one of six runtime permissions not yet granted, with
+     * Requests every one of six runtime permissions not yet granted, with
      * request code 1. It returns true only when all are already granted, and onCreate ignores the
      * result.
      */
-    private boolean hasStoragePermissions() {
+    private boolean requestMissingPermissions() {
         int accessCoarseLocation = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
         int accessFineLocation = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
         int readContacts = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS);
         int camera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         int readStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int WRITE_EXTERNAL_STORAGE = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int writeStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         List<String> listPermissionsNeeded = new ArrayList<>();
 
         if (accessCoarseLocation != PackageManager.PERMISSION_GRANTED) {
@@ -83,7 +83,7 @@ public class GetStartedScreen extends KycGateActivity {
             listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
 
-        if (WRITE_EXTERNAL_STORAGE != PackageManager.PERMISSION_GRANTED) {
+        if (writeStorage != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
 
@@ -98,7 +98,7 @@ public class GetStartedScreen extends KycGateActivity {
     /**
      * Loads the country list for the alias field. On error only a toast is shown.
      */
-    private void navigateToSplash() {
+    private void loadCountries() {
         showProgress();
         Api.getOpenSafe(new Callback<CountryListResponse>() {
             @Override
@@ -108,7 +108,7 @@ public class GetStartedScreen extends KycGateActivity {
 
             @Override
             public void onError(String message) {
-                getPermissionStatus(message);
+                showLoadError(message);
             }
         });
     }
@@ -341,12 +341,12 @@ public class GetStartedScreen extends KycGateActivity {
         UsernameTypeRequest request = new UsernameTypeRequest(username, type);
         // The checksum signs request.getTypeAndUsername() with the app secret and must be set
         // before the request is sent.
-        request.setChecksum(this.authRepository.sign(request.getTypeAndUsername()));
+        request.setChecksum(this.requestSigner.sign(request.getTypeAndUsername()));
 
         this.login(request);
     }
 
-    private void getPermissionStatus(String message) {
+    private void showLoadError(String message) {
         dismissProgress();
         showToast(message);
     }
@@ -358,8 +358,8 @@ public class GetStartedScreen extends KycGateActivity {
         this.setContentView(R.layout.getstarted_screen);
         this.hideActionBar();
         // The signer must exist before Continue can be pressed, since submitAlias uses it.
-        this.authRepository = new RequestSigner(MyApplication.getAppConfig().getSecret());
-        this.hasStoragePermissions();
+        this.requestSigner = new RequestSigner(MyApplication.getAppConfig().getSecret());
+        this.requestMissingPermissions();
         // Binding follows setContentView and comes before the listeners that use the bound views.
         ButterKnife.bind(this);
 
@@ -396,7 +396,7 @@ public class GetStartedScreen extends KycGateActivity {
         this.contentLayout.setOnClickListener(v -> hideKeyboard());
         // The country list is fetched on every creation. Updating the button last makes Continue
         // match the field's initial content.
-        this.navigateToSplash();
+        this.loadCountries();
         this.updateContinueButton();
     }
 }
