@@ -52,19 +52,19 @@ public class ForgetPasswordScreen extends BaseActivity implements TextWatcher {
         }
     };
 
-    private void createImageValues() {
+    private void addTextWatchers() {
         passwordEditText.addTextChangedListener(this);
         otpEditText.addTextChangedListener(this);
     }
 
     /**
-     * Despite its name, this enables Continue only when both fields are non-blank after trimming.
+     * Enables Continue only when both fields are non-blank after trimming.
      */
-    private void hasStoragePermissions() {
-        boolean isCheckTerm = !passwordEditText.getText().toString().trim().isEmpty() &&
+    private void updateContinueButton() {
+        boolean bothFilled = !passwordEditText.getText().toString().trim().isEmpty() &&
                 !otpEditText.getText().toString().trim().isEmpty();
 
-        continueButton.setEnabled(isCheckTerm);
+        continueButton.setEnabled(bothFilled);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class ForgetPasswordScreen extends BaseActivity implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        hasStoragePermissions();
+        updateContinueButton();
     }
 
     /**
@@ -91,7 +91,7 @@ public class ForgetPasswordScreen extends BaseActivity implements TextWatcher {
         finish();
     }
 
-    private void getPermissionStatus(String message) {
+    private void showResetError(String message) {
         dismissProgress();
         showToast(message);
     }
@@ -140,16 +140,16 @@ public class ForgetPasswordScreen extends BaseActivity implements TextWatcher {
 
                     @Override
                     public void onError(String message) {
-                        getPermissionStatus(message);
+                        showResetError(message);
                     }
                 });
             }
         });
 
         backIconImageView.setOnClickListener(v -> onBackPressed());
-        createImageValues();
+        addTextWatchers();
         // Called once here so Continue starts disabled while both fields are empty.
-        hasStoragePermissions();
+        updateContinueButton();
     }
 
     @Override
