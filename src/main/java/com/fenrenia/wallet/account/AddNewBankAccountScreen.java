@@ -92,7 +92,7 @@ public class AddNewBankAccountScreen extends KycGateActivity {
 
         addButton.setOnClickListener(v -> {
             // Nothing is sent unless every field passes; the first failing field gets the error.
-            if (navigateToSplash()) {
+            if (validateForm()) {
                 // A listed bank sends the dropdown's selected text, and "other" or a non-"ph"
                 // country sends the typed name.
                 final String bank = isOtherBankSelected() ? edtBankName.getText().toString() :
@@ -124,7 +124,7 @@ public class AddNewBankAccountScreen extends KycGateActivity {
 
                     @Override
                     public void onError(String errorMessage) {
-                        getPermissionStatus(errorMessage);
+                        showSaveError(errorMessage);
                     }
                 });
             }
@@ -141,13 +141,13 @@ public class AddNewBankAccountScreen extends KycGateActivity {
         // Runs before the country is known, so the flag is still false and the "other bank"
         // section starts visible.
         updateBankFields();
-        hasStoragePermissions();
+        loadCountries();
 
         backIconImageView.setOnClickListener(view -> finish());
     }
 
     // Uses the cached country list when present, otherwise fetches it.
-    private void hasStoragePermissions() {
+    private void loadCountries() {
         // Any cached object whose string form is non-empty counts as a hit and is cast to
         // CountryListResponse.
         if (!AppCache.countryList.toString().isEmpty()) {
@@ -169,7 +169,7 @@ public class AddNewBankAccountScreen extends KycGateActivity {
     }
 
     // Validates the form, showing an error on the first invalid field.
-    private boolean navigateToSplash() {
+    private boolean validateForm() {
         // With the "ph" list, position 0 is the placeholder, so leaving it there is an error.
         if (PhilippineBank && edtBank.getSelectedPosition() == 0) {
             edtBank.setError(getString(R.string.BankFormMsgSelectBank));
@@ -346,7 +346,7 @@ public class AddNewBankAccountScreen extends KycGateActivity {
         showToast(message);
     }
 
-    private void getPermissionStatus(final String errorMessage) {
+    private void showSaveError(final String errorMessage) {
         dismissProgress();
         showToast(errorMessage);
     }
