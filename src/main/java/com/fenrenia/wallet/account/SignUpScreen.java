@@ -35,7 +35,6 @@ import butterknife.ButterKnife;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
@@ -130,7 +129,7 @@ public class  SignUpScreen extends KycGateActivity implements  TextWatcher, Comp
      * are filled in, so the prefill raises no callbacks, and it then sets the first button state
      * itself.
      */
-    private void hasStoragePermissions() {
+    private void addInputListeners() {
 
         firstNameEditText.addTextChangedListener(this);
         lastNameEditText.addTextChangedListener(this);
@@ -144,7 +143,7 @@ public class  SignUpScreen extends KycGateActivity implements  TextWatcher, Comp
         radioGroupGender.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                RadioButton rb = (RadioButton) radioGroup.findViewById(i);
+                RadioButton rb = radioGroup.findViewById(i);
                 // Gender changes only when a button becomes checked. It stays empty until the user
                 // picks one, and nothing on this screen requires a pick.
                 if (rb.isChecked())
@@ -159,7 +158,7 @@ public class  SignUpScreen extends KycGateActivity implements  TextWatcher, Comp
     }
 
     // Requests every runtime permission not yet granted; returns true when all are already granted.
-    private boolean navigateToSplash() {
+    private boolean requestMissingPermissions() {
 
         int locationPermissionCoarsePermissionState = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
         int locationPermissionFinePermissionState = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -220,7 +219,7 @@ public class  SignUpScreen extends KycGateActivity implements  TextWatcher, Comp
 
                 @Override
                 public void onError(String errorMessage) {
-                    getPermissionStatus(errorMessage);
+                    showLoadError(errorMessage);
                 }
             });
         }
@@ -252,7 +251,7 @@ public class  SignUpScreen extends KycGateActivity implements  TextWatcher, Comp
         hideActionBar();
         // The returned value is ignored. Sign-up continues whether or not permissions were
         // granted.
-        navigateToSplash();
+        requestMissingPermissions();
 
         // Binding must come after setContentView and before any use of the bound views,
         // setupPhoneValidation included.
@@ -361,7 +360,7 @@ public class  SignUpScreen extends KycGateActivity implements  TextWatcher, Comp
                 Task<InstanceIdResult> task = FirebaseInstanceId.getInstance().getInstanceId();
 
                 task
-                        .addOnSuccessListener((OnSuccessListener<InstanceIdResult>) authResult -> {
+                        .addOnSuccessListener(authResult -> {
                             // Stored on the instance because showPhoneOtpDialog reuses it for the
                             // login request.
                             fcmToken = authResult.getToken();
@@ -400,7 +399,7 @@ public class  SignUpScreen extends KycGateActivity implements  TextWatcher, Comp
 
         });
 
-        hasStoragePermissions();
+        addInputListeners();
         updateContinueButton();
     }
 
@@ -596,8 +595,8 @@ public class  SignUpScreen extends KycGateActivity implements  TextWatcher, Comp
                     ViewGroup.LayoutParams.WRAP_CONTENT);
 
         }
-        Button cancelButton = (Button) alertDialog.findViewById(R.id.cancelButton);
-        Button okButton = (Button) alertDialog.findViewById(R.id.okButton);
+        Button cancelButton = alertDialog.findViewById(R.id.cancelButton);
+        Button okButton = alertDialog.findViewById(R.id.okButton);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -613,7 +612,7 @@ public class  SignUpScreen extends KycGateActivity implements  TextWatcher, Comp
                 // The request is marked as confirmed before login is retried. A retry that again
                 // reports isClearSession brings this dialog back.
                 loginRequest.confirmProceed();
-                createAccount(loginRequest);
+                login(loginRequest);
             }
         });
 
@@ -713,7 +712,7 @@ public class  SignUpScreen extends KycGateActivity implements  TextWatcher, Comp
         verificationDialog.build().showDialog();
     }
 
-    private void createAccount(final LoginDeviceRequest loginRequest) {
+    private void login(final LoginDeviceRequest loginRequest) {
         showProgress();
         Api.postOpenN(loginRequest, new Callback<AuthResponse>() {
             @Override
@@ -744,10 +743,10 @@ public class  SignUpScreen extends KycGateActivity implements  TextWatcher, Comp
 
     private void finishSignUp(LoginDeviceRequest loginRequest) {
         showProgress();
-        createAccount(loginRequest);
+        login(loginRequest);
     }
 
-    private void getPermissionStatus(String message) {
+    private void showLoadError(String message) {
         dismissProgress();
 
         try {
