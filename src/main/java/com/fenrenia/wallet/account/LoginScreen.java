@@ -12,9 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.InstanceIdResult;
 import com.fenrenia.wallet.R;
 import com.fenrenia.wallet.base.KycGateActivity;
 import com.fenrenia.wallet.common.UserSession;
@@ -86,7 +84,7 @@ public class LoginScreen extends KycGateActivity {
     private void fetchTokenAndLogin(String password) {
         showProgress();
         FirebaseInstanceId.getInstance().getInstanceId()
-                .addOnSuccessListener((OnSuccessListener<InstanceIdResult>) result -> {
+                .addOnSuccessListener(result -> {
                     String fcmToken = result.getToken();
                     if (fcmToken == null || fcmToken.isEmpty()) {
                         dismissProgress();
