@@ -129,7 +129,7 @@ public class ProfileScreen extends KycGateActivity {
 
         /* Check Permissions */
         requestMissingPermissions();
-        loadProfile();
+        loadCountries();
 
         // contact image
         contactImageView.setVisibility(View.GONE);
@@ -303,18 +303,18 @@ public class ProfileScreen extends KycGateActivity {
      */
     private boolean requestMissingPermissions() {
         // Check if we have camera and storage permissions
-        int permission1 = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        int permission2 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int permission3 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int writePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         List<String> permissionsRequest = new ArrayList<>();
-        if (permission2 != PackageManager.PERMISSION_GRANTED) {
+        if (writePermission != PackageManager.PERMISSION_GRANTED) {
             permissionsRequest.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (permission3 != PackageManager.PERMISSION_GRANTED) {
+        if (readPermission != PackageManager.PERMISSION_GRANTED) {
             permissionsRequest.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
-        if (permission1 != PackageManager.PERMISSION_GRANTED) {
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             permissionsRequest.add(Manifest.permission.CAMERA);
         }
         if (!permissionsRequest.isEmpty()) {
@@ -339,24 +339,24 @@ public class ProfileScreen extends KycGateActivity {
         }
     }
 
-    private void loadProfile() {
+    private void loadCountries() {
 
         // A cached list whose toString is non-empty is reused. Otherwise the list is fetched, and
-        // the progress shown here is dismissed by cacheProfile or getPermissionStatus.
+        // the progress shown here is dismissed by onCountriesLoaded or showLoadError.
         if (!AppCache.countryList.toString().isEmpty()) {
-            cacheProfile((CountryListResponse) AppCache.countryList);
+            onCountriesLoaded((CountryListResponse) AppCache.countryList);
         } else {
             showProgress();
             /* Get country list */
             Api.getOpenSafe(new Callback<CountryListResponse>() {
                 @Override
                 public void onSuccess(CountryListResponse data) {
-                    cacheProfile(data);
+                    onCountriesLoaded(data);
                 }
 
                 @Override
                 public void onError(String errorMessage) {
-                    getPermissionStatus(errorMessage);
+                    showLoadError(errorMessage);
                 }
             });
         }
@@ -400,9 +400,7 @@ public class ProfileScreen extends KycGateActivity {
         cropW = (cropW < 0) ? 0 : cropW;
         int cropH = (height - width) / 2;
         cropH = (cropH < 0) ? 0 : cropH;
-        Bitmap cropImage = Bitmap.createBitmap(bitmap, cropW, cropH, newWidth, newHeight);
-
-        return cropImage;
+        return Bitmap.createBitmap(bitmap, cropW, cropH, newWidth, newHeight);
     }
 
     private void handleUpdateResult(ProfileMessageResponse data) {
@@ -416,9 +414,9 @@ public class ProfileScreen extends KycGateActivity {
         dismissProgress();
     }
 
-    private void cacheProfile(CountryListResponse data) {
+    private void onCountriesLoaded(CountryListResponse data) {
         dismissProgress();
-        // Later loadProfile calls reuse this and skip the network request.
+        // Later loadCountries calls reuse this and skip the network request.
         AppCache.countryList = data;
     }
 
@@ -453,7 +451,7 @@ public class ProfileScreen extends KycGateActivity {
         profileImageView.setImageBitmap(cropToSquare(profileImage));
         Uri uri = saveBitmapToUri(getApplicationContext(), profileImage);
         // A failed insert gives no URI, and the DATA column may hold no path.
-        String path = uri == null ? null : toContentUri(uri);
+        String path = uri == null ? null : toFilePath(uri);
         if (path == null || path.isEmpty()) {
             showToast("Failed to read picture data!");
             return;
@@ -489,17 +487,17 @@ public class ProfileScreen extends KycGateActivity {
         }
     }
 
-    private void getPermissionStatus(String message) {
+    private void showLoadError(String message) {
         dismissProgress();
         showToast(message);
     }
 
-    public Uri saveBitmapToUri(Context css, Bitmap bitmap) {
+    public Uri saveBitmapToUri(Context context, Bitmap bitmap) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         // Inserts the bitmap into MediaStore titled "Title" and returns its content URI, or null
         // when the insert fails.
-        String path = MediaStore.Images.Media.insertImage(css.getContentResolver(), bitmap, "Title", null);
+        String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "Title", null);
         return path == null ? null : Uri.parse(path);
     }
 
@@ -507,7 +505,7 @@ public class ProfileScreen extends KycGateActivity {
      * Content://image --> path --> file
      ***/
 
-    public String toContentUri(Uri imageUri) {
+    public String toFilePath(Uri imageUri) {
         // Returns an empty path when there is no resolver or the query gives no cursor. Otherwise
         // it reads the DATA column of the first row.
         String contentPath = "";
