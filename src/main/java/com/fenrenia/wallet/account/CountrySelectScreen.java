@@ -51,7 +51,7 @@ public class CountrySelectScreen extends KycGateActivity {
      * while the name list keeps every copy.
      */
     HashMap<String, String> countryIds, countryPhoneCodes;
-    ImageView backIcon2;
+    ImageView backIconImageView;
     EditText searchEditText;
     ListView listView;
     Button acceptButton;
@@ -243,7 +243,7 @@ public class CountrySelectScreen extends KycGateActivity {
         }
     }
 
-    private void getPermissionStatus(String message) {
+    private void showLoadError(String message) {
         dismissProgress();
         showToast(message);
     }
@@ -257,7 +257,7 @@ public class CountrySelectScreen extends KycGateActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         listView = findViewById(R.id.countryListView);
         searchEditText = findViewById(R.id.countryEditText);
-        backIcon2 = findViewById(R.id.backIconImageView);
+        backIconImageView = findViewById(R.id.backIconImageView);
         acceptButton = findViewById(R.id.acceptButton);
 
         UserSession.register(this);
@@ -276,12 +276,12 @@ public class CountrySelectScreen extends KycGateActivity {
 
                 @Override
                 public void onError(String message) {
-                    getPermissionStatus(message);
+                    showLoadError(message);
                 }
             });
         }
 
-        backIcon2.setOnClickListener(new View.OnClickListener() {
+        backIconImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
