@@ -47,10 +47,10 @@ public class MyProfileScreen extends KycGateActivity implements View.OnClickList
 
         // The data, size and colours given to QRCode come from the session and resources at creation,
         // so later session changes are not reflected until the screen is recreated.
-        QRCode qrGgEncoder = QRCode.from(userSession.getQrData());
-        qrGgEncoder.withSize(512, 512);
-        qrGgEncoder.withColor(getResources().getColor(R.color.black), getResources().getColor(R.color.QRCodeWhiteColor));
-        qrGgEncoder.bitmap();
+        QRCode qrCode = QRCode.from(userSession.getQrData());
+        qrCode.withSize(512, 512);
+        qrCode.withColor(getResources().getColor(R.color.black), getResources().getColor(R.color.QRCodeWhiteColor));
+        qrCode.bitmap();
 
         btnStoreLocator.setOnClickListener(this);
         btnHelp.setOnClickListener(this);
