@@ -39,7 +39,7 @@ public class KYCIntroScreen extends KycGateActivity {
     }
 
     // Opens the upload screen for the first requirement still missing; once all are present the request is marked in progress.
-    private void hasStoragePermissions() {
+    private void openNextUpload() {
         // A null list skips both the uploads and markInProgress, so confirm does nothing. An empty
         // list goes straight to markInProgress.
         if (kycInfo.getRequired() != null) {
@@ -100,7 +100,7 @@ public class KYCIntroScreen extends KycGateActivity {
     private void showRequirements() {
         sectionRequirements.removeAllViews();
         sectionRequirements.removeAllViewsInLayout();
-        // A null list shows no rows, as hasStoragePermissions skips it.
+        // A null list shows no rows, as openNextUpload skips it.
         if (kycInfo.getRequired() == null) {
             return;
         }
@@ -113,11 +113,11 @@ public class KYCIntroScreen extends KycGateActivity {
             switch (val)
             {
                 case "id_card":
-                    getPermissionStatus(ctr + ". " + getString(R.string.req_doctype_idcard));
+                    addRequirementRow(ctr + ". " + getString(R.string.req_doctype_idcard));
                     break;
 
                 case "verification_video":
-                    getPermissionStatus(ctr + ". " + getString(R.string.req_doctype_video));
+                    addRequirementRow(ctr + ". " + getString(R.string.req_doctype_video));
                     break;
             }
 
@@ -133,7 +133,7 @@ public class KYCIntroScreen extends KycGateActivity {
         openStatusScreen();
     }
 
-    private void getPermissionStatus(String doctype) {
+    private void addRequirementRow(String doctype) {
         TextView itemView = (TextView) getLayoutInflater().inflate(R.layout.layout_requirement_text, null);
         itemView.setText(doctype);
         sectionRequirements.addView(itemView);
@@ -152,7 +152,7 @@ public class KYCIntroScreen extends KycGateActivity {
                 // The returned request replaces the local one and carries the uploads made on that
                 // screen. After that the next missing requirement opens, or the flow finishes.
                 kycRequest = (DocumentUploadRequest) data.getSerializableExtra("PARAM_KYC_REQUEST");
-                hasStoragePermissions();
+                openNextUpload();
             } catch (Exception ex) {
                 Logger.recordException(ex);
             }
@@ -163,7 +163,7 @@ public class KYCIntroScreen extends KycGateActivity {
         // An existing request is reused, so a second tap keeps earlier uploads.
         if (kycRequest == null)
             kycRequest = new DocumentUploadRequest();
-        hasStoragePermissions();
+        openNextUpload();
     }
 
     @Override
