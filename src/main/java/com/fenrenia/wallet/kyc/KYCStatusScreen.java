@@ -64,7 +64,7 @@ public class KYCStatusScreen extends KycGateActivity {
                     confirmButton.setText(R.string.get_started);
                     confirmButton.setOnClickListener(view -> {
                         // The task is cleared, so back cannot return into the KYC screens.
-                        navigateToSplash();
+                        openHome();
                     });
                     break;
                 case "kyc_failed":
@@ -94,7 +94,7 @@ public class KYCStatusScreen extends KycGateActivity {
         finish();
     }
 
-    private void navigateToSplash() {
+    private void openHome() {
         Intent intent = new Intent(KYCStatusScreen.this, BaseScreen.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
