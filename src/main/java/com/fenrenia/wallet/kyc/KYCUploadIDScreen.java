@@ -47,7 +47,7 @@ public class KYCUploadIDScreen extends CameraCaptureActivity {
      */
     private static final String[] DOC_TYPES = {"Passport", "Driving License", "National Identity Card", "Residence Permit Card", "Other"};
 
-    UserSession kycRepository;
+    UserSession userSession;
     DocumentUploadRequest kycRequest;
 
     /**
@@ -86,7 +86,7 @@ public class KYCUploadIDScreen extends CameraCaptureActivity {
             }
         });
 
-        kycRepository = UserSession.getInstance(this);
+        userSession = UserSession.getInstance(this);
         img_id_1.setOnClickListener(view -> {
             currentSide = Side.FRONT;
             captureImage();
@@ -100,11 +100,11 @@ public class KYCUploadIDScreen extends CameraCaptureActivity {
         // Matches the spinner's initial position, so the titles are filled before the first
         // selection callback.
         selectedDocType = DOC_TYPES[0];
-        hasPermissions();
+        updateConfirmButton();
         updateTitles();
     }
 
-    private void hasPermissions() {
+    private void updateConfirmButton() {
         // Confirm stays disabled until both sides are uploaded. onConfirmClicked still checks each
         // side and names the missing one.
         confirmButton.setEnabled(kycRequest.getIdFront() != null && kycRequest.getIdBack() != null);
@@ -115,25 +115,25 @@ public class KYCUploadIDScreen extends CameraCaptureActivity {
         titleIdBack.setText(getString(R.string.kyc_upload_back_side_photo, selectedDocType));
     }
 
-    private void uploadImage(Bitmap capturedImage, String outFile) {
+    private void uploadImage(Bitmap capturedImage, String extension) {
         showProgress();
         // The file name is the user id plus "_id_front" or "_id_back"; user 42 gives
         // "42_id_front".
-        String fileName = kycRepository.getUserId() + "_id_";
-        String api_key;
+        String fileName = userSession.getUserId() + "_id_";
+        String formField;
 
         if (currentSide == Side.FRONT) {
             fileName += "front";
-            // api_key is the form field the file is sent under.
-            api_key = "id_front";
+            // The form field the file is sent under.
+            formField = "id_front";
         } else {
             fileName += "back";
-            api_key = "id_back";
+            formField = "id_back";
         }
 
-        File imgFile = saveBitmap(fileName, capturedImage, outFile);
+        File imgFile = saveBitmap(fileName, capturedImage, extension);
         EmptyPaymentRequest requestImage = new EmptyPaymentRequest();
-        requestImage.addFile(api_key, imgFile);
+        requestImage.addFile(formField, imgFile);
 
         Api.upload(requestImage, new Callback<EmptyResponse>() {
             @Override
@@ -161,7 +161,7 @@ public class KYCUploadIDScreen extends CameraCaptureActivity {
             Picasso.with(this).load(imgFile).placeholder(R.drawable.img_upload).error(R.drawable.img_upload).into(img_id_2);
             kycRequest.setIdBack(imgFile.getName());
         }
-        hasPermissions();
+        updateConfirmButton();
     }
 
     public void handleBackPress() {
@@ -169,10 +169,10 @@ public class KYCUploadIDScreen extends CameraCaptureActivity {
     }
 
     @Override
-    protected void onImageReady(Bitmap imageFile, String outFilePath) {
+    protected void onImageReady(Bitmap bitmapImage, String extension) {
         // The super call runs first, then the captured bitmap is uploaded straight away.
-        super.onImageReady(imageFile, outFilePath);
-        uploadImage(imageFile, outFilePath);
+        super.onImageReady(bitmapImage, extension);
+        uploadImage(bitmapImage, extension);
     }
 
     public void onConfirmClicked() {
