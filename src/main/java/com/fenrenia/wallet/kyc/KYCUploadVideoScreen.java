@@ -40,7 +40,7 @@ public class KYCUploadVideoScreen extends FileCaptureActivity implements VideoCo
     VideoView videoView;
     FrameLayout sectionVideo;
 
-    UserSession kycRepository;
+    UserSession userSession;
     private VideoCompressor videoCompressor;
     private MediaPlayer mediaPlayer;
     private MediaController mediaController;
@@ -64,7 +64,7 @@ public class KYCUploadVideoScreen extends FileCaptureActivity implements VideoCo
         // Confirm starts enabled. onConfirmClicked checks videoUri instead.
         confirmButton.setEnabled(true);
         img_intro_video.setVisibility(View.VISIBLE);
-        kycRepository = UserSession.getInstance(this);
+        userSession = UserSession.getInstance(this);
 
         videoCompressor = new VideoCompressor(getApplicationContext());
         mediaController = new MediaController(this);
@@ -102,7 +102,7 @@ public class KYCUploadVideoScreen extends FileCaptureActivity implements VideoCo
     private void uploadVideo() {
         showProgress();
         // The file name is the user id plus "_video"; user 42 gives "42_video".
-        String fileName = kycRepository.getUserId() + "_video";
+        String fileName = userSession.getUserId() + "_video";
         File videoFile = copyUriToFile(fileName, videoUri);
 
         EmptyPaymentRequest emptyPaymentRequest = new EmptyPaymentRequest();
@@ -122,7 +122,7 @@ public class KYCUploadVideoScreen extends FileCaptureActivity implements VideoCo
         });
     }
 
-    private void toContentUri(Uri data) {
+    private void compressVideo(Uri data) {
         showProgress();
         String directory = getApplicationContext().getFilesDir() + "/";
         long time = System.currentTimeMillis();
@@ -143,7 +143,7 @@ public class KYCUploadVideoScreen extends FileCaptureActivity implements VideoCo
         finish();
     }
 
-    private void openFile(Uri fileUri) {
+    private void showPreview(Uri fileUri) {
         videoView.setVideoURI(fileUri);
         // The preview starts 500 ms into the video.
         videoView.seekTo(500);
@@ -153,11 +153,11 @@ public class KYCUploadVideoScreen extends FileCaptureActivity implements VideoCo
         img_intro_video.setVisibility(View.GONE);
     }
 
-    private void shareImage(Uri fileUri) {
-        if (isValidVideo(fileUri))
-            toContentUri(fileUri);
+    private void processRecording(Uri fileUri) {
+        if (needsCompression(fileUri))
+            compressVideo(fileUri);
         else
-            openFile(fileUri);
+            showPreview(fileUri);
     }
 
     private void validateRecording(Uri uri) {
@@ -181,7 +181,7 @@ public class KYCUploadVideoScreen extends FileCaptureActivity implements VideoCo
                 videoUri = null;
                 img_intro_video.setVisibility(View.VISIBLE);
             } else {
-                shareImage(uri);
+                processRecording(uri);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -190,7 +190,7 @@ public class KYCUploadVideoScreen extends FileCaptureActivity implements VideoCo
     }
 
     // Every recording is sent through compression before preview.
-    private boolean isValidVideo(Uri uri) {
+    private boolean needsCompression(Uri uri) {
         return true;
     }
 
@@ -217,9 +217,7 @@ public class KYCUploadVideoScreen extends FileCaptureActivity implements VideoCo
     @Override
     public void onStart(String outPath) {
         dismissProgress();
-        File file = new File(outPath);
-        Uri outUri = Uri.fromFile(file);
-        openFile(outUri);
+        showPreview(Uri.fromFile(new File(outPath)));
     }
 
     @Override
