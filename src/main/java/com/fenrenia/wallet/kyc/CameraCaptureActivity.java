@@ -52,7 +52,7 @@ public abstract class CameraCaptureActivity extends FileCaptureActivity {
      */
     protected static String newImagePath() {
         String imgName = "img_" + UUID.randomUUID().toString() + ".jpg";
-        return hasStoragePermissions() + File.separator + imgName;
+        return getAppDir() + File.separator + imgName;
     }
 
     /**
@@ -156,7 +156,7 @@ public abstract class CameraCaptureActivity extends FileCaptureActivity {
      * Decodes the capture, applies EXIF rotation, turns landscape to portrait and hands the result
      * to onImageReady. On IOException it only logs, and onImageReady is not called.
      */
-    private void toContentUri(Uri resultUri) {
+    private void handleCapture(Uri resultUri) {
         try {
 
             String path = resultUri.getPath();
@@ -215,7 +215,7 @@ public abstract class CameraCaptureActivity extends FileCaptureActivity {
             // Runs whatever resultCode is. A screen recreated while the camera was open has lost
             // both, and has nothing to read.
             if (captureUri != null) {
-                toContentUri(captureUri);
+                handleCapture(captureUri);
             }
         }
     }
@@ -224,17 +224,17 @@ public abstract class CameraCaptureActivity extends FileCaptureActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 300) {
-            boolean grantPermissions = false;
-            // grantPermissions ends true when any permission was refused. An empty grantResults
+            boolean anyDenied = false;
+            // anyDenied ends true when any permission was refused. An empty grantResults
             // leaves it false and re-enters captureImage.
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                    grantPermissions = true;
+                    anyDenied = true;
                     break;
                 }
             }
 
-            if (grantPermissions) {
+            if (anyDenied) {
                 showPermissionDenied();
             } else {
                 captureImage();

@@ -54,7 +54,7 @@ public abstract class FileCaptureActivity extends KycGateActivity {
     /**
      * Returns the shared folder path from onCreate, or the empty string before that.
      */
-    protected static String hasStoragePermissions() {
+    protected static String getAppDir() {
         return appDir;
     }
 
@@ -72,7 +72,7 @@ public abstract class FileCaptureActivity extends KycGateActivity {
             // "scan.PNG" gives "PNG", and "scan" gives "scan".
             String extension = fileName.substring(fileName.lastIndexOf(".") + 1);
 
-            File dirFile = new File(hasStoragePermissions());
+            File dirFile = new File(getAppDir());
             if (!dirFile.exists()) {
                 dirFile.mkdirs();
             }
@@ -109,7 +109,7 @@ public abstract class FileCaptureActivity extends KycGateActivity {
      * Returns null if writing fails.
      */
     protected File saveBitmap(String imageName, Bitmap bitmap, String extension) {
-        File dirFile = new File(hasStoragePermissions());
+        File dirFile = new File(getAppDir());
         if (!dirFile.exists()) {
             dirFile.mkdirs();
         }
