@@ -294,7 +294,7 @@ abstract class BaseSecurityPinCheckScreen extends KycGateActivity implements
                 finish();
             }
         });
-        builder.build().show2();
+        builder.build().showInActivity();
     }
 
     private void handleForgotPinError(String msg) {

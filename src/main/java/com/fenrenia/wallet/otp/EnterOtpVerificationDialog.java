@@ -92,7 +92,7 @@ public class EnterOtpVerificationDialog extends DialogFragment {
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
-            dialog.getWindow().setLayout(-1, -1);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 
@@ -232,13 +232,13 @@ public class EnterOtpVerificationDialog extends DialogFragment {
         }
     }
 
-    public void show2() {
+    public void showInActivity() {
         show(this.builder.activity.getSupportFragmentManager(), EnterOtpVerificationDialog.class.getName());
     }
 
-    public void show() { show2(); }
+    public void show() { showInActivity(); }
 
-    public void showDialog() { show2(); }
+    public void showDialog() { showInActivity(); }
 
     public static class Builder {
         private AppCompatActivity activity;
