@@ -155,8 +155,7 @@ abstract class BaseSecurityPinCheckScreen extends KycGateActivity implements
     /** Accepts the PIN when the local hash signed with the server nonce matches the server signature */
     protected void verifyPinHash(String localHashedPin, TokenResponse response) {
         hideLoading();
-        String validateStr = localHashedPin + response.getToken();
-        String serverHash  = pinHasher.sign(validateStr);
+        String serverHash  = pinHasher.sign(localHashedPin + response.getToken());
         if (serverHash.equals(response.getChecksum())) {
             onPinVerified();
         } else {
