@@ -52,30 +52,30 @@ public class SupportScreen extends BaseActivity {
     View groupFormItems;
 
     /**
-     * Cached so createImageValues skips the network call once the list is loaded.
+     * Cached so loadCountries skips the network call once the list is loaded.
      */
-    CountryListResponse supportConfig;
+    CountryListResponse countryData;
     private SubjectListResponse.Subject[] subjectCategories;
     private UserSession session;
 
 
     /**
-     * Loads the country list for the phone field, reusing supportConfig when present.
+     * Loads the country list for the phone field, reusing countryData when present.
      */
-    private void createImageValues() {
-        if (supportConfig != null) {
-            applyConfig(supportConfig);
+    private void loadCountries() {
+        if (countryData != null) {
+            onCountriesLoaded(countryData);
         } else {
             showProgress();
             Api.getOpenSafe(new Callback<CountryListResponse>() {
                 @Override
                 public void onSuccess(CountryListResponse response) {
-                    applyConfig(response);
+                    onCountriesLoaded(response);
                 }
 
                 @Override
                 public void onError(String message) {
-                    getPermissionStatus(message);
+                    showLoadError(message);
                 }
             });
         }
@@ -84,7 +84,7 @@ public class SupportScreen extends BaseActivity {
     /**
      * Form fields show only for signed-out users. The subject list is loaded for everyone.
      */
-    private void hasStoragePermissions() {
+    private void loadSubjects() {
         setFormVisible(!session.isLoggedIn());
 
         showProgress();
@@ -132,9 +132,9 @@ public class SupportScreen extends BaseActivity {
     }
 
 
-    private void sendTicket(ContactFormRequest request, String verification) {
+    private void sendTicket(ContactFormRequest request, String captchaToken) {
         // The token is attached just before posting.
-        request.setReCaptcha(verification);
+        request.setReCaptcha(captchaToken);
         Api.postConditional(request, new Callback<MessageResponse4>() {
             @Override
             public void onSuccess(MessageResponse4 response) {
@@ -149,9 +149,9 @@ public class SupportScreen extends BaseActivity {
     }
 
 
-    private void applyConfig(CountryListResponse response) {
+    private void onCountriesLoaded(CountryListResponse response) {
         dismissProgress();
-        supportConfig = response;
+        countryData = response;
         // An empty country list leaves the phone field's countries as they were.
         if (response.data.countries.size() > 0) {
             txtPhone.setCountries(response.data.countries);
@@ -208,7 +208,7 @@ public class SupportScreen extends BaseActivity {
     /**
      * A toast failure is logged, not thrown, so an error callback cannot crash the screen.
      */
-    private void getPermissionStatus(String message) {
+    private void showLoadError(String message) {
         dismissProgress();
         try {
             showToast(message);
@@ -244,9 +244,8 @@ public class SupportScreen extends BaseActivity {
 
 
     public void onEmailClicked() {
-        String message = "help@support.example";
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO,
-                Uri.fromParts("mailto", message, null));
+                Uri.fromParts("mailto", "help@support.example", null));
         startActivity(Intent.createChooser(emailIntent, "Send email..."));
     }
 
@@ -328,8 +327,8 @@ public class SupportScreen extends BaseActivity {
         txtPhone.setHint("");
 
         // Both loaders call showProgress, and each of their callbacks dismisses it.
-        hasStoragePermissions();
-        createImageValues();
+        loadSubjects();
+        loadCountries();
     }
 
 }
