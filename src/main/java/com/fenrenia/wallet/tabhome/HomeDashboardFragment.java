@@ -126,7 +126,7 @@ public class HomeDashboardFragment extends BaseFragment implements View.OnClickL
             loadUserProfile();
         }
 
-        // Each call also rebuilds and reconnects a new GoogleApiClient through getBaseActivity
+        // Each call also rebuilds and reconnects a new GoogleApiClient through buildLocationClient
         // when Play Services are available, disconnecting the previous one.
         refreshDashboard();
 
@@ -335,7 +335,7 @@ public class HomeDashboardFragment extends BaseFragment implements View.OnClickL
 
     // Connects to Play Services and asks the user to enable location if needed. The client of an
     // earlier refresh is disconnected first, so only one is connected at a time.
-    protected synchronized void getBaseActivity() {
+    protected synchronized void buildLocationClient() {
         if (googleApiClient != null) googleApiClient.disconnect();
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(getActivity());
         builder.addConnectionCallbacks(this);
@@ -603,7 +603,7 @@ public class HomeDashboardFragment extends BaseFragment implements View.OnClickL
         });
 
         if (checkPlayServices()) {
-            getBaseActivity();
+            buildLocationClient();
         }
     }
 

@@ -65,7 +65,7 @@ public class HomePromotionsFragment extends BaseFragment implements VoucherAdapt
         errorImageView.setVisibility(View.VISIBLE);
     }
 
-    private void getBaseActivity() {
+    private void loadPromotions() {
         showProgress();
         // The empty view is hidden while loading so it does not flash before the response.
         errorImageView.setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public class HomePromotionsFragment extends BaseFragment implements VoucherAdapt
         // Reloads the promotions when the details screen (request 897) finishes with RESULT_OK, so
         // a claimed code shows its new status.
         if (requestCode == 897 && resultCode == Activity.RESULT_OK) {
-            getBaseActivity();
+            loadPromotions();
         }
     }
 
@@ -118,7 +118,7 @@ public class HomePromotionsFragment extends BaseFragment implements VoucherAdapt
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        getBaseActivity();
+        loadPromotions();
 
     }
 

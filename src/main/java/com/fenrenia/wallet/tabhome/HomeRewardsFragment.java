@@ -75,7 +75,7 @@ public class HomeRewardsFragment extends BaseFragment implements RewardHistoryAd
   /**
    * Shows progress, then posts an empty form request. Either callback dismisses the progress.
    */
-  private void getBaseActivity() {
+  private void loadRewards() {
 
     showProgress();
     final BareFormRequest request = new BareFormRequest();
@@ -125,7 +125,7 @@ public class HomeRewardsFragment extends BaseFragment implements RewardHistoryAd
     super.onViewCreated(view, savedInstanceState);
 
     // The request runs every time the view is recreated, not once per fragment.
-    getBaseActivity();
+    loadRewards();
   }
 
   @Override

@@ -77,7 +77,7 @@ public class HomeTransactionsFragment extends BaseFragment
    * The list and shimmer are shown before the request, and the shimmer is hidden in both
    * callbacks.
    */
-  private void getBaseActivity() {
+  private void loadTransactions() {
     errorImageView.setVisibility(View.GONE);
     listRecentTransaction.setVisibility(View.VISIBLE);
     transactionShimmerView.setVisibility(View.VISIBLE);
@@ -171,7 +171,7 @@ public class HomeTransactionsFragment extends BaseFragment
         // Only update=true reloads the header and the list.
         if (isUpdate) {
           refreshHeader();
-          getBaseActivity();
+          loadTransactions();
         }
       }
     };
@@ -192,13 +192,13 @@ public class HomeTransactionsFragment extends BaseFragment
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    // The adapter must exist before getBaseActivity, because its callback writes into it. The host
+    // The adapter must exist before loadTransactions, because its callback writes into it. The host
     // activity must be a BaseActivity.
     transactionsAdapter = new TransactionHistoryAdapter(
             (BaseActivity) getActivity(), UserSession.getInstance(getContext()), "", this);
 
     listRecentTransaction.setAdapter(transactionsAdapter);
-    getBaseActivity();
+    loadTransactions();
     refreshHeader();
     Logger.logMessage("List size: " + transactionsAdapter.getItemCount());
   }
