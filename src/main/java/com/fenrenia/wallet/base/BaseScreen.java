@@ -464,7 +464,7 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
 
 
     @Override
-    public void onTransactionsClicked2() {
+    public void openTransactionsTab() {
         // Home sub-tabs keep the Home icon highlighted and the bell visible. The guard makes a
         // second tap on the same sub-tab a no-op.
         if (!userSession.getCurrentTab().equals("HomeTransactions")) {
@@ -481,7 +481,7 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
     }
 
     @Override
-    public void onPromotionsClicked2() {
+    public void openPromotionsTab() {
         if (!userSession.getCurrentTab().equals("HomePromotions")) {
             userSession.setCurrentTab("HomePromotions");
             currentFragment = new HomePromotionsFragment();
@@ -497,13 +497,13 @@ public class BaseScreen extends KycGateActivity implements HomeDashboardFragment
     }
 
     @Override
-    public void onHomeClicked2() {
+    public void openHomeTab() {
         // Returns to the dashboard through the same guarded path as the Home button.
         onHomeClicked();
     }
 
     @Override
-    public void onRewardsClicked2() {
+    public void openRewardsTab() {
         if (!userSession.getCurrentTab().equals("HomeRewards")) {
             userSession.setCurrentTab("HomeRewards");
             currentFragment = new HomeRewardsFragment();

@@ -296,7 +296,7 @@ public class HomeDashboardFragment extends BaseFragment implements View.OnClickL
 
     public void onPromotionsClicked() {
         // Needs the fragment to be attached, since listener is null after onDetach.
-        listener.onPromotionsClicked2();
+        listener.openPromotionsTab();
     }
 
     public void onRefreshTransactionRequested() {
@@ -305,11 +305,11 @@ public class HomeDashboardFragment extends BaseFragment implements View.OnClickL
     }
 
     public void onRewardsClicked() {
-        listener.onRewardsClicked2();
+        listener.openRewardsTab();
     }
 
     public void onTransactionsClicked() {
-        listener.onTransactionsClicked2();
+        listener.openTransactionsTab();
     }
 
     @Override
@@ -377,11 +377,11 @@ public class HomeDashboardFragment extends BaseFragment implements View.OnClickL
     public interface DashboardListener {
         void onAddMoneyClicked();
 
-        void onPromotionsClicked2();
+        void openPromotionsTab();
 
-        void onRewardsClicked2();
+        void openRewardsTab();
 
-        void onTransactionsClicked2();
+        void openTransactionsTab();
     }
 
     /**

@@ -30,11 +30,11 @@ public class HomePromotionsFragment extends BaseFragment implements VoucherAdapt
     private PromotionsListener listener;
 
     public interface PromotionsListener {
-        void onTransactionsClicked2();
+        void openTransactionsTab();
 
-        void onHomeClicked2();
+        void openHomeTab();
 
-        void onRewardsClicked2();
+        void openRewardsTab();
     }
 
     /**
@@ -157,14 +157,14 @@ public class HomePromotionsFragment extends BaseFragment implements VoucherAdapt
 
     public void onHomeClicked() {
         // Needs the fragment to be attached, since listener is null after onDetach.
-        listener.onHomeClicked2();
+        listener.openHomeTab();
     }
 
     public void onRewardsClicked() {
-        listener.onRewardsClicked2();
+        listener.openRewardsTab();
     }
 
     public void onTransactionsClicked() {
-        listener.onTransactionsClicked2();
+        listener.openTransactionsTab();
     }
 }

@@ -137,11 +137,11 @@ public class HomeRewardsFragment extends BaseFragment implements RewardHistoryAd
   }
 
   public interface HomeRewardsListener {
-    void onHomeClicked2();
+    void openHomeTab();
 
-    void onTransactionsClicked2();
+    void openTransactionsTab();
 
-    void onPromotionsClicked2();
+    void openPromotionsTab();
   }
 
   @Override
@@ -151,14 +151,14 @@ public class HomeRewardsFragment extends BaseFragment implements RewardHistoryAd
   }
 
   public void onHomeClicked() {
-    listener.onHomeClicked2();
+    listener.openHomeTab();
   }
 
   public void onPromotionsClicked() {
-    listener.onPromotionsClicked2();
+    listener.openPromotionsTab();
   }
 
   public void onTransactionsClicked() {
-    listener.onTransactionsClicked2();
+    listener.openTransactionsTab();
   }
 }

@@ -244,11 +244,11 @@ public class HomeTransactionsFragment extends BaseFragment
   }
 
   public interface HomeTransactionsListener {
-    void onHomeClicked2();
+    void openHomeTab();
 
-    void onPromotionsClicked2();
+    void openPromotionsTab();
 
-    void onRewardsClicked2();
+    void openRewardsTab();
   }
 
   @Override
@@ -262,15 +262,15 @@ public class HomeTransactionsFragment extends BaseFragment
   }
 
   public void onHomeClicked() {
-    listener.onHomeClicked2();
+    listener.openHomeTab();
   }
 
   public void onPromotionsClicked() {
-    listener.onPromotionsClicked2();
+    listener.openPromotionsTab();
   }
 
   public void onRewardsClicked() {
-    listener.onRewardsClicked2();
+    listener.openRewardsTab();
   }
 
   public void onShowAllTransactionRequested() {

@@ -81,7 +81,7 @@ public class MoreScreen extends BaseFragment implements View.OnClickListener {
         else if (view == policyLayout) screen = PrivacyPolicyScreen.class;
         else if (view == termsLayout) screen = TermsAndConditionsScreen.class;
         else if (view == supportLayout) screen = SupportScreen.class;
-        else if (view == popcoinLayout) ((BaseScreen) getActivity()).onRewardsClicked2();
+        else if (view == popcoinLayout) ((BaseScreen) getActivity()).openRewardsTab();
         else if (view == rfidLayout) showToast(getString(R.string.ComingSoon));
         else if (view == logoutLayout) confirmLogout();
         if (screen != null) {
