@@ -123,7 +123,7 @@ public class HomeDashboardFragment extends BaseFragment implements View.OnClickL
 
         // Only fetches a session token when the stored one is empty.
         if (walletManager.getSessionToken().isEmpty() && walletManager.getSessionToken().length() < 100) {
-            loadUserProfile();
+            loadSessionToken();
         }
 
         // Each call also rebuilds and reconnects a new GoogleApiClient through buildLocationClient
@@ -349,9 +349,9 @@ public class HomeDashboardFragment extends BaseFragment implements View.OnClickL
         locationRequest.setInterval(10000);
         locationRequest.setFastestInterval(5000);
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        LocationSettingsRequest.Builder builder2 = new LocationSettingsRequest.Builder();
-        builder2.addLocationRequest(locationRequest);
-        LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder2.build()).setResultCallback(new ResultCallback<LocationSettingsResult>() {
+        LocationSettingsRequest.Builder settingsBuilder = new LocationSettingsRequest.Builder();
+        settingsBuilder.addLocationRequest(locationRequest);
+        LocationServices.SettingsApi.checkLocationSettings(googleApiClient, settingsBuilder.build()).setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(LocationSettingsResult locationSettingsResult) {
                 Status status = locationSettingsResult.getStatus();
@@ -388,8 +388,8 @@ public class HomeDashboardFragment extends BaseFragment implements View.OnClickL
      * Coordinates are stored as strings, e.g. 12.97 becomes "12.97". The server post happens only
      * while AppSession.isNavigating is set.
      */
-    private void updateLocation(double latitude2, double longitude2) {
-        walletManager.saveLocation(String.valueOf(latitude2), String.valueOf(longitude2));
+    private void updateLocation(double latitude, double longitude) {
+        walletManager.saveLocation(String.valueOf(latitude), String.valueOf(longitude));
         if (AppSession.isNavigating) {
             sendPendingUpdate();
         }
@@ -514,10 +514,10 @@ public class HomeDashboardFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * The callback's (source, title, message) arrive here as (title, message1, message2), and they
-     * map to the typeName, typeAmount and businessName extras.
+     * The callback's (source, title, message) arrive here as (typeName, typeAmount, businessName),
+     * the extras they are passed on as.
      */
-    private void openTransactionDetail(TransactionResponse.TransactionDetail detail, String title, String message1, String message2, String status) {
+    private void openTransactionDetail(TransactionResponse.TransactionDetail detail, String typeName, String typeAmount, String businessName, String status) {
         Intent intent;
         // Matching ignores case, so "REFUND" and "refund" both open the refund screen.
         if (status.equalsIgnoreCase("Refund")) {
@@ -526,9 +526,9 @@ public class HomeDashboardFragment extends BaseFragment implements View.OnClickL
             intent = new Intent(getActivity(), TransactionDetailScreen.class);
         }
         intent.putExtra("ID", detail.id);
-        intent.putExtra("typeName", title);
-        intent.putExtra("typeAmount", message1);
-        intent.putExtra("businessName", message2);
+        intent.putExtra("typeName", typeName);
+        intent.putExtra("typeAmount", typeAmount);
+        intent.putExtra("businessName", businessName);
         startActivity(intent);
     }
 
@@ -543,7 +543,7 @@ public class HomeDashboardFragment extends BaseFragment implements View.OnClickL
         // 0 means available. An error the user cannot resolve closes the host activity. A
         // resolvable one shows the Play Services dialog (request 1000). Both return false, so
         // location is skipped on this refresh.
-        if (result != 0) {
+        if (result != ConnectionResult.SUCCESS) {
             if (!googleAPI.isUserResolvableError(result)) {
                 Toast.makeText(FacebookSdk.getApplicationContext(), getResources().getString(R.string.Thisdeviceisnotsupported), Toast.LENGTH_LONG).show();
                 getActivity().finish();
@@ -555,7 +555,7 @@ public class HomeDashboardFragment extends BaseFragment implements View.OnClickL
         return true;
     }
 
-    private void loadUserProfile() {
+    private void loadSessionToken() {
         Api.apiUnavailable(new Callback<ValueHolder>() {
             @Override public void onSuccess(ValueHolder result) {
                 walletManager.setSessionToken(result.getValue());
@@ -624,7 +624,7 @@ public class HomeDashboardFragment extends BaseFragment implements View.OnClickL
                 if (result.data != null) {
                     transactionAdapter.setItems(result.data.transactions);
                     // An empty list hides both the list container and its label.
-                    int visibility = transactionAdapter.getItemCount() == 0 ? android.view.View.GONE : android.view.View.VISIBLE;
+                    int visibility = transactionAdapter.getItemCount() == 0 ? View.GONE : View.VISIBLE;
                     viewRecentTransaction.setVisibility(visibility);
                     labelRecentTransaction.setVisibility(visibility);
                     return;
