@@ -32,7 +32,7 @@ public class TransactionDetailScreen extends KycGateActivity {
     String transactionId = "", transactionType = "", transactionAmount = "";
     UserSession userSession;
     /**
-     * This holds one parsed fee, not a sum, and is subtracted only in the "c-r" amount.
+     * The sum of the parsed additional fees, subtracted only in the "c-r" amount.
      */
     double additionalFeeTotal = 0;
 
@@ -222,14 +222,14 @@ public class TransactionDetailScreen extends KycGateActivity {
                     // The additional fees are subtracted, all of them summed in
                     // additionalFeeTotal. With sendAmount "105" and additionalFees "2,3" this
                     // shows 105 - 5 = 100.0, passed on as the string "100.0".
-                    double sendAm = parseAmount(response.data.sendAmount) - additionalFeeTotal;
-                    amountTextView.setText(formatAmountString(localizeText(sendAm + "", response.data.senderCurrencyDifference)));
+                    double sentAmount = parseAmount(response.data.sendAmount) - additionalFeeTotal;
+                    amountTextView.setText(formatAmountString(localizeText(sentAmount + "", response.data.senderCurrencyDifference)));
                     // When sender and receiver are the same user, the receive amount and receiver
                     // currency difference are shown; otherwise the sent amount is shown.
                     totalPayableTextView.setText(response.data.senderId.equalsIgnoreCase(response.data.receiverId) ? formatAmountString(localizeText(response.data.receiveAmount, response.data.receiverCurrencyDifference)) : formatAmountString(localizeText(response.data.sendAmount, response.data.senderCurrencyDifference)));
                 } else {
                     amountTextView.setText("0.00");
-                    totalPayableTextView.setText(response.data.senderId.equalsIgnoreCase(response.data.receiverId) ? "0.00" : "0.00");
+                    totalPayableTextView.setText("0.00");
                 }
             }else {
                 if (parseAmount(response.data.taxAmount) > 0) {
@@ -258,19 +258,19 @@ public class TransactionDetailScreen extends KycGateActivity {
                         // The row is inflated without a parent. Its layout params come from param
                         // in addView, which every row shares.
                         View v = getLayoutInflater().inflate(R.layout.item_tran_detail_additional_fee, null);
-                        TextView  addFeeText1 = v.findViewById(R.id.additionalFeeText);
-                        TextView  addFeeTextView1 = v.findViewById(R.id.additionalFeeTextView);
+                        TextView  feeNameText = v.findViewById(R.id.additionalFeeText);
+                        TextView  feeAmountText = v.findViewById(R.id.additionalFeeTextView);
                         // Names pair with fees by index. A fee with no name at its index gets the
                         // generic label.
                         if (addFeeNameArray != null && i < addFeeNameArray.length){
-                            addFeeText1.setText(addFeeNameArray[i]);
+                            feeNameText.setText(addFeeNameArray[i]);
                         }else{
-                            addFeeText1.setText(R.string.additionalFee);
+                            feeNameText.setText(R.string.additionalFee);
 
                         }
                         // Blank entries from split, such as the middle of "2,,3", still get a row
                         // here, unlike the total loop above, which skips them.
-                        addFeeTextView1.setText(formatAmountString(localizeText(addFeeArray[i], response.data.senderCurrencyDifference)));
+                        feeAmountText.setText(formatAmountString(localizeText(addFeeArray[i], response.data.senderCurrencyDifference)));
 
                         additionalFeeLayout.addView(v, param);
                     }
@@ -286,10 +286,7 @@ public class TransactionDetailScreen extends KycGateActivity {
                     voucherLayout.setVisibility(View.GONE);
                 }
                 offerTextView.setText(formatAmountString(localizeText(offerAmount + "", response.data.senderCurrencyDifference)));
-                double sendAmt = parseAmount(response.data.sendAmount),
-                        voucherFee = parseAmount(response.data.voucherAmount),
-                        rewardAm = parseAmount(response.data.rewardOfferAmount),
-                        totalAm = parseAmount(response.data.taxAmount);
+                double sendAmt = parseAmount(response.data.sendAmount);
                 amountTextView.setText(formatAmountString(localizeText(sendAmt + "", response.data.senderCurrencyDifference)));
 
                 totalPayableTextView.setText(response.data.senderId.equalsIgnoreCase(response.data.receiverId) ? formatAmountString(localizeText(response.data.receiveAmount, response.data.receiverCurrencyDifference)) : formatAmountString(localizeText(response.data.senderAmount, response.data.senderCurrencyDifference)));
@@ -298,9 +295,9 @@ public class TransactionDetailScreen extends KycGateActivity {
                 // non-null whenever refundTransaction is present, since nothing here catches the
                 // exception.
                 if (response.data.refundTransaction != null && response.data.refundTransaction.refundStatus.equalsIgnoreCase("success") && response.data.refundTransaction.refundType.equalsIgnoreCase("Partial")) {
-                    double lastAm = parseAmount(response.data.senderAmount), refu = parseAmount(response.data.refundTransaction.refundAmount);
-                    refundTAmountTextView.setText(formatAmountString(localizeText(refu + "", response.data.senderCurrencyDifference)));
-                    totalPayableTextView.setText(formatAmountString(localizeText((lastAm - refu) + "", response.data.senderCurrencyDifference)));
+                    double paidAmount = parseAmount(response.data.senderAmount), refundAmount = parseAmount(response.data.refundTransaction.refundAmount);
+                    refundTAmountTextView.setText(formatAmountString(localizeText(refundAmount + "", response.data.senderCurrencyDifference)));
+                    totalPayableTextView.setText(formatAmountString(localizeText((paidAmount - refundAmount) + "", response.data.senderCurrencyDifference)));
                     refundTLayout.setVisibility(View.VISIBLE);
                 }
 
@@ -334,9 +331,9 @@ public class TransactionDetailScreen extends KycGateActivity {
             // This is the same partial refund rule for the receiving side, based on receiveAmount:
             // 100 received with 30 refunded shows 70.0.
             if (response.data.refundTransaction != null && response.data.refundTransaction.refundStatus.equalsIgnoreCase("success") && response.data.refundTransaction.refundType.equalsIgnoreCase("Partial")) {
-                double lastAm = parseAmount(response.data.receiveAmount), refu = parseAmount(response.data.refundTransaction.refundAmount);
-                refundTAmountTextView.setText(formatAmountString(localizeText(refu + "", response.data.receiverCurrencyDifference)));
-                totalPayableTextView.setText(formatAmountString(localizeText((lastAm - refu) + "", response.data.receiverCurrencyDifference)));
+                double receivedAmount = parseAmount(response.data.receiveAmount), refundAmount = parseAmount(response.data.refundTransaction.refundAmount);
+                refundTAmountTextView.setText(formatAmountString(localizeText(refundAmount + "", response.data.receiverCurrencyDifference)));
+                totalPayableTextView.setText(formatAmountString(localizeText((receivedAmount - refundAmount) + "", response.data.receiverCurrencyDifference)));
                 refundTLayout.setVisibility(View.VISIBLE);
             }
 
@@ -375,7 +372,7 @@ public class TransactionDetailScreen extends KycGateActivity {
      * The error text is ignored. Only the progress indicator is dismissed, and contentLayout is
      * never made visible on this path.
      */
-    private void getPermissionStatus(String response) {
+    private void showLoadError(String response) {
         dismissProgress();
     }
 
@@ -420,7 +417,7 @@ public class TransactionDetailScreen extends KycGateActivity {
 
                     @Override
                     public void onError(String response) {
-                        getPermissionStatus(response);
+                        showLoadError(response);
                     }
                 });
     }
