@@ -42,10 +42,10 @@ public class BillOperatorSelectScreen extends KycGateActivity implements BillOpe
         // added in showOperators.
         operatorGroupAdapter = new BillOperatorGroupAdapter(new ArrayList<>(), this);
         operatorListView.setAdapter(operatorGroupAdapter);
-        hasStoragePermissions();
+        loadOperatorGroups();
     }
 
-    private void hasStoragePermissions() {
+    private void loadOperatorGroups() {
         // The progress indicator stays up until one of the two callbacks dismisses it.
         showProgress();
         Api.request(new NullFormRequest(), new Callback<ServiceGroupsResponse>() {
@@ -56,7 +56,7 @@ public class BillOperatorSelectScreen extends KycGateActivity implements BillOpe
 
             @Override
             public void onError(String error) {
-                getPermissionStatus(error);
+                showLoadError(error);
             }
         });
     }
@@ -69,7 +69,7 @@ public class BillOperatorSelectScreen extends KycGateActivity implements BillOpe
     /**
      * A failed load shows the error text and then closes the screen.
      */
-    private void getPermissionStatus(String error) {
+    private void showLoadError(String error) {
         dismissProgress();
         showToast(error);
         finish();

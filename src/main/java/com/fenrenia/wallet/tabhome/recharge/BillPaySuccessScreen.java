@@ -41,9 +41,9 @@ public class BillPaySuccessScreen extends KycGateActivity {
     @Override
     public void onBackPressed() {
         // Clearing the task means back from here cannot return to the payment screens.
-        Intent stakingItent = new Intent(this, BaseScreen.class);
-        stakingItent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(stakingItent);
+        Intent homeIntent = new Intent(this, BaseScreen.class);
+        homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(homeIntent);
         finish();
     }
 
