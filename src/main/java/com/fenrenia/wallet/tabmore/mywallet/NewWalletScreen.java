@@ -126,7 +126,7 @@ public class NewWalletScreen extends KycGateActivity {
     Dialog changeBankDialog;
     BankAccountAdapter bankAccountAdapter;
     @BindView(R.id.extrawithfeeLayout)
-    RelativeLayout withdrawExtraaFeeLayout;
+    RelativeLayout withdrawExtraFeeLayout;
     @BindView(R.id.withdrawExtraFeeAmountTextView)
     TextView extraWithdrawFeeAmountTextView;
     @BindView(R.id.extrawithdrawFeeTextView)
@@ -134,8 +134,8 @@ public class NewWalletScreen extends KycGateActivity {
     @BindView(R.id.withdrawFeePerTextView)
     TextView withdrawFeePerTextView;
 
-    private static final int REQUEST_STORAGE_PERMISSIONS = 5;
-    private static final int REQUEST_PAY_SPCOIN = 4;
+    private static final int REQUEST_ADD_BANK_ACCOUNT = 5;
+    private static final int REQUEST_PIN = 4;
     private static final int REQUEST_CODE_PAYMENT = 1000;
     private static final String EXTRA_WALLET_DATA = "new_wallet_data";
 
@@ -175,7 +175,7 @@ public class NewWalletScreen extends KycGateActivity {
         if (!isNetworkConnected()) {
             showNoInternetDialog();
         } else {
-            hasStoragePermissions();
+            loadWalletInfo();
         }
 
 
@@ -275,34 +275,34 @@ public class NewWalletScreen extends KycGateActivity {
                 Intent intent=new Intent(NewWalletScreen.this,AddNewBankAccountScreen.class);
                 // When the add-bank screen returns, with any result, the accounts and fees are
                 // loaded again so a new account shows up.
-                startActivityForResult(intent,REQUEST_STORAGE_PERMISSIONS);
+                startActivityForResult(intent,REQUEST_ADD_BANK_ACCOUNT);
             }
         });
 
         withdrawPayNowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String enteredWithdrawAmmount=withdrawAmountEditText.getText().toString().trim();
+                String enteredWithdrawAmount=withdrawAmountEditText.getText().toString().trim();
                 // Same empty and lone-"." guard as the text watcher, because the button can still
                 // be tapped with text left in the field.
-                if (enteredWithdrawAmmount.isEmpty() || enteredWithdrawAmmount.equals(".")) {
+                if (enteredWithdrawAmount.isEmpty() || enteredWithdrawAmount.equals(".")) {
                     showToast(getResources().getString(R.string.PleaseEnterAmount));
                     return;
                 }
                 // The balance deduction after a successful withdrawal uses withdrawAmount, while
                 // the request sends enteredWithdrawAmount.
-                walletData.withdrawAmount=Double.parseDouble(enteredWithdrawAmmount);
-                double motherFee = 0;
+                walletData.withdrawAmount=Double.parseDouble(enteredWithdrawAmount);
+                double withdrawFee = 0;
                 double creditAmount=0;
                 double balance = Double.parseDouble(session.getBalance());
-                double withdrawAmount = Double.parseDouble(enteredWithdrawAmmount);
-                motherFee = walletData.feeRate;
+                double withdrawAmount = Double.parseDouble(enteredWithdrawAmount);
+                withdrawFee = walletData.feeRate;
                 // Only a fee type of "percentage" (case ignored) makes feeRate a percent; any
                 // other value, including the default "", charges feeRate as a flat amount.
                 if (walletData.feeType.equalsIgnoreCase("percentage")) {
                     withdrawFeePerTextView.setText(getResources().getString(R.string.Withdrawfee));
                     // Example: amount 500 at rate 2 gives 500 * 2 / 100 = 10.
-                    motherFee = (withdrawAmount * walletData.feeRate) / 100;
+                    withdrawFee = (withdrawAmount * walletData.feeRate) / 100;
                 }
                 if (walletData.withdrawAmount > balance){
                     showToast(getResources().getString(R.string.NotEnoughBalanceInWallet));
@@ -311,7 +311,7 @@ public class NewWalletScreen extends KycGateActivity {
                 // The amount must be strictly greater than the total fee, so the credited amount
                 // is always positive; with fee 10 and baseFee 5, 15 is refused and 15.01 is
                 // allowed.
-                if (!(walletData.withdrawAmount > (motherFee+walletData.baseFee))) {
+                if (!(walletData.withdrawAmount > (withdrawFee+walletData.baseFee))) {
                     showToast(getResources().getString(R.string.Notallowed));
                     return;
                 }
@@ -322,13 +322,13 @@ public class NewWalletScreen extends KycGateActivity {
 
                 }
                 if (walletData.baseFee>0){
-                    withdrawFeeTextView.setText(formatAmount(motherFee+walletData.baseFee));
+                    withdrawFeeTextView.setText(formatAmount(withdrawFee+walletData.baseFee));
                 }else {
-                    withdrawFeeTextView.setText(formatAmount(motherFee));
+                    withdrawFeeTextView.setText(formatAmount(withdrawFee));
                 }
-                withdrawExtraaFeeLayout.setVisibility(View.GONE);
+                withdrawExtraFeeLayout.setVisibility(View.GONE);
                 // Example: 500 - 10 - 5 = 485 credited to the bank.
-                creditAmount = (withdrawAmount -motherFee - walletData.baseFee);
+                creditAmount = (withdrawAmount -withdrawFee - walletData.baseFee);
                 walletData.enteredWithdrawAmount = withdrawAmount;
                 enteredAmountTextView.setText(formatAmount(withdrawAmount));
                 cerditToBankTextView.setText(formatAmount(creditAmount));
@@ -344,9 +344,9 @@ public class NewWalletScreen extends KycGateActivity {
         addMoneyPayNowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String enteredAmmount=addMoneyAmountEditText.getText().toString().trim();
-                walletData.addMoneyAmount=parseAmount(enteredAmmount);
-                if (enteredAmmount.isEmpty() || enteredAmmount.equals(".")) {
+                String enteredAmount=addMoneyAmountEditText.getText().toString().trim();
+                walletData.addMoneyAmount=parseAmount(enteredAmount);
+                if (enteredAmount.isEmpty() || enteredAmount.equals(".")) {
                     showToast(getResources().getString(R.string.PleaseEnterAmount));
                     return;
                 }
@@ -358,7 +358,7 @@ public class NewWalletScreen extends KycGateActivity {
                 TransferRequest2 request=new TransferRequest2();
                 request.setUserId(session.getUserId());
                 // amount in minor units
-                request.setAmount((int)Math.round(Double.parseDouble(enteredAmmount)*100));
+                request.setAmount((int)Math.round(Double.parseDouble(enteredAmount)*100));
                 request.setCurrency(session.getCurrency());
 
                 Api.execute(request, new Callback<PaymentResponse>() {
@@ -422,8 +422,8 @@ public class NewWalletScreen extends KycGateActivity {
                 }else {
                     Intent intent = new Intent(NewWalletScreen.this, SecurityPinVerifiedScreen.class);
                     // The withdrawal is only sent once the PIN screen comes back; see the
-                    // REQUEST_PAY_SPCOIN branch of onActivityResult.
-                    startActivityForResult(intent, REQUEST_PAY_SPCOIN);
+                    // REQUEST_PIN branch of onActivityResult.
+                    startActivityForResult(intent, REQUEST_PIN);
                 }
             }
         });
@@ -514,8 +514,7 @@ public class NewWalletScreen extends KycGateActivity {
                     Serializable ser = data.getSerializableExtra("_paymentResponse");
                     if(ser != null)
                     {
-                        TransactionResult transacrionResult = (TransactionResult) ser;
-                        submitTopup(transacrionResult);
+                        submitTopup((TransactionResult) ser);
                         // Returns early so no alert is shown while the top-up is being submitted.
                         return;
                     }
@@ -538,13 +537,13 @@ public class NewWalletScreen extends KycGateActivity {
             addMoneyFirstLayout.setVisibility(View.VISIBLE);
             showAlert(alertMessage);
         }
-        else if(requestCode == REQUEST_STORAGE_PERMISSIONS){
-            hasStoragePermissions();
+        else if(requestCode == REQUEST_ADD_BANK_ACCOUNT){
+            loadWalletInfo();
         }
-        else if (requestCode == REQUEST_PAY_SPCOIN){
-            // The PIN screen has to return a result code equal to REQUEST_PAY_SPCOIN; any other
+        else if (requestCode == REQUEST_PIN){
+            // The PIN screen has to return a result code equal to REQUEST_PIN; any other
             // code, RESULT_OK included, sends nothing.
-            if (resultCode!=REQUEST_PAY_SPCOIN){
+            if (resultCode!=REQUEST_PIN){
                 return;
             }
             showProgress();
@@ -567,7 +566,7 @@ public class NewWalletScreen extends KycGateActivity {
      * Loads the bank accounts and withdrawal fee settings into walletData; errors only produce a
      * toast.
      */
-    private void hasStoragePermissions() {
+    private void loadWalletInfo() {
         showProgress();
         EmptyFormRequest request=new EmptyFormRequest();
 
@@ -580,7 +579,7 @@ public class NewWalletScreen extends KycGateActivity {
 
             @Override
             public void onError(String message) {
-                getPermissionStatus(message);
+                showLoadError(message);
             }
         });
     }
@@ -691,7 +690,7 @@ public class NewWalletScreen extends KycGateActivity {
         walletData.withdrawAmount = 0.0;
     }
 
-    private void getPermissionStatus(String message) {
+    private void showLoadError(String message) {
         dismissProgress();
         showToast(message);
     }

@@ -56,7 +56,7 @@ public class NewWalletScreen_ViewBinding implements Unbinder {
     target.singleTickImageView = Utils.findRequiredViewAsType(source, R.id.single_tick_image_view, "field 'singleTickImageView'", ImageView.class);
     target.bankDetailsLayout = Utils.findRequiredViewAsType(source, R.id.bankDetailsLayout, "field 'bankDetailsLayout'", RelativeLayout.class);
     target.changeButton = Utils.findRequiredViewAsType(source, R.id.changeButton, "field 'changeButton'", TextView.class);
-    target.withdrawExtraaFeeLayout = Utils.findRequiredViewAsType(source, R.id.extrawithfeeLayout, "field 'withdrawExtraaFeeLayout'", RelativeLayout.class);
+    target.withdrawExtraFeeLayout = Utils.findRequiredViewAsType(source, R.id.extrawithfeeLayout, "field 'withdrawExtraFeeLayout'", RelativeLayout.class);
     target.extraWithdrawFeeAmountTextView = Utils.findRequiredViewAsType(source, R.id.withdrawExtraFeeAmountTextView, "field 'extraWithdrawFeeAmountTextView'", TextView.class);
     target.extraWithdrawFeeTextView = Utils.findRequiredViewAsType(source, R.id.extrawithdrawFeeTextView, "field 'extraWithdrawFeeTextView'", TextView.class);
     target.withdrawFeePerTextView = Utils.findRequiredViewAsType(source, R.id.withdrawFeePerTextView, "field 'withdrawFeePerTextView'", TextView.class);
@@ -94,7 +94,7 @@ public class NewWalletScreen_ViewBinding implements Unbinder {
     target.singleTickImageView = null;
     target.bankDetailsLayout = null;
     target.changeButton = null;
-    target.withdrawExtraaFeeLayout = null;
+    target.withdrawExtraFeeLayout = null;
     target.extraWithdrawFeeAmountTextView = null;
     target.extraWithdrawFeeTextView = null;
     target.withdrawFeePerTextView = null;
