@@ -80,7 +80,7 @@ public class CMFixPriceQRPayScreen extends KycGateActivity {
     TextView txtTipCurrency;
     RecyclerView additionalFeeRecyclerView;
     TextView offerText;
-    private RequestSigner paymentManager;
+    private RequestSigner requestSigner;
     UserSession walletManager;
     private RewardOfferResponse qrResponse;
     private String shopName;
@@ -161,7 +161,7 @@ public class CMFixPriceQRPayScreen extends KycGateActivity {
         if (requestCode == 4 && resultCode == 4) {
             // Sends the signed payment request. Any other request or result code, including a
             // cancelled PIN screen, sends nothing.
-            hasStoragePermissions();
+            sendPayment();
         }
     }
 
@@ -170,7 +170,7 @@ public class CMFixPriceQRPayScreen extends KycGateActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pay_merchant_screen);
         hideActionBar();
-        paymentManager = new RequestSigner(MyApplication.getAppConfig().getSigningKey());
+        requestSigner = new RequestSigner(MyApplication.getAppConfig().getSigningKey());
         // Binding must come before any view access below. OfferLayout is used on the next lines.
         ButterKnife.bind(this);
         walletManager = UserSession.getInstance(this);
@@ -182,10 +182,10 @@ public class CMFixPriceQRPayScreen extends KycGateActivity {
         amountPayEditText.requestFocus();
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
-        Intent request = getIntent();
-        if (request != null) {
+        Intent intent = getIntent();
+        if (intent != null) {
             try {
-                qrResponse = (RewardOfferResponse) request.getSerializableExtra("arg_qr_response");
+                qrResponse = (RewardOfferResponse) intent.getSerializableExtra("arg_qr_response");
             } catch (Exception exe) {
                 Logger.recordException(exe);
                 showToast(exe.getMessage());
@@ -210,7 +210,7 @@ public class CMFixPriceQRPayScreen extends KycGateActivity {
             }
 
             // Sets shopName, which the success screen later receives as the receiver name.
-            navigateToSplash();
+            showMerchant();
             receiverCurrencyCodeTextView.setText(walletManager.getCurrencyCode());
             descriptionEditText.setText(qrResponse.data.description);
             txtTipCurrency.setText(currencyCode);
@@ -243,10 +243,8 @@ public class CMFixPriceQRPayScreen extends KycGateActivity {
                 }
             }
             if (qrResponse.data.rewardOfferAmount != null && Double.parseDouble(qrResponse.data.rewardOfferAmount) > 0) {
-                parseAmount(qrResponse.data.rewardOfferPercentage);
                 redeemPoints = Double.parseDouble(qrResponse.data.rewardOfferAmount);
             } else if (qrResponse.data.rewardOfferPercentage != null && Double.parseDouble(qrResponse.data.rewardOfferPercentage) > 0) {
-                Double.parseDouble(qrResponse.data.rewardOfferPercentage);
                 redeemPoints = parseAmount(qrResponse.data.rewardOfferAmount);
             }
             // actualCost drives every total, while the amount field shows sendAmount.
@@ -268,7 +266,7 @@ public class CMFixPriceQRPayScreen extends KycGateActivity {
      * Builds the payment from the QR response plus the user's tip. The send amount is data.amount,
      * not the displayed total.
      */
-    private void hasStoragePermissions() {
+    private void sendPayment() {
         showProgress();
         SendMoneyRequest request = new SendMoneyRequest();
         request.setMerchantId(qrResponse.data.offerId);
@@ -295,7 +293,7 @@ public class CMFixPriceQRPayScreen extends KycGateActivity {
         request.setScanType("scan_pay");
         // Signed after every field is set, so the checksum covers the final values together with
         // the session token.
-        request.setRequestChecksum(paymentManager.sign(request.summarize(walletManager.getSessionToken())));
+        request.setRequestChecksum(requestSigner.sign(request.summarize(walletManager.getSessionToken())));
 
         // The progress shown above is dismissed in both callbacks.
         Api.postRequest(request, new Callback<TransactionResponse2>() {
@@ -307,7 +305,7 @@ public class CMFixPriceQRPayScreen extends KycGateActivity {
 
             @Override
             public void onError(String errorMessage) {
-                getPermissionStatus(errorMessage);
+                showPaymentError(errorMessage);
             }
         });
 
@@ -316,7 +314,7 @@ public class CMFixPriceQRPayScreen extends KycGateActivity {
     /**
      * A sub-user's image and business name take precedence over the merchant's own.
      */
-    private void navigateToSplash() {
+    private void showMerchant() {
 
         String merchantImage;
         if (qrResponse.data.subUser != null) {
@@ -456,7 +454,7 @@ public class CMFixPriceQRPayScreen extends KycGateActivity {
     /**
      * Error path: the screen stays open so the user can retry.
      */
-    private void getPermissionStatus(String errorMessage) {
+    private void showPaymentError(String errorMessage) {
         dismissProgress();
         showToast(errorMessage);
     }

@@ -82,7 +82,7 @@ public class CMScanAndPayScreen extends KycGateActivity {
      * arrow button, hides the summary and forces the keyboard open. It runs on start, after an
      * invalid total and after a failed reward lookup.
      */
-    private void hasStoragePermissions() {
+    private void showAmountEntry() {
         amountPayEditText.setSelection(amountPayEditText.getText().toString().length());
         amountPayEditText.requestFocus();
         fabArrowButton.setVisibility(View.VISIBLE);
@@ -97,7 +97,7 @@ public class CMScanAndPayScreen extends KycGateActivity {
      * both send and receive amount. Fee and additional fees are not fields of the request, and the
      * tip travels on its own.
      */
-    private void navigateToSplash() {
+    private void sendPayment() {
 
         showProgress();
 
@@ -193,7 +193,7 @@ public class CMScanAndPayScreen extends KycGateActivity {
             feeLayout.setVisibility(View.GONE);
             txtTotalPayableAmount.setVisibility(View.GONE);
             showToast("Invalid amount entered");
-            hasStoragePermissions();
+            showAmountEntry();
         }
     }
 
@@ -286,10 +286,10 @@ public class CMScanAndPayScreen extends KycGateActivity {
     /**
      * Handles a failed reward lookup. The message is shown and the screen returns to amount entry.
      */
-    private void getPermissionStatus(String message) {
+    private void showRewardError(String message) {
         dismissProgress();
         showToast(message);
-        hasStoragePermissions();
+        showAmountEntry();
     }
 
     private void showPaymentError(String message) {
@@ -310,7 +310,7 @@ public class CMScanAndPayScreen extends KycGateActivity {
 
             @Override
             public void onError(String error) {
-                getPermissionStatus(error);
+                showRewardError(error);
             }
         });
     }
@@ -321,7 +321,7 @@ public class CMScanAndPayScreen extends KycGateActivity {
         // 4 is both the request code given to the PIN screen and the result code it must return.
         // Any other result leaves the payment unsent.
         if(requestCode==4 && resultCode==4) {
-            navigateToSplash();
+            sendPayment();
         }
     }
 
@@ -330,8 +330,7 @@ public class CMScanAndPayScreen extends KycGateActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pay_merchant_screen);
         hideActionBar();
-        RequestSigner signer = new RequestSigner(MyApplication.getAppConfig().getSigningKey());
-        requestSigner = signer;
+        requestSigner = new RequestSigner(MyApplication.getAppConfig().getSigningKey());
         // Binding must come before any view field is used, since the next lines already touch
         // OfferLayout.
         ButterKnife.bind(this);
@@ -383,9 +382,9 @@ public class CMScanAndPayScreen extends KycGateActivity {
                         additionalFeeRecyclerView.setItemAnimator(new DefaultItemAnimator());
                         additionalFeeRecyclerView.setHasFixedSize(true);
 
-                        AdditionalFeeAdapter proxyAdapter = new AdditionalFeeAdapter(this, currency, qrResponse.data.merchantAdditionalFees);
-                        additionalFeeRecyclerView.setAdapter(proxyAdapter);
-                        proxyAdapter.notifyDataSetChanged();
+                        AdditionalFeeAdapter feeAdapter = new AdditionalFeeAdapter(this, currency, qrResponse.data.merchantAdditionalFees);
+                        additionalFeeRecyclerView.setAdapter(feeAdapter);
+                        feeAdapter.notifyDataSetChanged();
 
                         for (FeeItem fee : qrResponse.data.merchantAdditionalFees)
                             additionalFees += Double.parseDouble(fee.fees);
@@ -445,7 +444,7 @@ public class CMScanAndPayScreen extends KycGateActivity {
             @Override
             public void onClick(View v) {
 
-                hasStoragePermissions();
+                showAmountEntry();
 
             }
         });
@@ -514,7 +513,7 @@ public class CMScanAndPayScreen extends KycGateActivity {
         });
 
         // The screen opens in amount-entry mode.
-        hasStoragePermissions();
+        showAmountEntry();
     }
 
 }
