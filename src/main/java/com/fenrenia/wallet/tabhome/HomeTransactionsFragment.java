@@ -204,37 +204,37 @@ public class HomeTransactionsFragment extends BaseFragment
   }
 
   @Override
-  public void onItemClick(WithdrawalListResponse.WithdrawalItem holderWithdrawalItem, String item_info_text,
-                          String phone_number, String full_name) {
+  public void onItemClick(WithdrawalListResponse.WithdrawalItem item, String typeText,
+                          String amountText, String shopNameText) {
     final Intent intent = new Intent(getActivity(), WithdrawTransactionScreen.class);
     intent.putExtra("Type", "Amount Transferred To");
     // created is shown in the time zone stored in the user session.
-    intent.putExtra("Date", formatDateInTimeZone(holderWithdrawalItem.created, UserSession.getInstance(getContext()).getTimeZone()));
-    intent.putExtra("Bankname", holderWithdrawalItem.bankName);
-    intent.putExtra("AccountNumber", holderWithdrawalItem.accountNo);
-    intent.putExtra("WithdrawalAmount", holderWithdrawalItem.withdrawalAmount);
-    intent.putExtra("withdrawalFee", holderWithdrawalItem.withdrawalFee);
-    intent.putExtra("totalAmount", holderWithdrawalItem.totalAmount);
-    intent.putExtra("referenceNo", holderWithdrawalItem.referenceNo);
-    intent.putExtra("param_status", holderWithdrawalItem.status);
+    intent.putExtra("Date", formatDateInTimeZone(item.created, UserSession.getInstance(getContext()).getTimeZone()));
+    intent.putExtra("Bankname", item.bankName);
+    intent.putExtra("AccountNumber", item.accountNo);
+    intent.putExtra("WithdrawalAmount", item.withdrawalAmount);
+    intent.putExtra("withdrawalFee", item.withdrawalFee);
+    intent.putExtra("totalAmount", item.totalAmount);
+    intent.putExtra("referenceNo", item.referenceNo);
+    intent.putExtra("param_status", item.status);
     startActivity(intent);
   }
 
   @Override
-  public void onItemClick(TransactionResponse.TransactionDetail holderTransactionDetail,
-                          String typeName, String typeAmount, String businessName, String availability) {
+  public void onItemClick(TransactionResponse.TransactionDetail item,
+                          String typeName, String typeAmount, String businessName, String type) {
 
-    // availability must be non-null. The match is case-insensitive, and the refund screen takes
+    // type must be non-null. The match is case-insensitive, and the refund screen takes
     // "type" where the detail screen takes "typeName".
-    if (availability.equalsIgnoreCase("Refund")) {
+    if (type.equalsIgnoreCase("Refund")) {
       final Intent intent = new Intent(getActivity(), RefundTransactionScreen.class);
-      intent.putExtra("ID", holderTransactionDetail.id);
+      intent.putExtra("ID", item.id);
       intent.putExtra("type", typeName);
       intent.putExtra("typeAmount", typeAmount);
             startActivity(intent);
     } else {
       final Intent intent = new Intent(getActivity(), TransactionDetailScreen.class);
-      intent.putExtra("ID", holderTransactionDetail.id);
+      intent.putExtra("ID", item.id);
       intent.putExtra("typeName", typeName);
       intent.putExtra("typeAmount", typeAmount);
       intent.putExtra("businessName", businessName);
