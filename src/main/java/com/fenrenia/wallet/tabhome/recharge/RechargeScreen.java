@@ -52,7 +52,7 @@ public class RechargeScreen extends KycGateActivity {
     private static final int SHEET_COUNTRY = 1, SHEET_OPERATOR = 2, SHEET_AMOUNT = 3;
 
     EditText searchEditText, codeNumberEditText, mobileNumberEditText, operatorEditText, amountEditText;
-    ImageView contactPickImageView, backIconImageView, backIconImageView2, flagImageView;
+    ImageView contactPickImageView, backIconImageView, sheetBackIconImageView, flagImageView;
     Button continuebutton;
     ProgressBar loadingProgressbar;
     RecyclerView recentTranactionListView, countryCodeListView, amountListView, operatorListView;
@@ -94,7 +94,7 @@ public class RechargeScreen extends KycGateActivity {
         layoutBottomSheet.setVisibility(View.GONE);
 
         backIconImageView.setOnClickListener(v -> onBackPressed());
-        backIconImageView2.setOnClickListener(v -> closeSheet());
+        sheetBackIconImageView.setOnClickListener(v -> closeSheet());
         codeNumberEditText.setOnClickListener(v -> openSheet(SHEET_COUNTRY));
         codelayout.setOnClickListener(v -> openSheet(SHEET_COUNTRY));
         operatorEditText.setOnClickListener(v -> openSheet(SHEET_OPERATOR));

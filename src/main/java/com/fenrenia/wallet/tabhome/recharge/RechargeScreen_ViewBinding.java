@@ -46,7 +46,7 @@ public class RechargeScreen_ViewBinding implements Unbinder {
     target.sheetSearchLayout = Utils.findRequiredViewAsType(source, R.id.sheetSearchLayout, "field 'sheetSearchLayout'", RelativeLayout.class);
     // Two back icons are bound, each to its own id, and both must stay in the layout.
     target.backIconImageView = Utils.findRequiredViewAsType(source, R.id.backIconImageView, "field 'backIconImageView'", ImageView.class);
-    target.backIconImageView2 = Utils.findRequiredViewAsType(source, R.id.backIconImageView2, "field 'backIconImageView2'", ImageView.class);
+    target.sheetBackIconImageView = Utils.findRequiredViewAsType(source, R.id.backIconImageView2, "field 'sheetBackIconImageView'", ImageView.class);
     target.sheetActionBar = Utils.findRequiredViewAsType(source, R.id.sheetActionBar, "field 'sheetActionBar'", TextView.class);
     target.actionBarTitleTextView = Utils.findRequiredViewAsType(source, R.id.actionBarTitleTextView, "field 'actionBarTitleTextView'", TextView.class);
     // Country codes, amounts and operators each have their own required RecyclerView.
@@ -76,7 +76,7 @@ public class RechargeScreen_ViewBinding implements Unbinder {
     target.amountLayout = null;
     target.sheetSearchLayout = null;
     target.backIconImageView = null;
-    target.backIconImageView2 = null;
+    target.sheetBackIconImageView = null;
     target.sheetActionBar = null;
     target.actionBarTitleTextView = null;
     target.countryCodeListView = null;

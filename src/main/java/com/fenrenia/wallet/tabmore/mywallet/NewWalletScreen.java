@@ -73,7 +73,7 @@ public class NewWalletScreen extends KycGateActivity {
     @BindView(R.id.enteredAmount)
     EditText withdrawAmountEditText;
     @BindView(R.id.currencySymbol2)
-    TextView currencySymbol2;
+    TextView withdrawCurrencySymbol;
     @BindView(R.id.withdrawPayNowButton)
     Button withdrawPayNowButton;
     @BindView(R.id.addMonyEnteredAmountTextView)
@@ -163,7 +163,7 @@ public class NewWalletScreen extends KycGateActivity {
         session = UserSession.getInstance(this);
         AppSession appSession = AppSession.getInstance(this);
         currencySymbol.setText(session.getCurrency());
-        currencySymbol2.setText(session.getCurrency());
+        withdrawCurrencySymbol.setText(session.getCurrency());
         popcoinsBalanceTextView.setText(formatAmountString(session.getBalance()));
 
         Typeface typeface = Typeface.createFromAsset(getAssets(), "font/font_medium.ttf");

@@ -32,7 +32,7 @@ public class NewWalletScreen_ViewBinding implements Unbinder {
     target.withDrawLayout = Utils.findRequiredViewAsType(source, R.id.withDrawLayout, "field 'withDrawLayout'", RelativeLayout.class);
     target.withdrawFirstLayout = Utils.findRequiredViewAsType(source, R.id.withdrawFirstLayout, "field 'withdrawFirstLayout'", RelativeLayout.class);
     target.withdrawAmountEditText = Utils.findRequiredViewAsType(source, R.id.enteredAmount, "field 'withdrawAmountEditText'", EditText.class);
-    target.currencySymbol2 = Utils.findRequiredViewAsType(source, R.id.currencySymbol2, "field 'currencySymbol2'", TextView.class);
+    target.withdrawCurrencySymbol = Utils.findRequiredViewAsType(source, R.id.currencySymbol2, "field 'withdrawCurrencySymbol'", TextView.class);
     target.withdrawPayNowButton = Utils.findRequiredViewAsType(source, R.id.withdrawPayNowButton, "field 'withdrawPayNowButton'", Button.class);
     target.addMonyEnteredAmountTextView = Utils.findRequiredViewAsType(source, R.id.addMonyEnteredAmountTextView, "field 'addMonyEnteredAmountTextView'", TextView.class);
     target.addMoneyLayout = Utils.findRequiredViewAsType(source, R.id.addMoneyLayout, "field 'addMoneyLayout'", RelativeLayout.class);
@@ -70,7 +70,7 @@ public class NewWalletScreen_ViewBinding implements Unbinder {
     target.withDrawLayout = null;
     target.withdrawFirstLayout = null;
     target.withdrawAmountEditText = null;
-    target.currencySymbol2 = null;
+    target.withdrawCurrencySymbol = null;
     target.withdrawPayNowButton = null;
     target.addMonyEnteredAmountTextView = null;
     target.addMoneyLayout = null;
