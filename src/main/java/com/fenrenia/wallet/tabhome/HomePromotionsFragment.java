@@ -30,11 +30,11 @@ public class HomePromotionsFragment extends BaseFragment implements VoucherAdapt
     private PromotionsListener listener;
 
     public interface PromotionsListener {
-        void onTransactionsClicked2();
+        void openTransactionsTab();
 
-        void onHomeClicked2();
+        void openHomeTab();
 
-        void onRewardsClicked2();
+        void openRewardsTab();
     }
 
     /**
@@ -65,7 +65,7 @@ public class HomePromotionsFragment extends BaseFragment implements VoucherAdapt
         errorImageView.setVisibility(View.VISIBLE);
     }
 
-    private void getBaseActivity() {
+    private void loadPromotions() {
         showProgress();
         // The empty view is hidden while loading so it does not flash before the response.
         errorImageView.setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public class HomePromotionsFragment extends BaseFragment implements VoucherAdapt
         // Reloads the promotions when the details screen (request 897) finishes with RESULT_OK, so
         // a claimed code shows its new status.
         if (requestCode == 897 && resultCode == Activity.RESULT_OK) {
-            getBaseActivity();
+            loadPromotions();
         }
     }
 
@@ -118,7 +118,7 @@ public class HomePromotionsFragment extends BaseFragment implements VoucherAdapt
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        getBaseActivity();
+        loadPromotions();
 
     }
 
@@ -157,14 +157,14 @@ public class HomePromotionsFragment extends BaseFragment implements VoucherAdapt
 
     public void onHomeClicked() {
         // Needs the fragment to be attached, since listener is null after onDetach.
-        listener.onHomeClicked2();
+        listener.openHomeTab();
     }
 
     public void onRewardsClicked() {
-        listener.onRewardsClicked2();
+        listener.openRewardsTab();
     }
 
     public void onTransactionsClicked() {
-        listener.onTransactionsClicked2();
+        listener.openTransactionsTab();
     }
 }

@@ -77,7 +77,7 @@ public class HomeTransactionsFragment extends BaseFragment
    * The list and shimmer are shown before the request, and the shimmer is hidden in both
    * callbacks.
    */
-  private void getBaseActivity() {
+  private void loadTransactions() {
     errorImageView.setVisibility(View.GONE);
     listRecentTransaction.setVisibility(View.VISIBLE);
     transactionShimmerView.setVisibility(View.VISIBLE);
@@ -171,7 +171,7 @@ public class HomeTransactionsFragment extends BaseFragment
         // Only update=true reloads the header and the list.
         if (isUpdate) {
           refreshHeader();
-          getBaseActivity();
+          loadTransactions();
         }
       }
     };
@@ -192,49 +192,49 @@ public class HomeTransactionsFragment extends BaseFragment
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    // The adapter must exist before getBaseActivity, because its callback writes into it. The host
+    // The adapter must exist before loadTransactions, because its callback writes into it. The host
     // activity must be a BaseActivity.
     transactionsAdapter = new TransactionHistoryAdapter(
             (BaseActivity) getActivity(), UserSession.getInstance(getContext()), "", this);
 
     listRecentTransaction.setAdapter(transactionsAdapter);
-    getBaseActivity();
+    loadTransactions();
     refreshHeader();
     Logger.logMessage("List size: " + transactionsAdapter.getItemCount());
   }
 
   @Override
-  public void onItemClick(WithdrawalListResponse.WithdrawalItem holderWithdrawalItem, String item_info_text,
-                          String phone_number, String full_name) {
+  public void onItemClick(WithdrawalListResponse.WithdrawalItem item, String typeText,
+                          String amountText, String shopNameText) {
     final Intent intent = new Intent(getActivity(), WithdrawTransactionScreen.class);
     intent.putExtra("Type", "Amount Transferred To");
     // created is shown in the time zone stored in the user session.
-    intent.putExtra("Date", formatDateInTimeZone(holderWithdrawalItem.created, UserSession.getInstance(getContext()).getTimeZone()));
-    intent.putExtra("Bankname", holderWithdrawalItem.bankName);
-    intent.putExtra("AccountNumber", holderWithdrawalItem.accountNo);
-    intent.putExtra("WithdrawalAmount", holderWithdrawalItem.withdrawalAmount);
-    intent.putExtra("withdrawalFee", holderWithdrawalItem.withdrawalFee);
-    intent.putExtra("totalAmount", holderWithdrawalItem.totalAmount);
-    intent.putExtra("referenceNo", holderWithdrawalItem.referenceNo);
-    intent.putExtra("param_status", holderWithdrawalItem.status);
+    intent.putExtra("Date", formatDateInTimeZone(item.created, UserSession.getInstance(getContext()).getTimeZone()));
+    intent.putExtra("Bankname", item.bankName);
+    intent.putExtra("AccountNumber", item.accountNo);
+    intent.putExtra("WithdrawalAmount", item.withdrawalAmount);
+    intent.putExtra("withdrawalFee", item.withdrawalFee);
+    intent.putExtra("totalAmount", item.totalAmount);
+    intent.putExtra("referenceNo", item.referenceNo);
+    intent.putExtra("param_status", item.status);
     startActivity(intent);
   }
 
   @Override
-  public void onItemClick(TransactionResponse.TransactionDetail holderTransactionDetail,
-                          String typeName, String typeAmount, String businessName, String availability) {
+  public void onItemClick(TransactionResponse.TransactionDetail item,
+                          String typeName, String typeAmount, String businessName, String type) {
 
-    // availability must be non-null. The match is case-insensitive, and the refund screen takes
+    // type must be non-null. The match is case-insensitive, and the refund screen takes
     // "type" where the detail screen takes "typeName".
-    if (availability.equalsIgnoreCase("Refund")) {
+    if (type.equalsIgnoreCase("Refund")) {
       final Intent intent = new Intent(getActivity(), RefundTransactionScreen.class);
-      intent.putExtra("ID", holderTransactionDetail.id);
+      intent.putExtra("ID", item.id);
       intent.putExtra("type", typeName);
       intent.putExtra("typeAmount", typeAmount);
             startActivity(intent);
     } else {
       final Intent intent = new Intent(getActivity(), TransactionDetailScreen.class);
-      intent.putExtra("ID", holderTransactionDetail.id);
+      intent.putExtra("ID", item.id);
       intent.putExtra("typeName", typeName);
       intent.putExtra("typeAmount", typeAmount);
       intent.putExtra("businessName", businessName);
@@ -244,11 +244,11 @@ public class HomeTransactionsFragment extends BaseFragment
   }
 
   public interface HomeTransactionsListener {
-    void onHomeClicked2();
+    void openHomeTab();
 
-    void onPromotionsClicked2();
+    void openPromotionsTab();
 
-    void onRewardsClicked2();
+    void openRewardsTab();
   }
 
   @Override
@@ -262,15 +262,15 @@ public class HomeTransactionsFragment extends BaseFragment
   }
 
   public void onHomeClicked() {
-    listener.onHomeClicked2();
+    listener.openHomeTab();
   }
 
   public void onPromotionsClicked() {
-    listener.onPromotionsClicked2();
+    listener.openPromotionsTab();
   }
 
   public void onRewardsClicked() {
-    listener.onRewardsClicked2();
+    listener.openRewardsTab();
   }
 
   public void onShowAllTransactionRequested() {

@@ -32,7 +32,7 @@ public class NewWalletScreen_ViewBinding implements Unbinder {
     target.withDrawLayout = Utils.findRequiredViewAsType(source, R.id.withDrawLayout, "field 'withDrawLayout'", RelativeLayout.class);
     target.withdrawFirstLayout = Utils.findRequiredViewAsType(source, R.id.withdrawFirstLayout, "field 'withdrawFirstLayout'", RelativeLayout.class);
     target.withdrawAmountEditText = Utils.findRequiredViewAsType(source, R.id.enteredAmount, "field 'withdrawAmountEditText'", EditText.class);
-    target.currencySymbol2 = Utils.findRequiredViewAsType(source, R.id.currencySymbol2, "field 'currencySymbol2'", TextView.class);
+    target.withdrawCurrencySymbol = Utils.findRequiredViewAsType(source, R.id.currencySymbol2, "field 'withdrawCurrencySymbol'", TextView.class);
     target.withdrawPayNowButton = Utils.findRequiredViewAsType(source, R.id.withdrawPayNowButton, "field 'withdrawPayNowButton'", Button.class);
     target.addMonyEnteredAmountTextView = Utils.findRequiredViewAsType(source, R.id.addMonyEnteredAmountTextView, "field 'addMonyEnteredAmountTextView'", TextView.class);
     target.addMoneyLayout = Utils.findRequiredViewAsType(source, R.id.addMoneyLayout, "field 'addMoneyLayout'", RelativeLayout.class);
@@ -56,7 +56,7 @@ public class NewWalletScreen_ViewBinding implements Unbinder {
     target.singleTickImageView = Utils.findRequiredViewAsType(source, R.id.single_tick_image_view, "field 'singleTickImageView'", ImageView.class);
     target.bankDetailsLayout = Utils.findRequiredViewAsType(source, R.id.bankDetailsLayout, "field 'bankDetailsLayout'", RelativeLayout.class);
     target.changeButton = Utils.findRequiredViewAsType(source, R.id.changeButton, "field 'changeButton'", TextView.class);
-    target.withdrawExtraaFeeLayout = Utils.findRequiredViewAsType(source, R.id.extrawithfeeLayout, "field 'withdrawExtraaFeeLayout'", RelativeLayout.class);
+    target.withdrawExtraFeeLayout = Utils.findRequiredViewAsType(source, R.id.extrawithfeeLayout, "field 'withdrawExtraFeeLayout'", RelativeLayout.class);
     target.extraWithdrawFeeAmountTextView = Utils.findRequiredViewAsType(source, R.id.withdrawExtraFeeAmountTextView, "field 'extraWithdrawFeeAmountTextView'", TextView.class);
     target.extraWithdrawFeeTextView = Utils.findRequiredViewAsType(source, R.id.extrawithdrawFeeTextView, "field 'extraWithdrawFeeTextView'", TextView.class);
     target.withdrawFeePerTextView = Utils.findRequiredViewAsType(source, R.id.withdrawFeePerTextView, "field 'withdrawFeePerTextView'", TextView.class);
@@ -70,7 +70,7 @@ public class NewWalletScreen_ViewBinding implements Unbinder {
     target.withDrawLayout = null;
     target.withdrawFirstLayout = null;
     target.withdrawAmountEditText = null;
-    target.currencySymbol2 = null;
+    target.withdrawCurrencySymbol = null;
     target.withdrawPayNowButton = null;
     target.addMonyEnteredAmountTextView = null;
     target.addMoneyLayout = null;
@@ -94,7 +94,7 @@ public class NewWalletScreen_ViewBinding implements Unbinder {
     target.singleTickImageView = null;
     target.bankDetailsLayout = null;
     target.changeButton = null;
-    target.withdrawExtraaFeeLayout = null;
+    target.withdrawExtraFeeLayout = null;
     target.extraWithdrawFeeAmountTextView = null;
     target.extraWithdrawFeeTextView = null;
     target.withdrawFeePerTextView = null;
