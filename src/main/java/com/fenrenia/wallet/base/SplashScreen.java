@@ -30,7 +30,7 @@ public class SplashScreen extends BaseActivity {
         setContentView(R.layout.splash_screen);
         hideActionBar();
         FenreniaConfigLoader.getInstance().loadConfig(this, MyApplication.getAppConfig(),
-                (profile, fetched, isMock) -> onConfigLoaded(profile));
+                (profile, fetched, activated) -> onConfigLoaded(profile));
     }
 
     private void onConfigLoaded(UserProfile profile) {

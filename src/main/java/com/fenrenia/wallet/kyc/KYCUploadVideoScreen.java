@@ -105,9 +105,9 @@ public class KYCUploadVideoScreen extends FileCaptureActivity implements VideoCo
         String fileName = userSession.getUserId() + "_video";
         File videoFile = copyUriToFile(fileName, videoUri);
 
-        KycUploadRequest emptyPaymentRequest = new KycUploadRequest();
-        emptyPaymentRequest.addFile("video", videoFile);
-        Api.upload(emptyPaymentRequest, new Callback<EmptyResponse>() {
+        KycUploadRequest uploadRequest = new KycUploadRequest();
+        uploadRequest.addFile("video", videoFile);
+        Api.upload(uploadRequest, new Callback<EmptyResponse>() {
             @Override
             public void onSuccess(EmptyResponse data) {
                 // Only the file name goes into the request.
