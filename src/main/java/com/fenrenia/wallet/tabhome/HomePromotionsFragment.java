@@ -38,13 +38,13 @@ public class HomePromotionsFragment extends BaseFragment implements VoucherAdapt
     }
 
     /**
-     * The list is shown only when totalAmount is above zero, e.g. "0" or "0.00" shows the empty
+     * The list is shown only when totalCount is above zero, e.g. "0" or "0.00" shows the empty
      * view. A null or non-numeric value makes parseDouble throw.
      */
     private void showPromotions(PromotionResponse response) {
         dismissProgress();
-        double totalAmount = Double.parseDouble(response.data.totalCount);
-        if (totalAmount > 0.0) {
+        double totalCount = Double.parseDouble(response.data.totalCount);
+        if (totalCount > 0.0) {
             voucherCodeListView.setVisibility(View.VISIBLE);
             errorImageView.setVisibility(View.GONE);
             voucherCodeListView.setHasFixedSize(true);
