@@ -470,6 +470,8 @@ public class HomeDashboardFragment extends BaseFragment implements View.OnClickL
             walletManager.setLastName(result.data.user.lastName);
             // Balances, summaries and orders go in the currency of the user's country.
             walletManager.setCurrency(result.data.user.country.currencyCode, result.data.user.country.currencySymbol);
+            // Recent rows drawn before the profile arrived are drawn again in this currency.
+            transactionAdapter.notifyDataSetChanged();
 
             // The balance is stored before parsing, so a non-numeric value is saved even though
             // the display update and everything after it are skipped.

@@ -47,6 +47,8 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +73,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import api.payment.model.MerchantListResponse;
 import api.payment.model.MerchantRewardsResponse;
@@ -166,6 +170,40 @@ public class HomeTest extends ServerTest {
             home.findViewById(id).performClick();
             assertEquals(home.getString(R.string.Insufficientwalletbalance), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         }
+    }
+
+    @Test
+    public void firstSignInRowsTakeTheBalanceCurrencyWhenTheProfileAnswersAfterTheList() throws Exception {
+        server.addUser("gbp@example.com", "+447700900123", PASSWORD, "Ana").balance = 20;
+        server.addTransfer("c-m", "gbp@example.com", "501", 3);
+        // the stand-in answers /user/status only once the test has seen the recent rows, then passes all on
+        CountDownLatch rowsShown = new CountDownLatch(1);
+        java.lang.reflect.Method serve = WalletServer.class.getDeclaredMethod("serve", HttpExchange.class);
+        java.lang.reflect.Field http = WalletServer.class.getDeclaredField("http");
+        serve.setAccessible(true);
+        http.setAccessible(true);
+        ((HttpServer) http.get(server)).removeContext("/");
+        ((HttpServer) http.get(server)).createContext("/", exchange -> {
+            try {
+                if (exchange.getRequestURI().getPath().endsWith("/user/status")) rowsShown.await(15, TimeUnit.SECONDS);
+                serve.invoke(server, exchange);
+            } catch (Exception e) {
+                throw new java.io.IOException(e);
+            }
+        });
+        loadRemoteConfig();
+        signIn("gbp@example.com");
+        BaseScreen home = Robolectric.buildActivity(BaseScreen.class).setup().get();
+        ViewGroup rows = home.findViewById(R.id.list_recent_transaction);
+        try {
+            assertEquals(1, rows(rows, 1));
+        } finally {
+            rowsShown.countDown();
+        }
+        TextView currency = home.findViewById(R.id.walletCurrencyTextView);
+        TestServer.await(() -> currency.getText().toString().equals("GBP"));
+        assertEquals("GBP", currency.getText().toString());
+        assertEquals("- GBP 3.00", Screens.texts(rows.getChildAt(0)).get(3));
     }
 
     @Test
